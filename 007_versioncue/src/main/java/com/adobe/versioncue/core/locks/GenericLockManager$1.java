@@ -1,0 +1,3 @@
+package com.adobe.versioncue.core.locks;
+
+class GenericLockManager$1 {}

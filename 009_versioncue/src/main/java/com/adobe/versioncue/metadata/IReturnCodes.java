@@ -1,0 +1,9 @@
+package com.adobe.versioncue.metadata;
+
+/**
+ * an interface that lists all return codes for the com.adobe.versioncue.metadata plugin.
+ *
+ */
+public interface IReturnCodes 
+{
+}

@@ -1,0 +1,7 @@
+package com.adobe.versioncue.systemintegration.process;
+
+/**
+ * A child process.
+ */
+public interface IChildProcess extends com.adobe.versioncue.systemintegration.process.IProcess {
+}

@@ -1,0 +1,1 @@
+package com.adobe.versioncue.controller.internal.backup;

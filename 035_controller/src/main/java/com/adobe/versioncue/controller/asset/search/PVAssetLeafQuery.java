@@ -1,0 +1,36 @@
+package com.adobe.versioncue.controller.asset.search;
+
+import com.adobe.versioncue.controller.search.ISearchOptions;
+import com.adobe.versioncue.controller.search.ISearchProperty;
+import com.adobe.versioncue.controller.search.OperatorConverter;
+import com.adobe.versioncue.controller.search.api.SearchException;
+import com.adobe.versioncue.model.ModelException;
+import com.adobe.versioncue.model.QueryOperator;
+import com.adobe.versioncue.model.asset.FileAssetFactory;
+import com.adobe.versioncue.model.asset.IProject;
+import com.adobe.versioncue.model.asset.IVersion;
+
+/**
+ * Matches the property against asset leaf data. Of the options, only include-deleted is passed on;
+ * include-versions is not.
+ */
+public class PVAssetLeafQuery extends PVSearchHandler 
+{
+    public PVAssetLeafQuery(ISearchProperty searchProperty) 
+    {
+        super(searchProperty);
+    }
+
+    @Override
+    public IVersion[] handleAssetVersionProp(IProject[] scope, Object value,
+         String searchOperator, ISearchOptions options)
+         throws SearchException, ModelException
+    {
+        QueryOperator qop = OperatorConverter.convert(searchOperator);
+        // prepareValue throws SearchException for an operator or value the property rejects,
+        // before any query runs.
+        value = prepareValue(value, searchOperator);
+        return FileAssetFactory.findFileInAssetLeaf(scope, qop, value,
+                getSearchProperty().getName(), options.getIncludeDeleted());       
+    }
+}

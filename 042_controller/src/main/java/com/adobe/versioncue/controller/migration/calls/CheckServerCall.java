@@ -1,0 +1,113 @@
+package com.adobe.versioncue.controller.migration.calls;
+
+import com.adobe.versioncue.controller.core.calls.CallContract;
+import com.adobe.versioncue.controller.migration.MigrationException;
+import com.adobe.versioncue.controller.migration.MigrationParameter;
+import com.adobe.versioncue.controller.migration.messages.IMessageCodes;
+import com.adobe.versioncue.controller.migration.messages.IMessageCodes.FunctionRight;
+import com.adobe.versioncue.controller.migration.messages.IMessageCodes.LocFunctionName;
+import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.core.preferences.IPreferences;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+
+public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
+{
+
+  public CheckServerCall()
+  {
+    super(FunctionRight.CHECK_SERVER, LocFunctionName.CHECK_SERVER, true);
+  }
+
+  @Override
+  protected void preCondition(MigrationParameter val) throws IllegalArgumentException
+  {
+    val.validate();
+  }
+
+  @Override
+  protected void postCondition(Object result) throws IllegalArgumentException
+  {
+    CallContract.checkInstanceOf(result, Integer.class);
+    int v = ((Integer)result).intValue();
+    CallContract.checkTrue(v == 1 || v == 2 || v == 0, "result");
+  }
+
+  @Override
+  protected Object executeItem(IProgressMonitor progress, MigrationParameter item)
+      throws VersionCueException
+  {
+    int result;
+    progress.beginTask(getFunctionNameLoc(), 1);
+    try
+    {
+      // check systemFunction right
+      checkSystemFunctionRight();
+
+      // determine own port
+      IPreferences pref = Core.getInstance().getServerPreferences();
+      int ownPort = pref.getInt("dataPort");
+      
+      // check read access on hostname:port
+      // with a GET http://hostname:port/migration/check?protocol=3
+      // if not readable, no connection to the other server is possible
+      if (ownPort != item.getPort()) 
+      {
+        URL url = new URL("http", 
+                          item.getHostname(), 
+                          item.getPort(), 
+                          "/migration/check?protocol=3");
+        HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+        
+        // note: in case of exception, getResponseCode doesn't return the statuscode!
+        int statusCode = connection.getResponseCode();
+        connection.disconnect();
+
+        // in case of StatusCode 200 (success), the other server supports migration
+        if (statusCode == 200) 
+        {
+          result = 2;
+        }
+        else
+        {
+          result = 1;
+        }
+      }
+      else
+      {
+        result = 0;
+      }
+    }
+    catch (MalformedURLException murle)
+    {
+      throw new MigrationException(createErrorStatus(IMessageCodes.CheckServer.CODE,
+                                                     IMessageCodes.CheckServer.LOC_ID,
+                                                     null,
+                                                     murle));
+    }
+    catch (ClassCastException cce)
+    {
+      throw new MigrationException(createErrorStatus(IMessageCodes.CheckServer.CODE,
+                                                     IMessageCodes.CheckServer.LOC_ID,
+                                                     null,
+                                                     cce));
+    }
+    catch (IOException ioe)
+    {
+      result = 0;
+    }
+    finally
+    {
+      progress.done();
+    }
+
+    return Integer.valueOf(result);
+  }
+
+}

@@ -1,0 +1,74 @@
+package com.adobe.versioncue.controller.accesscontrol.api.parameter;
+
+import com.adobe.versioncue.controller.core.AbstractControllerParameter;
+import com.adobe.versioncue.controller.core.IControllerParameter;
+import com.adobe.versioncue.controller.core.ICustomParameter;
+import com.adobe.versioncue.controller.core.calls.CallContract;
+import com.adobe.versioncue.model.accesscontrol.IRole;
+import com.adobe.versioncue.model.accesscontrol.IUser;
+
+/**
+ * Parameter for removeSystemRoleFromUser call.
+ * 
+ * 
+ */
+public class RemoveSystemRoleFromUserParameter extends AbstractControllerParameter implements IControllerParameter {
+
+    private final IUser  user;
+
+    private final IRole  role;
+
+    /**
+     * Internal Constructor
+     * 
+     * @param user
+     *              the user from whom role is to be removed
+     * @param role
+     *              the role to be removed (from user)
+     * 
+     * @param customParameter
+     *            custom parameter
+     */
+    public RemoveSystemRoleFromUserParameter(IUser user, IRole role, ICustomParameter customParameter) {
+        // Both fields are final, so user and role cannot change after construction.
+        super(customParameter);
+        this.user = user;
+        this.role = role;
+    }
+
+    /**
+     * The constructor stores nulls as given. This checks user first, then role, and only whether
+     * each reference is null.
+     */
+    public void validate() throws IllegalArgumentException {
+        CallContract.checkNotNull(this.user, "User");
+        CallContract.checkNotNull(this.role, "Rolename");
+    }
+
+    /**
+     * Returns a fresh array on each call, so changing it does not affect later calls.
+     */
+    public String[] getNamespaces() {
+        return new String[] { "com.adobe.versioncue" };
+    }
+
+    /**
+     * Returns the role
+     * 
+     * @return
+     *          the role to be removed
+     */
+    public IRole getRole() {
+        return this.role;
+    }
+
+    /**
+     * Returns the user
+     * 
+     * @return
+     *          the user from whom role is to be removed
+     */
+    public IUser getUser() {
+        return this.user;
+    }
+}

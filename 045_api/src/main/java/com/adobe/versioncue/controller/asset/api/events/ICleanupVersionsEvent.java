@@ -1,0 +1,18 @@
+package com.adobe.versioncue.controller.asset.api.events;
+
+import com.adobe.versioncue.controller.asset.api.parameter.CleanupVersionsParameter;
+
+/**
+ * Event that contains the parameters passed into the api This class encapsulates
+ * the information those listeners can get when they listen to an api
+ */
+public interface ICleanupVersionsEvent {
+
+  /**
+   * Get the the parameter passed into the api
+   * 
+   * @return the the parameter passed into the api
+   */
+  public CleanupVersionsParameter getParameter();
+
+}

@@ -1,0 +1,20 @@
+package com.adobe.versioncue.controller.asset.api.events;
+
+import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.model.identities.IAssetIdentity;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+
+/**
+ * Both methods are empty, so subclasses override only the call they care about.
+ */
+public abstract class UnlockListenerAdapter implements IUnlockListener 
+{
+    public void preCall(IProgressMonitor monitor, IUnlockEvent event) throws VersionCueException 
+    {
+    }
+    
+    public void postCall(IProgressMonitor monitor, IUnlockEvent event, IAssetIdentity result) throws VersionCueException 
+    {
+    }
+}

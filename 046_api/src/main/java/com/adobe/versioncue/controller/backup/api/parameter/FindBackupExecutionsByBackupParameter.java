@@ -1,0 +1,36 @@
+package com.adobe.versioncue.controller.backup.api.parameter;
+
+import com.adobe.versioncue.controller.core.AbstractControllerParameter;
+import com.adobe.versioncue.controller.core.IControllerParameter;
+import com.adobe.versioncue.controller.core.ICustomParameter;
+import com.adobe.versioncue.controller.core.calls.CallContract;
+import com.adobe.versioncue.model.backup.IBackup;
+
+/**
+ * Input for findBackupExecutionsByBackup. Executions are looked up by backup object, which must be
+ * non-null.
+ */
+public class FindBackupExecutionsByBackupParameter extends
+		AbstractControllerParameter implements IControllerParameter {
+
+	private IBackup backup;
+
+	public FindBackupExecutionsByBackupParameter(IBackup backup,
+			ICustomParameter customParameter) {
+		super(customParameter);
+
+		this.backup = backup;
+	}
+
+	public void validate() throws IllegalArgumentException {
+		CallContract.checkNotNull(this.backup, "Backup");
+	}
+
+	public String[] getNamespaces() {
+		return new String[] { "com.adobe.versioncue" };
+	}
+
+	public IBackup getBackup() {
+		return this.backup;
+	}
+}

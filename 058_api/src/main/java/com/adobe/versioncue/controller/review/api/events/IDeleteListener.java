@@ -1,0 +1,40 @@
+package com.adobe.versioncue.controller.review.api.events;
+
+import com.adobe.versioncue.controller.core.events.IEventListener;
+import com.adobe.versioncue.core.VersionCueException;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+
+/**
+ * Listener to the delete event of controller <code>IReviewController</code>.
+ * 
+ * Use this listener to get notified before and after the
+ * <code>delete</code> function is called.
+ * 
+ * Use the <code>DeleteListenerAdapter</code> to implement a listener.
+ * 
+ * @see com.adobe.versioncue.controller.review.api.IReviewController#delete(org.eclipse.core.runtime.IProgressMonitor, com.adobe.versioncue.controller.review.api.parameter.DeleteParameter)
+ */
+public interface IDeleteListener extends IEventListener {
+
+	/**
+	 * Invoked by the VersionCue Java <b>API</b> immediately before the <b>server/backend</b> part of the <code>IReviewController.delete</code> function is entered.
+	 * @param monitor The <code>IProgressMonitor</code> associated with the function for which this notification is sent.
+	 * @param event The associated event object with the function parameters.
+	 * @exception VersionCueException Thrown if a problem occurs preparing the call. Throwing the exception stops
+	 *            further processing and returns the received exception to the caller of the API function for which this
+	 *            pre-call has been sent.
+	 */
+	public void preCall(final IProgressMonitor monitor, final IDeleteEvent event) throws VersionCueException;
+
+	/**
+	 * Invoked by the VersionCue Java <b>API</b> immediately after the <b>server/backend</b> part of the <code>IReviewController.delete</code> function is completely left.
+	 * @param monitor The <code>IProgressMonitor</code> associated with the function for which this notification is sent.
+	 * @param event The associated event object with the function parameters.
+	 * @exception VersionCueException Thrown if a problem occurs post-processing the call. Throwing the exception stops
+	 *            further processing and returns the received exception to the caller of the API function for which this
+	 *            post-call has been sent.
+	 */
+	public void postCall(final IProgressMonitor monitor, final IDeleteEvent event) throws VersionCueException;
+
+}

@@ -1,0 +1,22 @@
+package com.adobe.versioncue.controller.user.api.events;
+
+import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.model.accesscontrol.IGroup;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+
+/**
+ * Both hooks are empty and never throw, so a subclass overrides only the hook it needs.
+ */
+public class FindGroupByNameListenerAdapter implements
+		IFindGroupByNameListener {
+
+	public void postCall(IProgressMonitor monitor, IFindGroupByNameEvent event,
+			IGroup result) throws VersionCueException {
+	}
+
+	public void preCall(IProgressMonitor monitor, IFindGroupByNameEvent event)
+			throws VersionCueException {
+	}
+
+}

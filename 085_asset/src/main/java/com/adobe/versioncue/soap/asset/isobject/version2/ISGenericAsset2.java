@@ -1,0 +1,32 @@
+package com.adobe.versioncue.soap.asset.isobject.version2;
+
+import com.adobe.versioncue.soap.asset.version2.serialize.SGenericAsset2;
+import com.adobe.versioncue.soap.asset.version3.serialize.SGenericAsset3;
+import com.adobe.versioncue.soapdime.external.IWSDLWrapper;
+
+public interface ISGenericAsset2 extends ISAsset2
+{
+   /**
+    * "2.0" maps to SGenericAsset2, "3.0" to SGenericAsset3, and any other version to null. A null
+    * version throws NullPointerException.
+    */
+   IWSDLWrapper WRAPPER = new IWSDLWrapper()
+   {
+       public Class wrap(Class isinterface, String version)
+       {
+           if (version.equals("2.0"))
+           {
+               return SGenericAsset2.class;
+           }
+           else if (version.equals("3.0"))
+           {
+               return SGenericAsset3.class;
+           }
+           else
+           {
+               return null;
+           }
+       }
+   };
+
+}

@@ -1,0 +1,26 @@
+package com.adobe.versioncue.soap.base.isobject.version2;
+
+import com.adobe.versioncue.soapdime.external.IWSDLWrapper;
+
+public interface ISSoapVariant2Integer extends ISSoapVariant2
+{
+    /**
+     * Every path returns null; no class is mapped for "3.0" or any other version.
+     */
+    static final IWSDLWrapper WRAPPER = new IWSDLWrapper()
+    {
+
+        public Class wrap(Class clazz, String version)
+        {
+            if (version.equals("3.0"))
+            {
+                return null;
+            }
+            return null;
+        }
+    };
+
+    public int getValue();
+
+    public void setValue(int value);
+}
