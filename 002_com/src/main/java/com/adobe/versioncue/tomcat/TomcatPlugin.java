@@ -198,6 +198,8 @@ public class TomcatPlugin implements BundleActivator {
 	private CoyoteConnector createSSLConnectorForPort(int port, final int minProcessors, final int maxProcessors) {
 		CoyoteConnector c = this.createConnectorForPort(port, minProcessors, maxProcessors);
 		c.setFactory(new CoyoteServerSocketFactory());
+		// the keys come through VersionCueKeyManager, so enableSSLCertificate can swap them
+		((CoyoteServerSocketFactory) c.getFactory()).setAlgorithm(VersionCueKeyManager.ALGORITHM);
 		c.setKeystoreFile(this.getKeystorePath());
 		c.setKeyAlias("versioncue");
 		c.setKeystorePass("VersionCue");

@@ -19,6 +19,11 @@ public interface IQueueManager {
      * Resume execution of PQEntries.
      */
     void resume();
+
+    /**
+     * Stop execution for good: waits for the executors to end.
+     */
+    void invalidate();
     
     /**
      * Add an entry to the process queue. 

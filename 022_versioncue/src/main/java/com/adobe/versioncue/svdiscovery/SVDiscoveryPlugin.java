@@ -16,6 +16,8 @@ import com.adobe.versioncue.service.IServiceStatus;
 import com.adobe.versioncue.service.Service;
 
 import java.lang.reflect.InvocationTargetException;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Locale;
 
 import org.osgi.framework.BundleContext;
@@ -83,6 +85,20 @@ public class SVDiscoveryPlugin extends VCPlugin {
 	void logError(BonjourNotAvailableException bnae) {
 		getLog().error(this, "Apple Bonjour not available - server broadcasting disabled");
 		getLog().info(this, "Bonjour error: ", bnae);
+	}
+
+	/**
+	 * The host of the "reviewUrl" server preference, or null if it is empty or malformed.
+	 */
+	public String getFQDN() {
+		final String url = Core.getInstance().getServerPreferences().getString("reviewUrl");
+		if (url == null || url.length() == 0)
+			return null;
+		try {
+			return new URL(url).getHost();
+		} catch (MalformedURLException e) {
+			return null;
+		}
 	}
 	
 	private IServerGlobals getServerGlobals() throws VersionCueException {

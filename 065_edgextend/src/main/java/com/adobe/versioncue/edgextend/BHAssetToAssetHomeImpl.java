@@ -74,7 +74,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 				 { collectionNode, collectionItemNode };
 			com.melmera.container.internal.NativePObject pobj =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -166,7 +166,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 				 { collectionNode, collectionItemNode };
 			com.melmera.container.internal.NativePObject pobj =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -339,7 +339,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 				 { collectionIdNode, collectionItemIdNode };
 			com.melmera.container.internal.NativePObject pobj =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -406,7 +406,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 		try {
 			com.melmera.container.internal.NativeEnumeration psEnum =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -458,7 +458,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 		try {
 			com.melmera.container.internal.NativeEnumeration psEnum =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -503,7 +503,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 		try {
 			com.melmera.container.internal.NativeEnumeration psEnum =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -561,7 +561,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 			// No parameter is checked here; findSource is passed through as given.
 			com.melmera.container.internal.NativeEnumeration psEnum =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -613,7 +613,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 		try {
 			com.melmera.container.internal.NativeEnumeration psEnum =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory
@@ -671,7 +671,7 @@ public class BHAssetToAssetHomeImpl extends com.adobe.versioncue.edgextend.BHAss
 		try {
 			com.melmera.container.internal.NativeEnumeration psEnum =
 				 com
-					  .persistence
+					  .melmera
 					  .container
 					  .internal
 					  .NativePObjectFactory

@@ -25,7 +25,7 @@ public class BHReviewToUserImpl extends PDOImpl implements BHReviewToUser
     
         // Each lifecycle callback only hands this entity, with the state flag where there is one,
         // to the shared HookManager; no other work is done here.
-        HookManager hookManager = HookManager.getInstance();
+        IHookManager hookManager = HookManager.getInstance();
         hookManager.onCreate(this);
     }
 
@@ -36,7 +36,7 @@ public class BHReviewToUserImpl extends PDOImpl implements BHReviewToUser
     
         // onDelete and onPreCommit declare checked exceptions, so a hook failure there reaches the
         // caller unwrapped.
-        HookManager hookManager = HookManager.getInstance();
+        IHookManager hookManager = HookManager.getInstance();
         hookManager.onDelete(this);
     }
 
@@ -45,7 +45,7 @@ public class BHReviewToUserImpl extends PDOImpl implements BHReviewToUser
     */
     public void onPreCommit(int stateflag) throws Exception {
     
-        HookManager hookManager = HookManager.getInstance();
+        IHookManager hookManager = HookManager.getInstance();
         hookManager.onPreCommit(this, stateflag);
     }
 
@@ -54,7 +54,7 @@ public class BHReviewToUserImpl extends PDOImpl implements BHReviewToUser
     */
     public void onPostCommit(int stateflag) {
     
-        HookManager hookManager = HookManager.getInstance();
+        IHookManager hookManager = HookManager.getInstance();
         hookManager.onPostCommit(this, stateflag);
     }
 
@@ -63,7 +63,7 @@ public class BHReviewToUserImpl extends PDOImpl implements BHReviewToUser
     */
     public void onRollback(int stateflag) {
     
-        HookManager hookManager = HookManager.getInstance();
+        IHookManager hookManager = HookManager.getInstance();
         hookManager.onRollback(this, stateflag);
     }
     

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.wire.execution;
 
 import com.adobe.versioncue.core.VCPlugin;
+import com.adobe.versioncue.serialization.DeserializationFactory;
 
 import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.BundleContext;
@@ -23,6 +24,8 @@ public class Activator extends VCPlugin {
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		plugin = this;
+		// the method executions of the calls are looked up in the service registry
+		DeserializationFactory.setBundleContext(context);
 		// Read once at start. Either the system property or the debug option
 		// "com.adobe.versioncue.wire.execution/monitoring/enable" set to true turns monitoring on.
 		monitoring = Boolean.getBoolean(VC_MONITORING) || isTracingOptionsEnabled(TRACE_OPTION_MONITORING_ENABLE);
@@ -32,6 +35,7 @@ public class Activator extends VCPlugin {
 	public void stop(BundleContext context) throws Exception {
 		// Cleared first, so getDefault() returns null while stopping and after stop.
 		plugin = null;
+		DeserializationFactory.setBundleContext(null);
 		super.stop(context);
 	}
 	

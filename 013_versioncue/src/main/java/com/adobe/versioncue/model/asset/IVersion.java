@@ -3,7 +3,6 @@ package com.adobe.versioncue.model.asset;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.utils.uri.URI;
 import com.adobe.versioncue.model.IModelObject;
-import com.adobe.versioncue.model.IModelObjectProperty;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.PropertyCategoryEnum;
 import com.adobe.versioncue.model.accesscontrol.IUser;
@@ -436,7 +435,7 @@ public interface IVersion extends IModelObject, IVersionIdentity
 	 * 	cannot be safely removed from this <tt>IVersion</tt> object
 	 * 
 	 */
-	public IModelObjectProperty removeVersionPersistentProperty(PropertyCategoryEnum category, String name) throws ModelException;
+	public IVersionProperty removeVersionPersistentProperty(PropertyCategoryEnum category, String name) throws ModelException;
 
     /**
      * Retrieves an array of <tt>IVersionProperty</tt> instances that represent meta-data

@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.asset.IFileItem;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.asset.IVersion;
 import com.adobe.versioncue.model.asset.IVersionableAsset;
+import com.adobe.versioncue.model.internal.IWrapManager;
 import com.adobe.versioncue.model.internal.WrapManager;
 
 /**
@@ -30,7 +31,7 @@ public final class IdentityResolver {
     // A model object that is itself an identity is normalized through WrapManager rather than
     // looked up. This check comes first, so such objects never reach the internal resolution path.
     if (assetIdentity instanceof IAsset) {
-      WrapManager wrapManager = WrapManager.getInstance();
+      IWrapManager wrapManager = WrapManager.getInstance();
       IAsset asset = (IAsset)assetIdentity;
       return (IAsset)wrapManager.normalizeObject( asset );
     }
@@ -54,7 +55,7 @@ public final class IdentityResolver {
     // Versions follow the same order as assets: model objects are normalized first, then internal
     // identities are resolved.
     if (versionIdentity instanceof IVersion) {
-      WrapManager wrapManager = WrapManager.getInstance();
+      IWrapManager wrapManager = WrapManager.getInstance();
       IVersion version = (IVersion)versionIdentity;
       return (IVersion)wrapManager.normalizeObject( version );
     }
@@ -77,7 +78,7 @@ public final class IdentityResolver {
     // Only objects that already are containers are normalized here. Any other asset that is an
     // AssetIdentity is resolved with the container type instead.
     if (assetIdentity instanceof IAssetContainer) {
-      WrapManager wrapManager = WrapManager.getInstance();
+      IWrapManager wrapManager = WrapManager.getInstance();
       IAssetContainer assetContainer = (IAssetContainer)assetIdentity;
       return (IAssetContainer)wrapManager.normalizeObject( assetContainer );
     }
@@ -99,7 +100,7 @@ public final class IdentityResolver {
    */
   public static IFileItem resolveFileItem( final IAssetIdentity assetIdentity ) throws ModelException {
     if (assetIdentity instanceof IFileItem) {
-      WrapManager wrapManager = WrapManager.getInstance();
+      IWrapManager wrapManager = WrapManager.getInstance();
       IFileItem fileItem = (IFileItem)assetIdentity;
       return (IFileItem)wrapManager.normalizeObject( fileItem );
     }
@@ -119,7 +120,7 @@ public final class IdentityResolver {
    */
   public static IFileContainer resolveFileContainer( final IAssetIdentity assetIdentity ) throws ModelException {
     if (assetIdentity instanceof IFileContainer) {
-      WrapManager wrapManager = WrapManager.getInstance();
+      IWrapManager wrapManager = WrapManager.getInstance();
       IFileContainer fileContainer = (IFileContainer)assetIdentity;
       return (IFileContainer)wrapManager.normalizeObject( fileContainer );
     }
@@ -141,7 +142,7 @@ public final class IdentityResolver {
     // The parameter type is IProjectIdentity, so only the internal ProjectIdentity class qualifies
     // for the second branch.
     if (projectIdentity instanceof IProject) {
-      WrapManager wrapManager = WrapManager.getInstance();
+      IWrapManager wrapManager = WrapManager.getInstance();
       IProject project = (IProject)projectIdentity;
       return (IProject)wrapManager.normalizeObject( project );
     }
@@ -161,7 +162,7 @@ public final class IdentityResolver {
    */
   public static IVersionableAsset resolveVersionableAsset( final IAssetIdentity assetIdentity ) throws ModelException {
     if (assetIdentity instanceof IVersionableAsset) {
-      WrapManager wrapManager = WrapManager.getInstance();
+      IWrapManager wrapManager = WrapManager.getInstance();
       IVersionableAsset versionableAsset = (IVersionableAsset)assetIdentity;
       return (IVersionableAsset)wrapManager.normalizeObject( versionableAsset );
     }

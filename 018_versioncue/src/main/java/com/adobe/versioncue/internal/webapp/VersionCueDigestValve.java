@@ -13,6 +13,7 @@ import com.adobe.versioncue.model.accesscontrol.RoleFactory;
 import com.adobe.versioncue.model.accesscontrol.UserFactory;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.context.IContextRunnable;
+import com.adobe.versioncue.webapp.VersionCueRequest;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
@@ -84,8 +85,9 @@ public class VersionCueDigestValve
     /**
      * {@inheritDoc}
      */
-    public IUser createUser(String userName)
+    public IUser createUser(VersionCueRequest vcRequest)
     throws ModelException {
+        final String userName = vcRequest.getUsername();
         IUser user = null;
         IUser owner = UserFactory.findByName("system");
         try {

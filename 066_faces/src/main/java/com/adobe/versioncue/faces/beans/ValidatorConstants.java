@@ -108,6 +108,11 @@ public class ValidatorConstants implements IELConstants
    * an optional port and an optional trailing '/'.
    */
   public static final String MASK_EXTERNAL_URL             = "^https?://([a-zA-Z0-9][a-zA-Z0-9_\\-.]*[a-zA-Z0-9]|\\[[a-fA-F0-9:.]{3,39}\\])(:\\d{1,5})?/?$";
+
+  /**
+   * Mask used for the review URL preference: empty (the server URL is used) or an external URL.
+   */
+  public static final String MASK_REVIEW_URL               = "^$|" + MASK_EXTERNAL_URL;
 }
 
 // end of class

@@ -13,6 +13,7 @@ import com.adobe.versioncue.rendition.IRenditionProcessor;
 import com.adobe.versioncue.rendition.IRenditionResult;
 import com.adobe.versioncue.rendition.RenditionResult;
 import com.adobe.versioncue.rendition.StreamContentInput;
+import com.adobe.versioncue.rendition.thumbnail.IConstants.IProcessorParameterKey;
 
 import java.io.ByteArrayInputStream;
 import java.util.Collections;

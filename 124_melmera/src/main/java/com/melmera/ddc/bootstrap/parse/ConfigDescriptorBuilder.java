@@ -1239,9 +1239,8 @@ public class ConfigDescriptorBuilder {
                     // Unlike the other groups, an empty <transaction-modes> is accepted and sets
                     // nothing.
                     if (node.hasChildNodes()) {
-                        // An empty <write-timing> leaves the setter uncalled rather than passing
-                        // null.
-                        WriteTiming writeTiming = null;
+                        // An empty <write-timing> leaves the setter uncalled.
+                        int writeTiming;
                         NodeList nodeList = node.getChildNodes();
                         int nodeCount2 = nodeList.getLength();
                         for (int k = 0; k < nodeCount2; k++) {

@@ -66,6 +66,26 @@ public class CommonURI
         this(scheme,  authority, Path.newInstance(path, false), query, fragment);
     }
 
+    CommonURI(String scheme, Authority authority, String path,
+        String query, String fragment)
+    {
+        this(scheme, toAuthorityString(authority), path, query, fragment);
+    }
+
+    // The authority as written, without encoding or escaping
+    private static String toAuthorityString(Authority authority)
+    {
+        try
+        {
+            return (authority != null) ? authority.getAuthority(null, null) : null;
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            // no encoding is applied, so this cannot happen
+            throw new IllegalStateException(e.toString());
+        }
+    }
+
     private CommonURI(String scheme, String authority, Path path,
         String query, String fragment)
     {

@@ -29,6 +29,11 @@ public class FileURI extends URI
         this(scheme, authority, Path.newInstance(path, false, false), query, fragments);
     }
 
+    FileURI(String scheme, String path, String query, String fragments)
+    {
+        this(scheme, null, path, query, fragments);
+    }
+
     private FileURI(String scheme, String authority, Path path,
         String query, String fragments)
     {

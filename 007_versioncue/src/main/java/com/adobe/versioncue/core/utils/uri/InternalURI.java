@@ -15,7 +15,7 @@ public class InternalURI
     {
         // Scheme and authority are null, so the string form starts at the path, e.g.
         // "/_project/file.txt", and the hash is seeded with 1.
-        super(null, null, path, query, fragment);
+        super(null, (String)null, path, query, fragment);
     }
 
     public boolean isInternal()

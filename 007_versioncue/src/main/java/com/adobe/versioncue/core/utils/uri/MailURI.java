@@ -21,6 +21,11 @@ public class MailURI extends URI
 
 //------------------------------------------------------------------------------
 
+    MailURI(String scheme, String path, String query, String fragments)
+    {
+        this(scheme, null, path, query, fragments);
+    }
+
     MailURI(String scheme, String authority, String path, String query,
         String fragments)
     {

@@ -42,7 +42,7 @@ public class Unlock extends BaseMethod {
 						.getLockFunctionController();
 				
 				UnlockParameter[] ctlParameters = { new UnlockParameter(
-						asset, comment, locktoken, (String) null) };
+						asset, comment, locktoken, null) };
 				lockCtl.unlock(NULLPROGRESS, ctlParameters);
 				
 				res = new Response(204);

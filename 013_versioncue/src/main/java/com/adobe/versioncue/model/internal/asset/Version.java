@@ -12,7 +12,6 @@ import com.adobe.versioncue.edgextend.BHLabelToVersion;
 import com.adobe.versioncue.edgextend.BHReview;
 import com.adobe.versioncue.edgextend.BHThumbnail;
 import com.adobe.versioncue.edgextend.BHXMPMetadata;
-import com.adobe.versioncue.model.IModelObjectProperty;
 import com.adobe.versioncue.model.IValidatable;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.ModelPlugin;
@@ -515,7 +514,7 @@ public class Version extends ModelObject
 		return property.getValue();
 	}
 
-	public IModelObjectProperty removeVersionPersistentProperty(final PropertyCategoryEnum category, final String key)
+	public IVersionProperty removeVersionPersistentProperty(final PropertyCategoryEnum category, final String key)
 		throws ModelException
 	{
 		assertWriteInvariant();
@@ -525,7 +524,7 @@ public class Version extends ModelObject
         final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
         cacheFlagManager.touch(this, 3);
 
-        return (IModelObjectProperty) result;
+        return (IVersionProperty) result;
 	}
     
     public IVersionProperty[] getAssetVersionProperties()

@@ -3,6 +3,10 @@ package com.adobe.versioncue.model.internal.content;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 
@@ -54,4 +58,53 @@ public final class Policy
     return result;
   }
 
+  /**
+   * Returns a general error status.
+   * @param message The error status message.
+   * @param exception A problem that occured when performing the operation, may be null.
+   * @return An error status instance.
+   */
+  public static IStatus statusFor(String message, Exception exception)
+  {
+    return null != exception ? errorStatusFor(message, exception) : errorStatusFor(message);
+  }
+
+  /**
+   * Closes a stream in a finally block: a null stream is skipped and a failure to close is
+   * ignored, so it does not hide the outcome of the operation.
+   * @param stream The stream to close, may be null.
+   */
+  public static void safeClose(InputStream stream)
+  {
+    if (null != stream)
+    {
+      try
+      {
+        stream.close();
+      }
+      catch (IOException e)
+      {
+        // the operation's own result or exception counts
+      }
+    }
+  }
+
+  /**
+   * Closes a stream in a finally block, like {@link #safeClose(InputStream)}.
+   * @param stream The stream to close, may be null.
+   */
+  public static void safeClose(OutputStream stream)
+  {
+    if (null != stream)
+    {
+      try
+      {
+        stream.close();
+      }
+      catch (IOException e)
+      {
+        // the operation's own result or exception counts
+      }
+    }
+  }
 }

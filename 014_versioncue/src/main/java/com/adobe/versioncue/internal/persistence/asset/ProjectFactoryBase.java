@@ -226,7 +226,7 @@ public abstract class ProjectFactoryBase implements ProjectFactory.IFactory
 			else
 			{
 				BHProjectSize pdo = (BHProjectSize)it.next();
-				Long value = pdo.getContentSize();
+				Long value = Long.valueOf(pdo.getContentSize());
 				return value.longValue();
 			}
 		}

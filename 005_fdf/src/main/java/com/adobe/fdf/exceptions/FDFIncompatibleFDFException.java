@@ -1,0 +1,11 @@
+package com.adobe.fdf.exceptions;
+
+/**
+ * Thrown when an operation is not allowed because the FDF contains templates.
+ */
+public class FDFIncompatibleFDFException extends Exception
+{
+    public FDFIncompatibleFDFException() {
+        super();
+    }
+}

@@ -1,0 +1,30 @@
+package com.adobe.versioncue.bonjour;
+
+/**
+ * A service of this host to be announced over DNS-SD.
+ */
+public interface IDNSLocalService {
+
+	/**
+	 * Must be set before registering to receive the outcome.
+	 */
+	public void setListener(IDNSRegistrationListener listener);
+
+	/**
+	 * Announces the service on all interfaces; the outcome goes to the listener.
+	 *
+	 * @return false if the registration failed at once
+	 */
+	public boolean register();
+
+	/**
+	 * Announces the service on the loopback interface only.
+	 */
+	public boolean registerLocalOnly();
+
+	/**
+	 * Withdraws the announcement.
+	 */
+	public void stop();
+
+}

@@ -1,0 +1,298 @@
+package com.adobe.versioncue.edgextend;
+
+import com.melmera.ddc.pdo.PDO;
+import com.melmera.ddc.pdo.PDOException;
+import com.melmera.ddc.state.EntityState;
+import com.melmera.ddc.state.StateFlags;
+
+import java.io.Serializable;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * A detached snapshot of the attributes that the BHExecution entities share. The class
+ * is abstract and getPrimaryKey always throws, so only the states of the concrete entities serve
+ * as keyed states.
+ */
+public abstract class BHExecutionState implements EntityState, Cloneable, Serializable
+{
+    protected boolean m_ignoreNulls = false;
+    protected int m_useDefaultValue = 0;
+    protected HashMap m_useDefaultValueMap = null;
+
+    protected Integer m_id = null;
+    protected Integer m_type = null;
+    protected Integer m_ownerId = null;
+    protected Date m_startDate = null;
+    protected Date m_endDate = null;
+    protected Short m_isPending = null;
+    protected Short m_wasCanceled = null;
+    protected Integer m_generation = null;
+
+    public BHExecutionState()
+    {
+    }
+
+    public Integer getId()
+    {
+        return m_id;
+    }
+    public void setId(Integer val)
+    {
+        m_id = val;
+    }
+    public Integer getType()
+    {
+        return m_type;
+    }
+    public void setType(Integer val)
+    {
+        m_type = val;
+    }
+    public Integer getOwnerId()
+    {
+        return m_ownerId;
+    }
+    public Date getStartDate()
+    {
+        return m_startDate;
+    }
+    public void setStartDate(Date val)
+    {
+        m_startDate = val;
+    }
+    public Date getEndDate()
+    {
+        return m_endDate;
+    }
+    public void setEndDate(Date val)
+    {
+        m_endDate = val;
+    }
+    public Short getIsPending()
+    {
+        return m_isPending;
+    }
+    public void setIsPending(Short val)
+    {
+        m_isPending = val;
+    }
+    public Short getWasCanceled()
+    {
+        return m_wasCanceled;
+    }
+    public void setWasCanceled(Short val)
+    {
+        m_wasCanceled = val;
+    }
+    public Integer getGeneration()
+    {
+        return m_generation;
+    }
+
+    /**
+     * Concrete subclasses must override this; this version always throws.
+     */
+    public Object getPrimaryKey()
+    {
+        throw new UnsupportedOperationException("getPrimaryKey() method not "
+                + "supported for non-concrete classes");
+    }
+
+    public boolean getIgnoreNulls()
+    {
+        return m_ignoreNulls;
+    }
+
+    public void setIgnoreNulls(boolean ignoreNulls)
+    {
+        m_ignoreNulls = ignoreNulls;
+    }
+
+    /**
+     * defaultFlag must be 0 to 2. It indexes StateFlags.USE_DEFAULT_VALUE_MAP.
+     */
+    public void setUseDefaultValue(String attrName, int defaultFlag)
+    {
+        if(attrName == null)
+            throw new IllegalArgumentException("attrName is null");
+
+        if(defaultFlag<0 || defaultFlag>2)
+            throw new IllegalArgumentException("defaultFlag out of range");
+
+        if(m_useDefaultValueMap==null)
+            m_useDefaultValueMap = new HashMap();
+
+        m_useDefaultValueMap.put(attrName,StateFlags.USE_DEFAULT_VALUE_MAP[defaultFlag]);
+    }
+
+    /**
+     * A per-attribute setting overrides the state-wide default.
+     */
+    public int getUseDefaultValue(String attrName)
+    {
+        if(attrName == null)
+            throw new IllegalArgumentException("attrName is null");
+
+        if(m_useDefaultValueMap==null)
+            return m_useDefaultValue;
+
+        Integer val = (Integer)m_useDefaultValueMap.get(attrName);
+
+        if(val==null)
+            return m_useDefaultValue;
+
+        return val.intValue();
+    }
+
+    public void setUseDefaultValue(int defaultFlag)
+    {
+        if(defaultFlag<0 || defaultFlag>2)
+            throw new IllegalArgumentException("defaultFlag out of range");
+
+        m_useDefaultValue = defaultFlag;
+    }
+
+    public int getUseDefaultValue()
+    {
+        return m_useDefaultValue;
+    }
+
+    /**
+     * A null collection gives null. Otherwise the result has one state per entity, in iteration
+     * order.
+     */
+    public static Collection getStateCollection(Collection entities,int stateFlag)
+    {
+        if(stateFlag < 0 || stateFlag > 1)
+            throw new IllegalArgumentException("Invalid state stateFlag");
+
+        if(entities == null)
+            return null;
+
+        ArrayList result = new ArrayList(entities.size());
+        try
+        {
+            Iterator iter = entities.iterator();
+            EntityState state = null;
+            while(iter.hasNext())
+            {
+                Object obj = iter.next();
+                if(obj instanceof PDO)
+                    state = ((PDO)obj).getState(stateFlag);
+                else
+                {
+                    // Objects that are not PDOs here are looked up reflectively
+                    Class cl = obj.getClass();
+                    Class[] parmTypes = {int.class};
+                    Method meth = cl.getDeclaredMethod("getState",parmTypes);
+                    Object[] args = {new Integer(stateFlag)};
+                    state = (EntityState)meth.invoke(obj,args);
+                }
+
+                result.add(state);
+            }
+            return result;
+        }
+        // Wrap all exceptions as PDOException
+        catch(Exception e)
+        {
+            throw new PDOException("Error getting state: " + e.toString());
+        }
+    }
+
+    /**
+     * Object.clone is shallow, so the clone shares m_useDefaultValueMap with the original.
+     */
+    public Object clone()throws CloneNotSupportedException
+    {
+        return super.clone();
+    }
+
+    /**
+     * Uses the same fields that equals compares, so equal states hash alike.
+     */
+    public int hashCode()
+    {
+        int result = (m_ignoreNulls?0:1);
+
+        result ^= m_useDefaultValue;
+
+        if(m_useDefaultValueMap!=null)
+            result ^= m_useDefaultValueMap.hashCode();
+
+        if(m_id!=null)
+            result ^= m_id.hashCode();
+
+        if(m_type!=null)
+            result ^= m_type.hashCode();
+
+        if(m_ownerId!=null)
+            result ^= m_ownerId.hashCode();
+
+        if(m_startDate!=null)
+            result ^= m_startDate.hashCode();
+
+        if(m_endDate!=null)
+            result ^= m_endDate.hashCode();
+
+        if(m_isPending!=null)
+            result ^= m_isPending.hashCode();
+
+        if(m_wasCanceled!=null)
+            result ^= m_wasCanceled.hashCode();
+
+        if(m_generation!=null)
+            result ^= m_generation.hashCode();
+
+        return result;
+    }
+
+    public boolean equals(Object obj)
+    {
+        if(obj==this)
+            return true;
+        if(obj==null)
+            return false;
+        if(getClass()!=obj.getClass())
+            return false;
+
+        BHExecutionState other = (BHExecutionState)obj;
+
+        if(m_ignoreNulls!=other.m_ignoreNulls || m_useDefaultValue != other.m_useDefaultValue)
+            return false;
+
+        if((m_useDefaultValueMap==null && other.m_useDefaultValueMap!=null) || (m_useDefaultValueMap!=null && !m_useDefaultValueMap.equals(other.m_useDefaultValueMap)))
+            return false;
+
+        if((m_id==null && other.m_id != null) || (m_id!=null && !m_id.equals(other.m_id)))
+            return false;
+
+        if((m_type==null && other.m_type != null) || (m_type!=null && !m_type.equals(other.m_type)))
+            return false;
+
+        if((m_ownerId==null && other.m_ownerId != null) || (m_ownerId!=null && !m_ownerId.equals(other.m_ownerId)))
+            return false;
+
+        if((m_startDate==null && other.m_startDate != null) || (m_startDate!=null && !m_startDate.equals(other.m_startDate)))
+            return false;
+
+        if((m_endDate==null && other.m_endDate != null) || (m_endDate!=null && !m_endDate.equals(other.m_endDate)))
+            return false;
+
+        if((m_isPending==null && other.m_isPending != null) || (m_isPending!=null && !m_isPending.equals(other.m_isPending)))
+            return false;
+
+        if((m_wasCanceled==null && other.m_wasCanceled != null) || (m_wasCanceled!=null && !m_wasCanceled.equals(other.m_wasCanceled)))
+            return false;
+
+        if((m_generation==null && other.m_generation != null) || (m_generation!=null && !m_generation.equals(other.m_generation)))
+            return false;
+
+        return true;
+    }
+}

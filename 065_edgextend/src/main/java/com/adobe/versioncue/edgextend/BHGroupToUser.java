@@ -1,0 +1,47 @@
+package com.adobe.versioncue.edgextend;
+
+import com.melmera.ddc.pdo.PDO;
+import com.melmera.ddc.pdo.PDOException;
+import com.melmera.ddc.state.EntityState;
+
+/**
+ * Interface with methods for the attributes and relationships
+ * of BHGroupToUser entities.
+ *
+ */
+
+public interface BHGroupToUser extends PDO {
+
+
+    /**
+     * getGroupId.
+     */
+    int getGroupId() throws PDOException;
+
+    /**
+     * getUserId.
+     */
+    int getUserId() throws PDOException;
+
+    /**
+     * getGroup.
+     */
+    BHGroup getGroup() throws PDOException;
+
+    /**
+     * getUser.
+     */
+    BHUser getUser() throws PDOException;
+
+    /**
+     * Counterpart of setState for exchanging entity state.
+     */
+    EntityState getState(int stateFlag) throws PDOException;
+
+    /**
+     * Counterpart of getState for exchanging entity state.
+     */
+    void setState(EntityState state) throws PDOException;
+
+
+}

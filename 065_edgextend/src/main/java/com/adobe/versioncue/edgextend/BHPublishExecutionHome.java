@@ -1,0 +1,156 @@
+package com.adobe.versioncue.edgextend;
+
+import com.melmera.ddc.pdo.PDOException;
+import com.melmera.ddc.pdo.PDOFactory;
+
+import java.math.BigDecimal;
+import java.util.Collection;
+
+/**
+ * This class provides methods for managing BHPublishExecution entities.
+ *
+ */
+
+public abstract class BHPublishExecutionHome implements PDOFactory, BHPDOHome {
+
+    /**
+     * Set the home instance.
+     *
+     * @param newInstance new home instance.
+     *
+     */
+    public static void setInstance(BHPublishExecutionHome newInstance) {
+        _impl = newInstance;
+    }
+
+    private static BHPublishExecutionHome _impl = null;
+
+    public static BHPublishExecutionHome getInstance() 
+        throws com.melmera.ddc.pdo.PDOException {
+
+        // Loads the implementation by class name on the first call.
+        if (_impl == null) {
+            String implName = "com.adobe.versioncue.edgextend.BHPublishExecutionHomeImpl"; 
+            Class implClass = null;
+            try {
+                implClass = Class.forName(implName);
+                _impl = (BHPublishExecutionHome)implClass.newInstance();
+            }
+            catch (ClassNotFoundException e) {
+                throw new PDOException("Unable to find class: " + implName, e);
+            }
+            catch (InstantiationException e) {
+                throw new PDOException("Unable to instantiate class: " + implName, e);
+            }
+            catch (IllegalAccessException e) {
+                throw new PDOException("Unable to access class: " + implName, e);
+            }
+
+            // set the java hook methods on the entity metadata
+            try {
+                if (!com.adobe.versioncue.edgextend.internal.BHPublishExecutionMDO.m_initialized) {
+                    throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHPublishExecutionMDO" + " has not yet been initialized.");
+                }
+                com.adobe.versioncue.edgextend.internal.BHPublishExecutionMDO.m_bHPublishExecution.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHPublishExecutionImpl"));
+            } 
+            catch (ClassNotFoundException e) {
+                throw new PDOException("Unable to configure java hook methods on class, " + ".BHPublishExecutionImpl", e);
+            }
+        }
+        return _impl;
+    }
+
+    /**
+     * Create a new persistent object of type BHPublishExecution in the data store.
+     */
+    public abstract BHPublishExecution create(int id, 
+          int type, 
+          short wasCanceled, 
+          int filesToTransfer, 
+          int filesTransferred, 
+          BigDecimal bytesTransferred, 
+          int filesTransferredError, 
+          String connectionUrl, 
+          String connectionRelPath, 
+          String connectionOptions, 
+          String pluginOptions) 
+        throws PDOException;
+
+    /**
+     * Creates a persistent object of type BHPublishExecution from a prepared state object.
+     */
+    public abstract BHPublishExecution create(BHPublishExecutionState state) 
+        throws PDOException;
+
+    /**
+     * Create new persistent objects of type BHPublishExecution in the data store.
+     */
+    public abstract Collection create(Collection states) 
+        throws PDOException;
+
+    /**
+     * Remove an instance of BHPublishExecution from the data store.
+     */
+    public abstract void remove(Object key) 
+        throws PDOException;
+
+    public abstract BHPublishExecution findByPrimaryKey(BHPublishExecutionKey key) 
+        throws PDOException;
+
+    public abstract BHPublishExecution findByPrimaryKeyWithSource(BHPublishExecutionKey key, 
+          int findSource) 
+        throws PDOException;
+
+    /**
+     * Perform a join query with the BHPublishExecution objects.
+     */
+    public abstract Collection findByJoin(String pClassAliases, 
+          String pArcNames, 
+          String from, 
+          String where) 
+        throws PDOException;
+
+    /**
+     * Perform a stored procedure based join query with the BHPublishExecution objects.
+     */
+    public abstract Collection findByStoredProcedureJoin(String pClassAliases, 
+          String pArcNames, 
+          String spStatement) 
+        throws PDOException;
+
+    /**
+     * Perform a stored procedure based query for BHPublishExecution objects.
+     */
+    public abstract Collection findByStoredProcedure(String spStatement) 
+        throws PDOException;
+
+    public abstract Collection findAllInstances(boolean cacheOnly) 
+        throws PDOException;
+
+    public abstract Collection findAllInstances(int findSource) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhere(String whereClause) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhere(String whereClause, 
+          int findSource) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhereWithHints(String whereClause, 
+          String hints) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhereWithHints(String whereClause, 
+          String hints, 
+          int findSource) 
+        throws PDOException;
+
+    /**
+     * Modify the data store fields of existing BHPublishExecution objects.
+     */
+    public abstract void setState(Collection states) 
+        throws PDOException;
+
+
+}

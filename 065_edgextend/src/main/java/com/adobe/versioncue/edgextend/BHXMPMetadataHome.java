@@ -1,0 +1,146 @@
+package com.adobe.versioncue.edgextend;
+
+import com.melmera.ddc.pdo.PDOException;
+import com.melmera.ddc.pdo.PDOFactory;
+
+import java.util.Collection;
+
+/**
+ * This class provides methods for managing BHXMPMetadata entities.
+ *
+ */
+
+public abstract class BHXMPMetadataHome implements PDOFactory, BHPDOHome {
+
+    /**
+     * Set the home instance.
+     *
+     * @param newInstance new home instance.
+     *
+     */
+    public static void setInstance(BHXMPMetadataHome newInstance) {
+        _impl = newInstance;
+    }
+
+    private static BHXMPMetadataHome _impl = null;
+
+    public static BHXMPMetadataHome getInstance() 
+        throws com.melmera.ddc.pdo.PDOException {
+
+        // Loads the implementation by class name on the first call.
+        if (_impl == null) {
+            String implName = "com.adobe.versioncue.edgextend.BHXMPMetadataHomeImpl"; 
+            Class implClass = null;
+            try {
+                implClass = Class.forName(implName);
+                _impl = (BHXMPMetadataHome)implClass.newInstance();
+            }
+            catch (ClassNotFoundException e) {
+                throw new PDOException("Unable to find class: " + implName, e);
+            }
+            catch (InstantiationException e) {
+                throw new PDOException("Unable to instantiate class: " + implName, e);
+            }
+            catch (IllegalAccessException e) {
+                throw new PDOException("Unable to access class: " + implName, e);
+            }
+
+            // set the java hook methods on the entity metadata
+            try {
+                if (!com.adobe.versioncue.edgextend.internal.BHXMPMetadataMDO.m_initialized) {
+                    throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHXMPMetadataMDO" + " has not yet been initialized.");
+                }
+                com.adobe.versioncue.edgextend.internal.BHXMPMetadataMDO.m_bHXMPMetadata.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHXMPMetadataImpl"));
+            } 
+            catch (ClassNotFoundException e) {
+                throw new PDOException("Unable to configure java hook methods on class, " + ".BHXMPMetadataImpl", e);
+            }
+        }
+        return _impl;
+    }
+
+    /**
+     * Create a new persistent object of type BHXMPMetadata in the data store.
+     */
+    public abstract BHXMPMetadata create(int id, 
+          int type) 
+        throws PDOException;
+
+    /**
+     * Creates a persistent object of type BHXMPMetadata from a prepared state object.
+     */
+    public abstract BHXMPMetadata create(BHXMPMetadataState state) 
+        throws PDOException;
+
+    /**
+     * Create new persistent objects of type BHXMPMetadata in the data store.
+     */
+    public abstract Collection create(Collection states) 
+        throws PDOException;
+
+    /**
+     * Remove an instance of BHXMPMetadata from the data store.
+     */
+    public abstract void remove(Object key) 
+        throws PDOException;
+
+    public abstract BHXMPMetadata findByPrimaryKey(BHXMPMetadataKey key) 
+        throws PDOException;
+
+    public abstract BHXMPMetadata findByPrimaryKeyWithSource(BHXMPMetadataKey key, 
+          int findSource) 
+        throws PDOException;
+
+    /**
+     * Perform a join query with the BHXMPMetadata objects.
+     */
+    public abstract Collection findByJoin(String pClassAliases, 
+          String pArcNames, 
+          String from, 
+          String where) 
+        throws PDOException;
+
+    /**
+     * Perform a stored procedure based join query with the BHXMPMetadata objects.
+     */
+    public abstract Collection findByStoredProcedureJoin(String pClassAliases, 
+          String pArcNames, 
+          String spStatement) 
+        throws PDOException;
+
+    /**
+     * Perform a stored procedure based query for BHXMPMetadata objects.
+     */
+    public abstract Collection findByStoredProcedure(String spStatement) 
+        throws PDOException;
+
+    public abstract Collection findAllInstances(boolean cacheOnly) 
+        throws PDOException;
+
+    public abstract Collection findAllInstances(int findSource) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhere(String whereClause) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhere(String whereClause, 
+          int findSource) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhereWithHints(String whereClause, 
+          String hints) 
+        throws PDOException;
+
+    public abstract Collection findBySQLWhereWithHints(String whereClause, 
+          String hints, 
+          int findSource) 
+        throws PDOException;
+
+    /**
+     * Modify the data store fields of existing BHXMPMetadata objects.
+     */
+    public abstract void setState(Collection states) 
+        throws PDOException;
+
+
+}
