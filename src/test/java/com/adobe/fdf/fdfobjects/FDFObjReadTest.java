@@ -38,7 +38,7 @@ public class FDFObjReadTest {
 
         String odd = "t\u00e9\r(\\)";
         FDFObj back = read(write(new FDFString(odd)));
-        assertEquals(odd.replace('\r', '\r'), back.stringValue());
+        assertEquals(odd, back.stringValue());
     }
 
     @Test

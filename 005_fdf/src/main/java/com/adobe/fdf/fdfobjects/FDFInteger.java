@@ -17,11 +17,5 @@ public class FDFInteger extends FDFNumber
 
     public FDFObj copy() { return new FDFInteger(val); }
 
-    public boolean equals(Object o) {
-        return (o instanceof FDFInteger) && ((FDFInteger) o).val == val;
-    }
-
-    public int hashCode() { return val; }
-
     public String toString() { return Integer.toString(val); }
 }

@@ -17,12 +17,6 @@ public class FDFName extends FDFObj
 
     public FDFObj copy() { return new FDFName(name); }
 
-    public boolean equals(Object o) {
-        return (o instanceof FDFName) && ((FDFName) o).name.equals(name);
-    }
-
-    public int hashCode() { return name.hashCode(); }
-
     public String toString() { return toFileSyntax(name); }
 
     /**

@@ -155,8 +155,6 @@ public class FDFObjStore
         register(obj);
     }
 
-    public FDFDict getTrailer() { return trailer; }
-
     /** The document catalog, or null if the trailer has none. */
     public FDFDict getRootDict() {
         FDFObj root = trailer.get(Root_K);

@@ -35,11 +35,6 @@ public class RandomAccessFileInputStream extends InputStream
         }
     }
 
-    /** The offset from the start of the file of the next byte read. */
-    public int getPosition() {
-        return (int) (bufStart + bufPos);
-    }
-
     public int length() throws IOException {
         return (int) file.length();
     }

@@ -22,7 +22,7 @@ public abstract class DMSReview {
     /** date pattern used in
      *  {@link #getDeadline getDeadline()} method.
      */
-    public static final String DATE_PATTERN = "yyyymmddHHmmss";
+    public static final String DATE_PATTERN = "yyyyMMddHHmmss";
 
 
     protected DMSReview( DMSCommentsStore store ) 

@@ -38,6 +38,7 @@ public class BridgePlugin extends VCPlugin
 	static{
 		EXECUTABLES.put( "win32", "native/win32/AssetServicesCS3.exe" );
 		EXECUTABLES.put( "macosx", "native/macosx/AssetServicesCS3.app/Contents/MacOS/AssetServicesCS3_Launcher" );
+		EXECUTABLES.put( "linux", "native/linux/AssetServices" );
 	}
 	
 	// The shared instance.
@@ -135,7 +136,7 @@ public class BridgePlugin extends VCPlugin
 	 */
 	private String getBundleExecutable(){
 		try {
-			// Keys match Platform.getOS() values, so only win32 and macosx have entries.
+			// Keys match Platform.getOS() values: win32, macosx and linux have entries.
 			String executable = (String) EXECUTABLES.get( Platform.getOS() );
 			assert executable != null;
 			Bundle bundle = BridgePlugin.getInstance().getBundle();

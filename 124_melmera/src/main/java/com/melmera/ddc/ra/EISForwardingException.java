@@ -13,6 +13,5 @@ public class EISForwardingException extends EISSystemException {
 	public EISForwardingException(ContainerException cause) {
 		super(cause.getMessage(), String.valueOf(cause.getCode()));
 		setLinkedException(cause);
-		initCause(cause);
 	}
 }

@@ -23,6 +23,13 @@ public final class LocalMode {
     }
 
     /**
+     * Sets the mode of the current context, as for a job that runs on behalf of another one.
+     */
+    public static void setLocal(boolean local) {
+        localModeContext.set(Boolean.valueOf(local));
+    }
+
+    /**
      * True only when the remote address equals an address of one of this host's network
      * interfaces. A null address, an unresolvable name or an interface lookup failure all give
      * false.

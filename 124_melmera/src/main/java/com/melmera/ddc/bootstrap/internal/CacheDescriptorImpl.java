@@ -9,7 +9,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Class CacheDescriptorImpl represents the data specified in the cache element of a server in a
- * DataXtend XML file: <code>&lt;shared&gt;</code> and <code>&lt;transactional&gt;</code>, each
+ * configuration file: <code>&lt;shared&gt;</code> and <code>&lt;transactional&gt;</code>, each
  * holding a <code>&lt;capacity&gt;</code>.
  */
 public class CacheDescriptorImpl implements CacheDescriptor

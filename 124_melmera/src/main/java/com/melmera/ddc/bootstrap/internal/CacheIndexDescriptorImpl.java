@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 /**
  * Class CacheIndexDescriptorImpl represents the data specified in a cache-index element of a
- * DataXtend XML file: the indexed attributes, in index order.
+ * configuration file: the indexed attributes, in index order.
  */
 public class CacheIndexDescriptorImpl implements CacheIndexDescriptor
 {

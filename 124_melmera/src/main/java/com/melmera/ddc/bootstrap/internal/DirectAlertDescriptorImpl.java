@@ -7,7 +7,7 @@ import java.util.Vector;
 
 /**
  * Class DirectAlertDescriptorImpl represents the data specified in the direct-alert element of a
- * DataXtend XML file.
+ * configuration file.
  */
 public class DirectAlertDescriptorImpl extends DescriptorImpl implements DirectAlertDescriptor
 {

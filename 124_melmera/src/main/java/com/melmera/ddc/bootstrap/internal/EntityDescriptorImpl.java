@@ -16,17 +16,17 @@ import org.w3c.dom.NodeList;
 
 /**
  * Class EntityDescriptorImpl represents the data specified in an entity element of a jar-file in a
- * DataXtend XML file. The clearing, synchronization and sparse update flags start as the jar
- * file's; 0 reads true (or, for clearing, aggressive), 1 false, -1 not given.
+ * configuration file. The clearing policy (see ClearingPolicy) and the synchronization and
+ * sparse update flags (0 true, 1 false) start as the jar file's.
  */
 public class EntityDescriptorImpl extends DescriptorImpl implements EntityDescriptor
 {
 	private String m_name = null;
 	private String m_connectionPoolLink = null;
-	private int m_cacheClearing = 1;
+	private int m_cacheClearing = 2;
 	private String m_cacheClearingAlgorithmLink = null;
-	private int m_cacheSync = -1;
-	private int m_sparseUpdate = -1;
+	private int m_cacheSync = 1;
+	private int m_sparseUpdate = 1;
 	private final ArrayList m_storedProcedures = new ArrayList();
 	private final ArrayList m_cacheIndexes = new ArrayList();
 

@@ -12,11 +12,11 @@ import java.util.LinkedHashMap;
 import java.util.Vector;
 
 /**
- * Class JarFileDescriptorImpl represents the data specified in a jar-file element of a DataXtend
- * XML file. The location is either a directory, holding the jar file (or, with no jar name, the
- * classes themselves), or a jar file, in which the jar file named is an entry. The clearing,
- * synchronization and sparse update flags read 0 for true (or, for clearing, aggressive), 1 for
- * false (permit), 2 for prohibit and -1 when not given.
+ * Class JarFileDescriptorImpl represents the data specified in a jar-file element of the
+ * configuration file. The location is either a directory, holding the jar file (or, with no jar name, the
+ * classes themselves), or a jar file, in which the jar file named is an entry. The clearing
+ * policy (see ClearingPolicy) is prohibit and synchronization and sparse update are off (1, false;
+ * 0 is true) until the element says otherwise.
  */
 public class JarFileDescriptorImpl extends DescriptorImpl implements JarFileDescriptor
 {
@@ -24,10 +24,10 @@ public class JarFileDescriptorImpl extends DescriptorImpl implements JarFileDesc
 	private String m_location = null;
 	private String m_jarName = null;
 	private String m_connectionPoolLink = null;
-	private int m_cacheClearing = 1;
+	private int m_cacheClearing = 2;
 	private String m_cacheClearingAlgorithmLink = null;
-	private int m_cacheSync = -1;
-	private int m_sparseUpdate = -1;
+	private int m_cacheSync = 1;
+	private int m_sparseUpdate = 1;
 
 	/**
 	 * Keyed by EntityDescriptor name, in the order the entities were added.

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 /**
  * Class PropertyDescriptorImpl represents the data specified in a property element (a name and a
- * value) of a DataXtend XML file.
+ * value) of the configuration file.
  */
 public class PropertyDescriptorImpl extends DescriptorImpl implements PropertyDescriptor
 {

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 /**
- * Class ServerDescriptorImpl represents the data specified in a server element of a DataXtend XML
+ * Class ServerDescriptorImpl represents the data specified in a server element of the configuration
  * file. The flags read 0 for true and 1 for false; they and the write timing (see WriteTiming) are
  * -1 when not given. The general log level starts at 2 (errors, warnings and information), the
  * core level at 0 (off).

@@ -403,9 +403,9 @@ public class ResetLocksActions
         for (int i = 0; i < unlockInfo.length; i++)
         {
             ResetLockBean resetedLock = new ResetLockBean();
-            IAsset asset = IdentityResolver.resolve(unlockInfo[i].getAsset());
+            IAsset asset = IdentityResolver.resolve(unlockInfo[i].getAssetIdentity());
             resetedLock.setProject(asset.getProject());
-            resetedLock.setUri(unlockInfo[i].getAsset().getURI());
+            resetedLock.setUri(unlockInfo[i].getAssetIdentity().getURI());
             resetedLock.setUser(unlockInfo[i].getUser());
             resetedLock.setStatus(getLocalizedString("Cpt.Ok"));
             unlockResultList.add(resetedLock);

@@ -1,23 +1,28 @@
 package com.adobe.versioncue.controller.internal.asset;
 
+import com.adobe.versioncue.controller.asset.api.GetChildrenResult;
 import com.adobe.versioncue.controller.asset.api.GetContentResult;
 import com.adobe.versioncue.controller.asset.api.GetVersionChecksumsResult;
 import com.adobe.versioncue.controller.asset.api.IAssetController;
 import com.adobe.versioncue.controller.asset.api.ICleanupVersionsResult;
+import com.adobe.versioncue.controller.asset.api.RetrieveContentResult;
 import com.adobe.versioncue.controller.asset.api.StoreContentResult;
 import com.adobe.versioncue.controller.asset.api.parameter.CleanupVersionsParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.CopyParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.CreateFileContainerParameter;
+import com.adobe.versioncue.controller.asset.api.parameter.CreateFileParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.DeletePermanentParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.DeleteVersionParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.ExploreLockedParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.ExploreParameter;
+import com.adobe.versioncue.controller.asset.api.parameter.GetChildrenParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.GetContentParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.GetVersionChecksumsParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.GetVersionsParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.MakeVersionCurrentParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.MoveParameter;
+import com.adobe.versioncue.controller.asset.api.parameter.RetrieveContentParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.SaveParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.StoreContentParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.UndeleteParameter;
@@ -25,18 +30,21 @@ import com.adobe.versioncue.controller.core.calls.ListCall;
 import com.adobe.versioncue.controller.internal.asset.calls.AddContentCall;
 import com.adobe.versioncue.controller.internal.asset.calls.CleanupVersionsCall;
 import com.adobe.versioncue.controller.internal.asset.calls.CopyCall;
+import com.adobe.versioncue.controller.internal.asset.calls.CreateFileCall;
 import com.adobe.versioncue.controller.internal.asset.calls.CreateFileContainerCall;
 import com.adobe.versioncue.controller.internal.asset.calls.DeleteCall;
 import com.adobe.versioncue.controller.internal.asset.calls.DeletePermanentCall;
 import com.adobe.versioncue.controller.internal.asset.calls.DeleteVersionCall;
 import com.adobe.versioncue.controller.internal.asset.calls.ExploreCall;
 import com.adobe.versioncue.controller.internal.asset.calls.ExploreLockedCall;
+import com.adobe.versioncue.controller.internal.asset.calls.GetChildrenCall;
 import com.adobe.versioncue.controller.internal.asset.calls.GetContentCall;
 import com.adobe.versioncue.controller.internal.asset.calls.GetContentDiffCall;
 import com.adobe.versioncue.controller.internal.asset.calls.GetVersionChecksumsCall;
 import com.adobe.versioncue.controller.internal.asset.calls.GetVersionsCall;
 import com.adobe.versioncue.controller.internal.asset.calls.MakeVersionCurrentCall;
 import com.adobe.versioncue.controller.internal.asset.calls.MoveCall;
+import com.adobe.versioncue.controller.internal.asset.calls.RetrieveContentCall;
 import com.adobe.versioncue.controller.internal.asset.calls.SaveContentCall;
 import com.adobe.versioncue.controller.internal.asset.calls.SaveContentDoUnlockCall;
 import com.adobe.versioncue.controller.internal.asset.calls.StoreContentDiffCall;
@@ -51,6 +59,7 @@ import com.adobe.versioncue.model.identities.IVersionIdentity;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Iterator;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -110,6 +119,11 @@ public class AssetController implements IAssetController
         // The call is expected to return an IFileContainer. Any other result type fails this cast
         // with ClassCastException.
         return (IFileContainer)new CreateFileContainerCall().execute(monitor, parameter);
+    }
+
+    public IAssetIdentity createFile(IProgressMonitor monitor, CreateFileParameter parameter) throws VersionCueException
+    {
+        return (IAssetIdentity)new CreateFileCall().execute(monitor, parameter);
     }
 
     /*
@@ -271,6 +285,21 @@ public class AssetController implements IAssetController
 
         }
         return (GetContentResult[])methodCall.execute(monitor, GetContentResult[].class);
+    }
+
+    public RetrieveContentResult[] retrieveContent(IProgressMonitor monitor, RetrieveContentParameter[] params) throws VersionCueException
+    {
+        ListCall methodCall = new ListCall(false);
+        for (int i = 0; i < params.length; i++)
+        {
+            methodCall.addCall(new RetrieveContentCall(), params[i]);
+        }
+        return (RetrieveContentResult[])methodCall.execute(monitor, RetrieveContentResult[].class);
+    }
+
+    public Iterator<GetChildrenResult> getChildren(IProgressMonitor monitor, GetChildrenParameter parameter) throws VersionCueException
+    {
+        return (Iterator<GetChildrenResult>)new GetChildrenCall().execute(monitor, parameter);
     }
 
     /*

@@ -31,6 +31,11 @@ public class CancelLockResult implements ICancelLockResult
         return asset;
     }
 
+    public IAssetIdentity getAssetIdentity()
+    {
+        return asset;
+    }
+
     public boolean isModifiable()
     {
         assert false : "must not be called here";

@@ -36,14 +36,12 @@ public abstract class MigrationControllerCall <P extends IControllerParameter>
   }
 
 
-  @Override
   protected ILog getLog()
   {
     return MigrationControllerPlugin.getInstance().getLog();
   }
 
 
-  @Override
   protected String getMessage(String messageId, Object[] arguments)
   {
     String result;

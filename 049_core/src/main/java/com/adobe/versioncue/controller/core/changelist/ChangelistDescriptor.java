@@ -55,6 +55,11 @@ public class ChangelistDescriptor implements IChangelistDescriptor
       }
    }
 
+   public String getComment()
+   {
+      return this.checkinComment;
+   }
+
    public IChangelist getChangelist() throws ModelException
    {
       // Asking before any asset was added creates an empty changelist.

@@ -329,7 +329,7 @@ public class InputDateRenderer extends HtmlRenderer {
 			UIComponent component, ResponseWriter writer) throws IOException {
 
 		writer.startElement(HTML.INPUT_ELEM, component);
-		writer.writeAttribute(HTML.TYPE_ATTR, HTML.INPUT_TYPE_BUTTON, null);
+		writer.writeAttribute(HTML.TYPE_ATTR, "button", null);
 		String jsCalendarFunctionCall = "jscalendarPopUpCalendarForInputDate(inputDateId)";
 		// Relies on the global inputDateId that writeJavaScriptToEnd defines.
 		writer.writeAttribute(HTML.ONCLICK_ATTR, jsCalendarFunctionCall, null);

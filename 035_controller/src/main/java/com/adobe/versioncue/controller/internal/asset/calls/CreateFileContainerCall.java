@@ -57,7 +57,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
         IFileContainer destination = IdentityResolver.resolveFileContainer(
                                                                 destinationIdentity);
         String newContainerName = param.getNewContainerName();
-        LockToken destLockToken = param.getDestinationLockIdent();
+        LockToken destLockToken = param.getDestinationLockToken();
         Object returnValue = null;
 
         monitor

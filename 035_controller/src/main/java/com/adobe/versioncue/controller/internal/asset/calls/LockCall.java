@@ -139,7 +139,7 @@ public class LockCall extends AssetControllerCall<LockParameter> {
                             new CancelLockParameter[] { p });
 
                     IAssetIdentity resetLockAssetIdentity = resetLockInfos[0]
-                            .getAsset();
+                            .getAssetIdentity();
                     // Re-resolving lets the following getLock see the state after cancellation
                     // rather than the object held before it.
                     asset = IdentityResolver.resolve(resetLockAssetIdentity);

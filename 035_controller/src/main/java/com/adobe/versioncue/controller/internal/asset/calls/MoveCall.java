@@ -62,9 +62,9 @@ public class MoveCall extends CopyMoveAssetCall<MoveParameter> {
 
         // Missing token arrays become empty arrays so the lock conflict checks never receive null.
         LockToken[] sourceLockident = assureLockTokensNotNull(parameter
-                .getSourceLockIdent());
+                .getSourceLockToken());
         LockToken[] destLockident = assureLockTokensNotNull(parameter
-                .getDestinationLockIdent());
+                .getDestinationLockToken());
         boolean overwrite = parameter.isOverwrite();
 
         IAssetIdentity[] linkupdateIdentities = parameter
@@ -143,7 +143,7 @@ public class MoveCall extends CopyMoveAssetCall<MoveParameter> {
      *            the passed lock tokens or <code>null</code>
      * @return the passed tokens or an empty array.
      */
-    private LockToken[] assureLockTokensNotNull(
+    protected LockToken[] assureLockTokensNotNull(
             final LockToken[] lockTokens) {
         // The given array itself is returned, not a copy.
         if (lockTokens == null) {

@@ -48,7 +48,7 @@ public class UnlockCall extends AssetControllerCall<UnlockParameter> {
         final UnlockParameter parameter ) throws VersionCueException {
 
         IAsset asset = IdentityResolver.resolve( parameter.getAssetIdentity() );
-        LockToken lockToken = parameter.getLockIdent();
+        LockToken lockToken = parameter.getLockToken();
         
         String checkinComment = parameter.getCheckinComment();
         

@@ -64,7 +64,6 @@ public class GetUserParticipateVersionsCall extends ReviewControllerCall<GetUser
         return result;
     }
 
-    @Override
     protected boolean checkRightsOK(IAsset asset) throws ModelException {
         // An access failure becomes false instead of an exception, so an asset without the project
         // function right or READ permission is left out rather than failing the call.
