@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.adobe.internal.xmp.XMPMetaFactory;
 import com.adobe.versioncue.bridge.BridgeException;
 import com.adobe.versioncue.bridge.IBridgeIO;
 import com.adobe.versioncue.bridge.IThumbnail;
 import com.adobe.versioncue.bridge.IXMPResult;
 import com.adobe.versioncue.bridge.param.FileSpec;
+import com.adobe.versioncue.internal.bridge.helper.AssetServicesHelper;
 import com.adobe.versioncue.internal.nativecomm.ServiceBuilder;
 import com.adobe.versioncue.nativecomm.ServiceCallException;
+import com.adobe.versioncue.nativecomm.msg.NCType;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -43,12 +46,17 @@ public class BridgeIOTest {
 			+ "</rdf:Description></rdf:RDF></x:xmpmeta>" + pad + "<?xpacket end=\"w\"?>";
 	}
 
+	private static String classes(Class type) throws Exception {
+		return new File(type.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		ServiceBuilder builder = new ServiceBuilder("BridgeIO");
 		builder.command("029_bridge/native/linux/AssetServices").arguments(new String[] { "-privateInstance" })
 				.logDir(new File(System.getProperty("java.io.tmpdir")));
-		builder.environment().put("ADOBE_NCOMM_HELPER_CP", System.getProperty("java.class.path"));
+		builder.environment().put("ADOBE_NCOMM_HELPER_CP", classes(AssetServicesHelper.class) + File.pathSeparator
+				+ classes(NCType.class) + File.pathSeparator + classes(XMPMetaFactory.class));
 		io = new BridgeIO(builder.create());
 
 		// a 200x100 JPEG with the packet in its APP1 segment

@@ -2,12 +2,15 @@ package com.adobe.versioncue.serialization.helper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.ByteBuffer;
@@ -78,27 +81,25 @@ public class ExternalizerTest {
 		for (int i = 0; i < content.length; i++) {
 			content[i] = (byte) (i % 253);
 		}
-		final ByteArrayOutputStream[] read = new ByteArrayOutputStream[1];
 		CachedOutputStream cos = new CachedOutputStream() {
-			public java.io.InputStream getInputStream() throws java.io.IOException {
+			public InputStream getInputStream() throws IOException {
 				os.close();
-				return diskCacheFile != null ? new java.io.FileInputStream(diskCacheFile)
-						: ((MemoryStream) os).getInputStream();
+				return diskCacheFile != null ? new FileInputStream(diskCacheFile) : ((MemoryStream) os).getInputStream();
 			}
 		};
 		cos.write(content, 0, 100);
 		assertNull(cos.diskCacheFile);
 		cos.write(content, 100, content.length - 100);
-		assertNotSame(null, cos.diskCacheFile);
-		java.io.InputStream in = cos.getInputStream();
-		read[0] = new ByteArrayOutputStream();
+		assertNotNull(cos.diskCacheFile);
+		InputStream in = cos.getInputStream();
+		ByteArrayOutputStream read = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int n;
 		while ((n = in.read(buffer)) != -1) {
-			read[0].write(buffer, 0, n);
+			read.write(buffer, 0, n);
 		}
 		in.close();
 		cos.diskCacheFile.delete();
-		assertArrayEquals(content, read[0].toByteArray());
+		assertArrayEquals(content, read.toByteArray());
 	}
 }

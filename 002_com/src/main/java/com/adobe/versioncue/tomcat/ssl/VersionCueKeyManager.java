@@ -30,12 +30,16 @@ import javax.net.ssl.X509KeyManager;
  */
 public final class VersionCueKeyManager implements X509KeyManager {
 
-	/** Key manager factory algorithm to set on the HTTPS connector */
-	public static final String ALGORITHM = "VersionCue";
+	/**
+	 * Key manager factory algorithm to set on the HTTPS connector. Not a compile-time constant,
+	 * so reading it loads this class, which registers the factory.
+	 */
+	public static final String ALGORITHM;
 
 	private static final VersionCueKeyManager INSTANCE = new VersionCueKeyManager();
 
 	static {
+		ALGORITHM = "VersionCue";
 		Security.addProvider(new KeyManagerProvider());
 	}
 

@@ -7,11 +7,12 @@ import java.util.Date;
 
 import javax.xml.namespace.QName;
 
+import org.apache.axis.Constants;
 import org.apache.axis.description.TypeDesc;
 import org.apache.axis.encoding.SerializationContext;
 import org.apache.axis.encoding.Serializer;
 import org.apache.axis.encoding.ser.BeanSerializer;
-import org.apache.axis.wsdl.interfaces.ITypes;
+import org.apache.axis.wsdl.fromJava.Types;
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.AttributesImpl;
@@ -147,11 +148,11 @@ public abstract class SBaseSerializer implements Serializer {
                                    QName _elementQName,
                                    String _toSerialize)
             throws IOException {
-        _context.serializeString(
+        _context.serialize(
                 _elementQName,
                 null,
                 _toSerialize,
-                null);
+                Constants.XSD_STRING, false, null);
     }
 
     /**
@@ -166,11 +167,11 @@ public abstract class SBaseSerializer implements Serializer {
                                     QName _elementQName,
                                     Integer _toSerialize)
             throws IOException {
-        _context.serializeInteger(
+        _context.serialize(
                 _elementQName,
                 null,
                 _toSerialize,
-                null);
+                Constants.XSD_INT, false, null);
     }
 
     /**
@@ -185,11 +186,11 @@ public abstract class SBaseSerializer implements Serializer {
                                  QName _elementQName,
                                  Long _toSerialize)
             throws IOException {
-        _context.serializeLong(
+        _context.serialize(
                 _elementQName,
                 null,
                 _toSerialize,
-                null);
+                Constants.XSD_LONG, false, null);
     }
 
     /**
@@ -204,11 +205,11 @@ public abstract class SBaseSerializer implements Serializer {
                                     QName _elementQName,
                                     Boolean _toSerialize)
             throws IOException {
-        _context.serializeBoolean(
+        _context.serialize(
                 _elementQName,
                 null,
                 _toSerialize,
-                null);
+                Constants.XSD_BOOLEAN, false, null);
     }
 
     /**
@@ -223,11 +224,11 @@ public abstract class SBaseSerializer implements Serializer {
                                  QName _elementQName,
                                  Date _toSerialize)
             throws IOException {
-        _context.serializeDate(
+        _context.serialize(
                 _elementQName,
                 null,
                 _toSerialize,
-                null);
+                Constants.XSD_DATETIME, false, null);
     }
 
     /**
@@ -247,7 +248,7 @@ public abstract class SBaseSerializer implements Serializer {
         }
     }
 
-    public Element writeSchema(Class _cls, ITypes _types) throws Exception {
+    public Element writeSchema(Class _cls, Types _types) throws Exception {
         // The schema comes from the bean properties of _cls under this serializer's XML type, not
         // from what serializeObjects writes. Keep the two in step.
         BeanSerializer beanSerializer = new BeanSerializer(_cls, this.xmlType);

@@ -196,10 +196,10 @@ public class BasicSectionDTO extends SectionDTO
         this.isDirectory = in.readBoolean();
         this.fileSize = (Long)in.readObject();
         this.isDeleted = in.readBoolean();
-        this.mimeType = in.readUTF();
+        this.mimeType = (String)in.readObject();
         this.lockDTO = (LockDTO)in.readObject();
         this.versionComment = (String)in.readObject();
-        this.projectInfoText = in.readUTF();
+        this.projectInfoText = (String)in.readObject();
         this.isProjectShared = in.readBoolean();
     }
 
@@ -217,13 +217,12 @@ public class BasicSectionDTO extends SectionDTO
         out.writeBoolean(isDirectory);
         out.writeObject(fileSize);
         out.writeBoolean(isDeleted);
-        // writeUTF takes a non-null string of at most 65535 encoded bytes, so mimeType and
-        // projectInfoText must be set before writing. versionComment uses writeObject and may be
-        // null.
-        out.writeUTF(mimeType);
+        // mimeType and projectInfoText are null for folders and for assets without project
+        // details, so like versionComment they go through writeObject.
+        out.writeObject(mimeType);
         out.writeObject(lockDTO);
         out.writeObject(versionComment);
-        out.writeUTF(projectInfoText);
+        out.writeObject(projectInfoText);
         out.writeBoolean(isProjectShared);
     }
 

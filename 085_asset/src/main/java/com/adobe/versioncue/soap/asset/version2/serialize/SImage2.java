@@ -1,0 +1,47 @@
+package com.adobe.versioncue.soap.asset.version2.serialize;
+
+import com.adobe.versioncue.soap.asset.isobject.version2.ISImage2;
+import com.adobe.versioncue.soap.base.version2.serialize.SoapObject2;
+import com.adobe.versioncue.soapdime.defaultserializer.Binary;
+
+/**
+ * An image with its size, format and data.
+ */
+public class SImage2 extends SoapObject2 implements ISImage2 {
+  private int width;
+  private int height;
+  private String format;
+  private Binary data;
+
+  public int getWidth() {
+    return width;
+  }
+
+  public void setWidth(int newWidth) {
+    width = newWidth;
+  }
+
+  public int getHeight() {
+    return height;
+  }
+
+  public void setHeight(int newHeight) {
+    height = newHeight;
+  }
+
+  public String getFormat() {
+    return format;
+  }
+
+  public void setFormat(String newFormat) {
+    format = newFormat;
+  }
+
+  public Binary getData() {
+    return data;
+  }
+
+  public void setData(Binary newData) {
+    data = newData;
+  }
+}
