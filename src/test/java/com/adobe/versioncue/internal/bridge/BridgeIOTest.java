@@ -16,6 +16,7 @@ import com.adobe.versioncue.nativecomm.ServiceCallException;
 import com.adobe.versioncue.nativecomm.msg.NCType;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +89,7 @@ public class BridgeIOTest {
 		assertEquals("http://purl.org/dc/elements/1.1/", result.getXPaths().getNamespaces().get("dc"));
 		assertEquals(128, result.getPreview().getWidth());
 		assertEquals(32, result.getThumbnail().getHeight());
-		BufferedImage preview = ImageIO.read(new java.io.ByteArrayInputStream(result.getPreview().getData()));
+		BufferedImage preview = ImageIO.read(new ByteArrayInputStream(result.getPreview().getData()));
 		assertEquals(64, preview.getHeight());
 	}
 

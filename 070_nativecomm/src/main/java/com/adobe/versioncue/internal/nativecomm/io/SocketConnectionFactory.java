@@ -90,6 +90,7 @@ public final class SocketConnectionFactory implements IConnectionFactory {
 		private final ServerSocket	server;
 		private final Process		process;
 		private int					reserved;
+		private int					accepted;
 		private int					open;
 		private boolean				terminated;
 
@@ -117,10 +118,13 @@ public final class SocketConnectionFactory implements IConnectionFactory {
 			try {
 				server.setSoTimeout(config.launchTimeout());
 				Socket socket = server.accept();
+				boolean all;
 				synchronized (this) {
 					open++;
+					accepted++;
+					all = accepted >= config.connectionsPerProcess();
 				}
-				if (reserved >= config.connectionsPerProcess())
+				if (all)
 					server.close();
 				return new SocketConnection(socket, config.maxRequests(), this);
 			}
@@ -142,7 +146,7 @@ public final class SocketConnectionFactory implements IConnectionFactory {
 			boolean last;
 			synchronized (this) {
 				open--;
-				last = open == 0 && reserved >= config.connectionsPerProcess();
+				last = open == 0 && accepted >= config.connectionsPerProcess();
 			}
 			if (last)
 				terminate();
