@@ -21,6 +21,7 @@ public class TomcatApplicationAdapter extends ApplicationAdapter {
         // Platform.getBundle returns null for a bundle that is not installed or resolved, so
         // entries here can be null; a new array is built on every call.
         Bundle[] bundles = {
+            Platform.getBundle("com.adobe.versioncue.tomcat"),
             Platform.getBundle("com.adobe.versioncue.core"),
             Platform.getBundle("com.adobe.versioncue.model"),
             Platform.getBundle("com.adobe.versioncue.edgextend"),

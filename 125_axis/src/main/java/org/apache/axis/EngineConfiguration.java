@@ -1,5 +1,8 @@
 package org.apache.axis;
 
+import java.util.Hashtable;
+import java.util.Iterator;
+
 import javax.xml.namespace.QName;
 
 import org.apache.axis.encoding.TypeMappingRegistry;
@@ -52,5 +55,40 @@ public interface EngineConfiguration {
     * Return a TypeMappingRegistry
     */
    public TypeMappingRegistry getTypeMappingRegistry() throws ConfigurationException;
+
+   /*
+    * The members below are the ones that the engine of Axis 1.1 (AxisEngine, AxisServer) calls on
+    * its configuration.
+    */
+
+   /**
+    * Save the engine's configuration.
+    */
+   public void writeEngineConfig(AxisEngine engine) throws ConfigurationException;
+
+   /**
+    * Retrieve a transport given its QName.
+    */
+   public Handler getTransport(QName qname) throws ConfigurationException;
+
+   /**
+    * Returns the global request handler.
+    */
+   public Handler getGlobalRequest() throws ConfigurationException;
+
+   /**
+    * Returns the global response handler.
+    */
+   public Handler getGlobalResponse() throws ConfigurationException;
+
+   /**
+    * Returns the global options.
+    */
+   public Hashtable getGlobalOptions() throws ConfigurationException;
+
+   /**
+    * Returns the deployed services.
+    */
+   public Iterator getDeployedServices() throws ConfigurationException;
 
 }

@@ -18,4 +18,11 @@ public interface EngineConfigurationFactory {
    * @return an EngineConfig
    */
   EngineConfiguration getServerEngineConfig();
+
+  /**
+   * Get the correct EngineConfig for Clients; the engine of Axis 1.1 asks for it.
+   *
+   * @return an EngineConfig
+   */
+  EngineConfiguration getClientEngineConfig();
 }

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soapdime;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ public class Message extends org.apache.axis.Message {
                 // We have no attachments, so stream out the primary part
                 // only.
                 SOAPPart mSOAPPart = (SOAPPart)getSOAPPart();
-                InputStream in = mSOAPPart.getAsInputStream();
+                InputStream in = new ByteArrayInputStream(mSOAPPart.getAsBytes());
                 try {
                     byte[] buffer = new byte[1024 * 64];
                     int len;
@@ -90,7 +91,7 @@ public class Message extends org.apache.axis.Message {
         if (sendType != 4) {
             SOAPPart mSOAPPart = (SOAPPart)getSOAPPart();
             if(mSOAPPart != null) {
-                mSOAPPart.getAsInputStream();   // just to force serialization.
+                mSOAPPart.getAsBytes();   // just to force serialization.
             }
         }
 
@@ -106,7 +107,7 @@ public class Message extends org.apache.axis.Message {
         // A set property value is used as given; only the fallback encoding is lower-cased, e.g.
         // "UTF-8" becomes "utf-8".
         if(encoding == null) {
-            encoding = XMLUtils.getEncoding().toLowerCase();
+            encoding = XMLUtils.charEncoding.toLowerCase();
         }
 
         // Precedence: the attachments content type wins over the SOAP 1.2 type, which wins over

@@ -24,7 +24,9 @@ import javax.xml.soap.SOAPException;
 
 import org.apache.axis.AxisFault;
 import org.apache.axis.MessageContext;
+import org.apache.axis.encoding.SerializationContext;
 import org.apache.axis.handlers.soap.SOAPService;
+import org.apache.axis.message.RPCParam;
 import org.eclipse.core.runtime.Platform;
 
 public abstract class SoapContentHandler {
@@ -101,6 +103,20 @@ public abstract class SoapContentHandler {
 							.getHeader("X-QE-ReportDescription"));
 		}
 		return scenario;
+	}
+
+	/**
+	 * The status objects are written as multi-refs (see SBaseSerializer). Axis 1.1 writes the
+	 * multi-refs after the body only while multi-refs are on, so they are turned on once the result
+	 * has been written.
+	 */
+	public static RPCParam withMultiRefs(final RPCParam result) {
+		return new RPCParam(result.getQName(), result.getValue()) {
+			public void serialize(SerializationContext context) throws IOException {
+				result.serialize(context);
+				context.setDoMultiRefs(true);
+			}
+		};
 	}
 
 	/**

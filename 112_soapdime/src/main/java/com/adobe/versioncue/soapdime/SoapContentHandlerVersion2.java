@@ -186,7 +186,7 @@ public class SoapContentHandlerVersion2 extends SoapContentHandler
                 // before the status reply is built.
                 requestEnvelope.removeBody();
                 requestEnvelope = null;
-                bodyElement.removeContents();
+                bodyElement.getParams().clear();
                 msgContext.setRequestMessage(null);
                 System.gc();
                 Object status = SoapDimePlugin.getOutOfMemoryStatus();
@@ -243,7 +243,7 @@ public class SoapContentHandlerVersion2 extends SoapContentHandler
                 }
                 // Kept so the finally block can clear its value once the response has been sent.
                 rpcResult = result;
-                bodyOut.addParam(rpcResult);
+                bodyOut.addParam(withMultiRefs(rpcResult));
             }
 
             responseEnvelope.addBodyElement(bodyOut);
@@ -296,7 +296,7 @@ public class SoapContentHandlerVersion2 extends SoapContentHandler
             jobHandler = DefaultJobHandlerFactory.getInstance(); 
         }
         
-        ISoapJob soapJob = jobHandler.createAntiqueJob(methodMapping, values);
+        ISoapJob soapJob = jobHandler.createSoapJob(methodMapping, values, SoapDimeMonitorFactory.getInstance().createSoapDimeMonitor(null));
         return jobHandler.invoke(soapJob); 
         
     }

@@ -119,7 +119,7 @@ public class SoapContentHandlerVersion3 extends SoapContentHandler {
 			responseBody.setNamespaceURI(soapAction.getNamespaceURI());
 
 			responseBody.setEncodingStyle(msgContext.getEncodingStyle());
-			responseBody.addParam(rpcParam);
+			responseBody.addParam(withMultiRefs(rpcParam));
 			responseEnvelope.addBodyElement(responseBody);
 
 			monitor.monitorCheckPoint("start sending response");

@@ -57,6 +57,7 @@ import org.apache.axis.MessageContext;
 import org.apache.axis.attachments.Attachments;
 import org.apache.axis.encoding.SerializationContext;
 import org.apache.axis.encoding.SerializationContextImpl;
+import org.apache.axis.encoding.SerializationContextImplSupport;
 import org.apache.axis.encoding.TypeMapping;
 import org.apache.axis.encoding.TypeMappingRegistry;
 import org.apache.axis.handlers.soap.SOAPService;
@@ -498,7 +499,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
 
         // The context is disposed only after the parameters have been pulled out of the request
         // envelope.
-        msgContext.dispose();
+        msgContext.setRequestMessage(null);
         callParams.set(params);
         // DeserializerResult asserts that the namespace and method name are non-null.
         return new DeserializerResult(rpcParameter.getNamespaceURI(), rpcParameter.getMethodName(), callParams);
@@ -521,7 +522,6 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         SoapMemoryWriter writer = new SoapMemoryWriter("UTF-8");
 
         SerializationContextImpl contextImpl = new SerializationContextImpl(writer, messageContext);
-        contextImpl.setDefaultPrefix("vc");
         contextImpl.setSendDecl(false);
         contextImpl.getPrefixForURI("http://www.w3.org/2001/XMLSchema", "soapenv");
         contextImpl.getPrefixForURI(Constants.DEFAULT_SOAP_VERSION.getEnvelopeURI(), "soapenv");
@@ -564,11 +564,11 @@ public class SoapJob implements IJob<Object>, ISoapJob {
             public void serialize(SerializationContext context) throws IOException {
                 InlineStream inlineStream = (InlineStream) getValue();
                 // reserve writer for serializer
-                ((SerializationContextImpl) context).addInlineStream(inlineStream);
+                SerializationContextImplSupport.addInlineStream((SerializationContextImpl) context, inlineStream);
                 // set preserialized multirefs (direct reference - no copying involved)
                 // TODO create test if no multiref exists
                 if (multiRefMap != null)
-                    ((SerializationContextImpl) context).addMultirefValues(multiRefMap);
+                    SerializationContextImplSupport.addMultirefValues((SerializationContextImpl) context, multiRefMap);
                 // set attachments (direct reference - no copying involved)
                 context.getMessageContext().getResponseMessage().getAttachmentsImpl().setAttachmentParts(
                         attachments.getAttachments());
@@ -579,7 +579,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
 
     private HashMap preserializeMultiref(SerializationContextImpl contextImpl) throws IOException {
         // serialize multiref in separate stream
-        HashMap multiRefMap = contextImpl.getMultirefValues();
+        HashMap multiRefMap = SerializationContextImplSupport.getMultirefValues(contextImpl);
         SOAPConstants soapConstants = contextImpl.getMessageContext().getSOAPConstants();
         // the multiref preserialization is bypassed here for SOAP12
         if ((multiRefMap == null) || (soapConstants == SOAPConstants.SOAP12_CONSTANTS)) {
@@ -588,8 +588,10 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         SoapMemoryWriter writer = new SoapMemoryWriter("UTF-8");
         // break mapping between internal multiref hash and serialization,
         // because serialization and multiref-hash will be used in parallel
-        contextImpl.setWriter(writer);
-        // multiref items will be serialized into the new writer
+        SerializationContextImplSupport.setWriter(contextImpl, writer);
+        // multiref items will be serialized into the new writer; Axis 1.1 writes them only while
+        // multirefs are on
+        contextImpl.setDoMultiRefs(true);
         contextImpl.outputMultiRefs();
 
         InlineStream inStream = writer.getInlineStream();
@@ -600,7 +602,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         HashMap map = new HashMap();
         // The whole multiref output is stored as one entry under MULTIREF_PRESERIALIZED_ID,
         // wrapping a single stream.
-        map.put(MULTIREF_PRESERIALIZED_ID, new SerializationContextImpl.MultiRefItem(MULTIREF_PRESERIALIZED_ID, null,
+        map.put(MULTIREF_PRESERIALIZED_ID, SerializationContextImplSupport.createMultiRefItem(contextImpl, MULTIREF_PRESERIALIZED_ID, null,
                 null, preserialized));
         return map;
     }

@@ -10,6 +10,8 @@ import com.adobe.versioncue.service.Service;
 import com.adobe.versioncue.service.ServiceCtl;
 
 import java.text.MessageFormat;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
 
@@ -23,8 +25,10 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.SubProgressMonitor;
+import org.eclipse.osgi.util.ManifestElement;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleException;
+import org.osgi.framework.Constants;
 
 /**
  * The platform specific startup mechanics are handled by an object extending 
@@ -282,7 +286,7 @@ public abstract class ApplicationAdapter implements IPlatformRunnable
         monitor.setTaskName(format.format(new Object[] { description, version }));
         // A BundleException stops the loop, so createApplication is only reached once every
         // startup bundle has started.
-        InternalPlatform.start(bundle);
+        start(bundle, new HashSet());
         monitor.worked(100);
       }
       return createApplication();
@@ -291,6 +295,33 @@ public abstract class ApplicationAdapter implements IPlatformRunnable
     {
       monitor.done();
     }
+  }
+
+  /**
+   * Starts a bundle after the plug-ins that it requires. The plug-ins' classes all load through
+   * one library bundle, so the first use of a plug-in's classes doesn't start it.
+   * 
+   * @param bundle the bundle to start
+   * @param visited the bundles already met on this walk
+   * @exception BundleException if a bundle can't be started
+   */
+  private static void start(Bundle bundle, Set visited) throws BundleException
+  {
+    if (bundle.getState() == Bundle.ACTIVE || !visited.add(bundle))
+    {
+      return;
+    }
+    ManifestElement[] required = ManifestElement.parseHeader(Constants.REQUIRE_BUNDLE,
+        (String) bundle.getHeaders().get(Constants.REQUIRE_BUNDLE));
+    for (int i = 0; required != null && i < required.length; i++)
+    {
+      Bundle requiredBundle = Platform.getBundle(required[i].getValue());
+      if (requiredBundle != null && requiredBundle.getHeaders().get(Constants.BUNDLE_ACTIVATOR) != null)
+      {
+        start(requiredBundle, visited);
+      }
+    }
+    InternalPlatform.start(bundle);
   }
 
   /**
@@ -354,7 +385,7 @@ public abstract class ApplicationAdapter implements IPlatformRunnable
             Bundle bundle = Platform.getBundle(extensions[i].getNamespaceIdentifier());
             try
             {
-              InternalPlatform.start(bundle);
+              start(bundle, new HashSet());
               if (stopImmediately)
               {
                 // The bundle is started for the effects of its activation and is then stopped

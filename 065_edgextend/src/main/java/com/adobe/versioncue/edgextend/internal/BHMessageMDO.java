@@ -47,6 +47,7 @@ public class BHMessageMDO
 			m_id = new NativeAttrDesc("id");
 			m_id.setColumnName("id");
 			m_id.setDataType(3);
+			m_id.setPartOfPrimaryKey(true);
 			m_id.setNullAllowed(false);
 			m_bHMessage.addAttribute(m_id);
 			

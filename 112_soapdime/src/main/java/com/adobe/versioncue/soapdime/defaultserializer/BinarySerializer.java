@@ -9,7 +9,7 @@ import org.apache.axis.description.TypeDesc;
 import org.apache.axis.encoding.SerializationContext;
 import org.apache.axis.encoding.Serializer;
 import org.apache.axis.encoding.ser.BeanSerializer;
-import org.apache.axis.wsdl.interfaces.ITypes;
+import org.apache.axis.wsdl.fromJava.Types;
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.AttributesImpl;
@@ -50,7 +50,7 @@ public class BinarySerializer implements Serializer {
 	/**
 	 * Schema generation is left to BeanSerializer for the stored XML type.
 	 */
-	public Element writeSchema(final Class javaType, final ITypes types) throws Exception {
+	public Element writeSchema(final Class javaType, final Types types) throws Exception {
 		return new BeanSerializer(javaType, xmlType).writeSchema(javaType, types);
 	}
 

@@ -8,9 +8,10 @@ import javax.xml.namespace.QName;
 import org.apache.axis.InlineStream;
 import org.apache.axis.encoding.SerializationContext;
 import org.apache.axis.encoding.SerializationContextImpl;
+import org.apache.axis.encoding.SerializationContextImplSupport;
 import org.apache.axis.encoding.Serializer;
 import org.apache.axis.encoding.SerializerFactory;
-import org.apache.axis.wsdl.interfaces.ITypes;
+import org.apache.axis.wsdl.fromJava.Types;
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 
@@ -28,14 +29,14 @@ public class MultiRefPreserializedSerializer implements Serializer {
 				&& context instanceof SerializationContextImpl) {
 			InlineStream inStream = ((MultiRefPreserialized) value)
 					.getInlineStream();
-			((SerializationContextImpl) context).addInlineStream(inStream);
+			SerializationContextImplSupport.addInlineStream((SerializationContextImpl) context, inStream);
 		}
 	}
 
 	/**
 	 * Provides no schema and no mechanism type. Both methods return null.
 	 */
-	public Element writeSchema(Class javaType, ITypes types) throws Exception {
+	public Element writeSchema(Class javaType, Types types) throws Exception {
 		return null;
 	}
 

@@ -22,8 +22,18 @@ import javax.xml.rpc.encoding.SerializerFactory;
  * Type mapping keyed both by Java class name and by QName. A delegate, if set, is asked for
  * anything not registered here. The two maps are accessed only under this object's lock.
  */
-public class VersionedTypeMapping implements ISoapRegisterTypeMapping, org.apache.axis.encoding.TypeMapping
+public class VersionedTypeMapping extends org.apache.axis.encoding.TypeMappingImpl
+    implements ISoapRegisterTypeMapping, org.apache.axis.encoding.TypeMapping
 {
+    /**
+     * Axis 1.1 asks a type mapping that is not a TypeMappingImpl for nothing but its class, so this
+     * one extends it; the delegate is the field below, not the one of TypeMappingImpl.
+     */
+    public VersionedTypeMapping()
+    {
+        super( null );
+    }
+
     /** delegate to standard type mappings (optional) */
     private org.apache.axis.encoding.TypeMapping delegate;
     
@@ -290,7 +300,7 @@ public class VersionedTypeMapping implements ISoapRegisterTypeMapping, org.apach
              }
           }
           if (delegate != null) {
-              classes.addAll(Arrays.asList(delegate.getAllClasses(version)));
+              classes.addAll(Arrays.asList(delegate.getAllClasses()));
           }          
        }
        catch ( VersionCueException e )
@@ -308,6 +318,14 @@ public class VersionedTypeMapping implements ISoapRegisterTypeMapping, org.apach
     {
         // xmlType and encoded are ignored; the result depends on the Java type alone.
         return getTypeQName(javaType);
+    }
+
+    /**
+     * The form that Axis 1.1 calls when it writes the type of a value.
+     */
+    public QName getXMLType(final Class javaType, final QName xmlType) throws JAXRPCException
+    {
+        return getXMLType( javaType, xmlType, true );
     }
 
     /* (non-Javadoc)

@@ -263,7 +263,7 @@ public class ServerBackupRestorerMySQL {
 	private Connection getMySQLConnection() throws RestorerException, SQLException {
 		// Load the driver
 		try {
-			Class.forName("com.mysql.jdbc.Driver").newInstance();
+			Class.forName("org.mariadb.jdbc.Driver").newInstance();
 		} catch (ClassNotFoundException e) {
 			throw new RestorerException(getMsg("no_jdbc_driver", null), e); //$NON-NLS-1$
 		} catch (IllegalAccessException e) {
@@ -272,7 +272,7 @@ public class ServerBackupRestorerMySQL {
 			throw new RestorerException(getMsg("no_jdbc_driver", null), e); //$NON-NLS-1$
 		}
 
-		StringBuffer connectionString = new StringBuffer("jdbc:mysql://"); //$NON-NLS-1$
+		StringBuffer connectionString = new StringBuffer("jdbc:mariadb://"); //$NON-NLS-1$
 		connectionString.append(dbConfig.getServerName()).append(':').append(dbConfig.getPort());
 		connectionString.append('/').append(dbConfig.getActiveDatabaseName());
 		

@@ -80,7 +80,7 @@ public class AsynchronSoapJobHandler extends AbstractSoapJobHandler {
                 final CallParameter parameter = new CallParameter();
                 parameter.set(params);
 
-                return new SoapJob.DeserializerResult(this, qname.getNamespaceURI(),
+                return new SoapJob.DeserializerResult(qname.getNamespaceURI(),
                         qname.getLocalPart(), parameter);
             }
         };

@@ -22,5 +22,10 @@ public abstract class AbstractSoapManager {
      * filter constants.
      */
     protected AbstractSoapManager() { }
+
+    /**
+     * The manager of the calls, which this version's manager hands each request on to.
+     */
+    protected abstract Object getBaseManager();
     
 }

@@ -63,7 +63,7 @@ public class SearchManagerBase2 extends SearchManagerBase
 			String[] filter)
 	{
 		// Asset results, not search-result objects.
-		return searchText( progressMonitor, assets, categories, searcexpr, versionInclusion, deletedInclusion, filter, RESULT_ASSET );
+		return searchText( progressMonitor, assets, categories, searcexpr, versionInclusion, deletedInclusion, filter, RESULT_ASSET, null );
 	}
 
 

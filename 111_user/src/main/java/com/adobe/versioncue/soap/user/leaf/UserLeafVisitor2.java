@@ -3,6 +3,7 @@ package com.adobe.versioncue.soap.user.leaf;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
+import com.adobe.versioncue.model.performance.UserInfo;
 import com.adobe.versioncue.soap.base.converter.SoapStatus2Converter;
 import com.adobe.versioncue.soap.base.isobject.version2.ISStatus2;
 import com.adobe.versioncue.soap.base.resultcontainer.SoapStatus;
@@ -40,6 +41,14 @@ public class UserLeafVisitor2 extends BaseLeafVisitor2 implements IUserLeafVisit
 		return convert(progressMonitor, user, soapStatus, false);
 	}
 
+	public ISUser2 convertMinUser(IProgressMonitor progressMonitor, UserInfo user, SoapStatus soapStatus) {
+		return convert(progressMonitor, user, soapStatus, true);
+	}
+
+	public ISUser2 convert(IProgressMonitor progressMonitor, UserInfo user, SoapStatus soapStatus) {
+		return convert(progressMonitor, user, soapStatus, false);
+	}
+
 	protected ISUser2 convert(IProgressMonitor progressMonitor, IUser user, SoapStatus soapStatus, boolean minUser){
 		try{
 			// One cache slot per user, variant and status presence. For id "u1" converted in full
@@ -70,6 +79,27 @@ public class UserLeafVisitor2 extends BaseLeafVisitor2 implements IUserLeafVisit
 		} finally {
 			// Runs on hits too. On a miss, SUser2Converter has already called done() on this
 			// monitor.
+			progressMonitor.done();
+		}// ..finally
+	}
+
+	/**
+	 * The same conversion and cache for the user data of a lock or a version.
+	 */
+	protected ISUser2 convert(IProgressMonitor progressMonitor, UserInfo user, SoapStatus soapStatus, boolean minUser){
+		try{
+			String key = user.getId() + (minUser ? "min" : "max") + (soapStatus != null ? "status" : "nonstatus");
+			ISUser2 sUser = (ISUser2) getAdditionalConverterParams(key);
+			if (sUser == null) {
+				sUser = (new SUser2Converter(minUser)).convert(progressMonitor, user, this);
+				if(soapStatus != null) {
+					ISStatus2 status = new SoapStatus2Converter().convert(ProgressMonitorFactory.getNullProgressMonitor(), this, soapStatus);
+					sUser.setStatus(status);
+				} // ..if
+				addAdditionalConverterParams(key, sUser);
+			} // ..if
+			return sUser;
+		} finally {
 			progressMonitor.done();
 		}// ..finally
 	}

@@ -10,6 +10,7 @@ import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.core.logging.Log;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.utils.uri.Path;
@@ -234,6 +235,7 @@ public class UploadCall extends AssetCall {
         		LockToken.valueOf(params.getLocktoken()),
 				uri,
 				namespace,
+				null,
 				LockToken.valueOf(params.getLocktoken()),
 				inputStream, content != null?content.getContentSize():new Long(0),
 				MimeType.valueOf(params.getMimetype()),
@@ -344,7 +346,7 @@ public class UploadCall extends AssetCall {
 		public void throwAssetNotFoundException(final ISAsset2 sasset) throws ModelException {
 			String param = requestItemToString(sasset);
 
-	        Log logger = Log.getInstance("com.adobe.versioncue.soap.asset");
+	        ILog logger = Log.getInstance("com.adobe.versioncue.soap.asset");
 	        logger.debug(this, "Asset not found for '" + param);
 
 	        // 435 is the code addSaveFile rethrows so uploadAsset falls back to creating the

@@ -55,7 +55,7 @@ public final class AssetManager3 extends AbstractSoapManager
     // The assert is checked only when assertions are enabled. It cannot fail here, because
     // getBaseManager always constructs a new instance.
     assert baseManager != null : "baseManager != null";
-    return baseManager.cancelLockAssets(progressMonitor, assets, filter, customParameter);
+    return (SResult3) baseManager.cancelLockAssets(progressMonitor, assets, filter, customParameter);
   }
 
   /**
@@ -68,7 +68,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.checkinAssets(progressMonitor, sSRQ, comment, filter, overwriteLocks,
+    return (SResult3) baseManager.checkinAssets(progressMonitor, sSRQ, comment, filter, overwriteLocks,
             customParameter);
   }
 
@@ -80,7 +80,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.checkoutAssets(progressMonitor, params, cancelLock, filter, customParameter);
+    return (SResult3) baseManager.checkoutAssets(progressMonitor, params, cancelLock, filter, customParameter);
   }
 
   /**
@@ -91,7 +91,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.cleanupRevisions(progressMonitor, assets, limitNo, limitDate, customParameter);
+    return (SResult3) baseManager.cleanupRevisions(progressMonitor, assets, limitNo, limitDate, customParameter);
   }
 
   /**
@@ -104,7 +104,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.copyAssets(progressMonitor, sourceAssets, destination, destinationToken, filter,
+    return (SResult3) baseManager.copyAssets(progressMonitor, sourceAssets, destination, destinationToken, filter,
             customParameter);
   }
 
@@ -113,7 +113,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.createFileContainer(progressMonitor, destination, name, lockToken, filter,
+    return (SResult3) baseManager.createFileContainer(progressMonitor, destination, name, lockToken, filter,
             customParameter);
   }
 
@@ -127,7 +127,7 @@ public final class AssetManager3 extends AbstractSoapManager
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
 
-    return baseManager.deleteAssets(progressMonitor, params, permanent, filter, customParameter);
+    return (SResult3) baseManager.deleteAssets(progressMonitor, params, permanent, filter, customParameter);
   }
 
   public SResult3 deleteRevisions(IProgressMonitor progressMonitor,
@@ -135,7 +135,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.deleteRevisions(progressMonitor, versions, customParameter);
+    return (SResult3) baseManager.deleteRevisions(progressMonitor, versions, customParameter);
   }
 
   /**
@@ -148,7 +148,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.download(progressMonitor, downloadParams, doLock, doCancelLock, filter,
+    return (SResult3) baseManager.download(progressMonitor, downloadParams, doLock, doCancelLock, filter,
             customParameter);
   }
 
@@ -157,7 +157,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.downloadAssetsDiffChecksum(progressMonitor, versions, customParameter);
+    return (SResult3) baseManager.downloadAssetsDiffChecksum(progressMonitor, versions, customParameter);
   }
 
   /**
@@ -170,7 +170,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.exploreAssets(progressMonitor, assets, depth, showUndeleted, showDeleted, filter,
+    return (SResult3) baseManager.exploreAssets(progressMonitor, assets, depth, showUndeleted, showDeleted, filter,
             customParameter);
   }
 
@@ -183,7 +183,7 @@ public final class AssetManager3 extends AbstractSoapManager
     // new one each time. Other operations are unaffected.
     baseManager.enableChunking();
     assert baseManager != null : "baseManager != null";
-    return baseManager.exploreAssetsRefresh(progressMonitor, assets, depth, showUndeleted,
+    return (SResult3) baseManager.exploreAssetsRefresh(progressMonitor, assets, depth, showUndeleted,
             showDeleted, filter, customParameter);
   }
 
@@ -192,7 +192,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.exploreCheckedOutAssets(progressMonitor, project, user, filter,
+    return (SResult3) baseManager.exploreCheckedOutAssets(progressMonitor, project, user, filter,
             customParameter);
   }
 
@@ -201,7 +201,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.exploreRevisions(progressMonitor, assets, filter, customParameter);
+    return (SResult3) baseManager.exploreRevisions(progressMonitor, assets, filter, customParameter);
   }
 
   /**
@@ -212,7 +212,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.getPreviewThumbnail(progressMonitor, asset, width, height, customParameter);
+    return (SResult3) baseManager.getPreviewThumbnail(progressMonitor, asset, width, height, customParameter);
   }
 
   public SResult3 lockAssets(IProgressMonitor progressMonitor, SLockReqParams3[] params,
@@ -220,7 +220,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.lockAssets(progressMonitor, params, cancelLock, filter, customParameter);
+    return (SResult3) baseManager.lockAssets(progressMonitor, params, cancelLock, filter, customParameter);
   }
 
   /**
@@ -234,7 +234,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.moveAssets(progressMonitor, sourceAssets, destinationAsset, destinationLockToken,
+    return (SResult3) baseManager.moveAssets(progressMonitor, sourceAssets, destinationAsset, destinationLockToken,
             includeAssets, inclExcludedAssets, filter, customParameter);
   }
 
@@ -243,7 +243,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.rollRevisionForward(progressMonitor, asset, revNo, comment, customParameter);
+    return (SResult3) baseManager.rollRevisionForward(progressMonitor, asset, revNo, comment, customParameter);
   }
 
   /**
@@ -255,7 +255,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.setThumbnail(progressMonitor, asset, thumbnail, width, height, mimetype,
+    return (SResult3) baseManager.setThumbnail(progressMonitor, asset, thumbnail, width, height, mimetype,
             customParameter);
   }
 
@@ -268,7 +268,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.setThumbnails(progressMonitor, thumbnailParams, customParameter);
+    return (SResult3) baseManager.setThumbnails(progressMonitor, thumbnailParams, customParameter);
   }
 
   public SResult3 undeleteAssets(IProgressMonitor progressMonitor, SAsset3[] assets,
@@ -276,7 +276,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.undeleteAssets(progressMonitor, assets, filter, customParameter);
+    return (SResult3) baseManager.undeleteAssets(progressMonitor, assets, filter, customParameter);
   }
 
   public SResult3 unlockAssets(IProgressMonitor progressMonitor,
@@ -285,7 +285,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.unlockAssets(progressMonitor, params, comment, filter, customParameter);
+    return (SResult3) baseManager.unlockAssets(progressMonitor, params, comment, filter, customParameter);
   }
 
   /**
@@ -298,7 +298,7 @@ public final class AssetManager3 extends AbstractSoapManager
   {
     AssetManagerBase baseManager = this.getBaseManager();
     assert baseManager != null : "baseManager != null";
-    return baseManager.upload(progressMonitor, params, checkInComment, replaceAsset, doUnlock,
+    return (SResult3) baseManager.upload(progressMonitor, params, checkInComment, replaceAsset, doUnlock,
             cancelLock, filter, customParameter);
   }
 

@@ -150,7 +150,7 @@ public final class SearchManager2 extends AbstractSoapManager
     setVersion2Flag();
     assert baseManager != null : "baseManager != null";
     return (SResult2) baseManager.searchText(progressMonitor, 
-        (ISAsset2[])(ISAsset2[]) asset, categories, searchExpr, includeVersions, includeDeleted, filter,resulttype);
+        (ISAsset2[])(ISAsset2[]) asset, categories, searchExpr, includeVersions, includeDeleted, filter,resulttype, null);
   }
   
   /**

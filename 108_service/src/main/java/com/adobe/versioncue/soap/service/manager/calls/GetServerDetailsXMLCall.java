@@ -9,9 +9,6 @@ import com.adobe.versioncue.model.server.IServerGlobals;
 import com.adobe.versioncue.model.server.events.IServerGlobalsEvent;
 import com.adobe.versioncue.model.server.events.IServerGlobalsListener;
 import com.adobe.versioncue.soapdime.defaultserializer.Binary;
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.Serializer;
-import com.sun.org.apache.xml.internal.serialize.SerializerFactory;
 
 import java.io.IOException;
 import java.net.Inet4Address;
@@ -20,6 +17,12 @@ import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.sax.SAXTransformerFactory;
+import javax.xml.transform.sax.TransformerHandler;
+import javax.xml.transform.stream.StreamResult;
 
 import org.apache.axis.attachments.MemoryBuffer;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -106,13 +109,11 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
 			
 			MemoryBuffer memBuffer = new MemoryBuffer();
 			
-			// create a serializer for xml
-			OutputFormat format = new OutputFormat("xml","UTF-8",true);
-			// The third OutputFormat argument turns on indenting.
-			Serializer serializer = SerializerFactory.getSerializerFactory("xml").makeSerializer(memBuffer, format);
-			
-			// get a contenthandler from the serializer to process xml specific
-			ContentHandler contenthandler = serializer.asContentHandler();
+			// create a serializer for xml: the JDK's identity transformer writes the SAX events as
+			// indented UTF-8 XML
+			TransformerHandler contenthandler = ((SAXTransformerFactory) TransformerFactory.newInstance()).newTransformerHandler();
+			contenthandler.getTransformer().setOutputProperty(OutputKeys.INDENT, "yes");
+			contenthandler.setResult(new StreamResult(memBuffer));
 			
 			// start xml-document
 			contenthandler.startDocument();

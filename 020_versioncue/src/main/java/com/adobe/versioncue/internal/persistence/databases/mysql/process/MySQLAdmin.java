@@ -19,6 +19,7 @@ public class MySQLAdmin extends MySQLProcess implements IMySQLProcess {
         // the database home, and this is started as a client.
         addExecutable("win32", "mysqladmin.exe");
         addExecutable("macosx", "mysqladmin");
+        addExecutable("linux", "/usr/bin/mysqladmin");
     }
         
 }

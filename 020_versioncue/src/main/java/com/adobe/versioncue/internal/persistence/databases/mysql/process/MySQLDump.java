@@ -20,5 +20,6 @@ public class MySQLDump extends MySQLProcess {
         // so connection arguments go first.
         addExecutable("win32", "mysqldump.exe");
         addExecutable("macosx", "mysqldump");
+        addExecutable("linux", "/usr/bin/mysqldump");
     }
 }

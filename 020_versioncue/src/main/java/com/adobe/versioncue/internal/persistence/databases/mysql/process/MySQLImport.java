@@ -24,6 +24,7 @@ public class MySQLImport extends MySQLProcess {
         super(configuration);
         addExecutable("win32", "mysqlimport.exe");
         addExecutable("macosx", "mysqlimport");
+        addExecutable("linux", "/usr/bin/mysqlimport");
         
         // Kept as a path string; it becomes the working directory of the process and the base that
         // the client socket path is made relative to.

@@ -173,6 +173,7 @@ public abstract class MySQLProcess implements IMySQLProcess {
 
         String executable = (String) this.executableMap.get(Platform.getOS());
         assert executable != null;
+        if (new File(executable).isAbsolute()) return executable; // the system's own (linux)
 
         // Example: mysqladmin on macosx resolves to <databasepath>/bin/<os arch>/mysqladmin, made
         // absolute.

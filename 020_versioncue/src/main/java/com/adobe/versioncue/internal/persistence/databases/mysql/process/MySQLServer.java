@@ -24,6 +24,7 @@ public class MySQLServer extends MySQLProcess {
         super(configuration, false);
         addExecutable("win32", "mysqld-nt.exe");
         addExecutable("macosx", "mysqld");
+        addExecutable("linux", "/usr/sbin/mariadbd");
     }
 
     @Override

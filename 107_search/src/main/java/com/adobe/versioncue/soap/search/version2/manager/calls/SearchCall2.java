@@ -1,6 +1,6 @@
 package com.adobe.versioncue.soap.search.version2.manager.calls;
 
-import com.adobe.versioncue.controller.search.api.parameter.ResultSetPageRequest;
+import com.adobe.versioncue.controller.search.api.parameter.ResultSetPageRequestParameter;
 import com.adobe.versioncue.controller.search.api.parameter.SearchExpression;
 import com.adobe.versioncue.controller.search.api.parameter.SearchParameter;
 import com.adobe.versioncue.controller.search.api.parameter.SortPropertyRequest;
@@ -44,11 +44,11 @@ public class SearchCall2 extends SearchCall
       }
 
       ISResultSetPageRequest3 ressetpageresult = params.getRessetpageresult();
-      ResultSetPageRequest setPageRequest = null;
+      ResultSetPageRequestParameter setPageRequest = null;
       // Without a paging request, setPageRequest stays null. Otherwise the id is boxed to Integer
       // and the last two arguments are passed as null.
       if (ressetpageresult != null) {
-  			setPageRequest = new ResultSetPageRequest(new Integer(ressetpageresult.getId()), ressetpageresult.getIndex(), ressetpageresult.getSize(), null, null);
+  			setPageRequest = new ResultSetPageRequestParameter(new Integer(ressetpageresult.getId()), ressetpageresult.getIndex(), ressetpageresult.getSize(), null, null);
   		}
       SortPropertyRequest spRequest = getSortPropertyRequest(params);
       // resultLimit is the value given to the constructor.
