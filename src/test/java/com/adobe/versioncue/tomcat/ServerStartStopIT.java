@@ -42,7 +42,7 @@ public class ServerStartStopIT {
         server = start("java", "-Djava.io.tmpdir=temp", "-Djava.library.path=native",
             "-Dosgi.java.profile=jar:file:" + OSGI + "!/JavaSE-1.6.profile", "-Dosgi.parentClassloader=app",
             "-jar", "launcher.jar", "-bundleRoots", "plugins", "-osgi.framework", OSGI,
-            "-configuration", "configuration", "-application", "com.adobe.versioncue.tomcat.Tomcat",
+            "-configuration", "configuration", "-application", "com.adobe.versioncue.Tomcat",
             "-config", "config", "-noprogress");
         awaitOutput("up and running", 180);
 

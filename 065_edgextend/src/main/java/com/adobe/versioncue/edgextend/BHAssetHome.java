@@ -10,7 +10,7 @@ import java.util.Collection;
  * Home interface for BHAsset entity.
  */
 public abstract class BHAssetHome
-    implements PDOFactory
+    implements PDOFactory, BHPDOHome
 {
     /**
      * Set the instance returned by getInstance().

@@ -226,6 +226,65 @@ public Collection _findAllInstances(int findSource) throws PDOException
  * Delegates with find source 0. The where clause is handed to querySQLWhere unchanged; null is
  * rejected in _findBySQLWhere.
  */
+public Collection findByJoin(String pClassAliases, String pArcNames, String from, String where)
+	throws PDOException
+{
+	Object conn = null;
+	try
+	{
+		conn = ConnectionFactoryHolder.getConnection();
+		verifyInit();
+		if (where == null || from == null)
+		{
+			throw new PDOException("Null from or where clause parameter");
+		}
+		NativeEnumeration psEnum = NativePObjectFactory.getInstance().queryJoin(
+				BHAssetMDO.m_bHAsset, pClassAliases, pArcNames, from, where);
+		return PDOConverter.getInstance().convertToPDOCollection(psEnum);
+	}
+	catch (RuntimeException re)
+	{
+		throw re;
+	}
+	catch (Exception exc)
+	{
+		throw new PDOException("Unable to find by join", exc);
+	}
+	finally
+	{
+		ConnectionFactoryHolder.closeConnection(conn);
+	}
+}
+
+public Collection findByStoredProcedure(String spStatement) throws PDOException
+{
+	Object conn = null;
+	try
+	{
+		conn = ConnectionFactoryHolder.getConnection();
+		verifyInit();
+		if (spStatement == null)
+		{
+			throw new PDOException("Null stored procedure parameter");
+		}
+		NativeEnumeration psEnum = NativePObjectFactory.getInstance().querySP(
+				BHAssetMDO.m_bHAsset, spStatement);
+		return PDOConverter.getInstance().convertToPDOCollection(psEnum);
+	}
+	catch (RuntimeException re)
+	{
+		throw re;
+	}
+	catch (Exception exc)
+	{
+		throw new PDOException("Unable to find by stored procedure", exc);
+	}
+	finally
+	{
+		ConnectionFactoryHolder.closeConnection(conn);
+	}
+}
+
 public Collection findBySQLWhere(String whereClause) throws PDOException 
 {
 	return findBySQLWhere(whereClause, 0);

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.adobe.versioncue.debug.Debug;
 import com.adobe.versioncue.edgextend.BHGroup;
 import com.adobe.versioncue.edgextend.BHGroupHome;
 import com.adobe.versioncue.edgextend.BHGroupToUser;
 import com.adobe.versioncue.edgextend.BHGroupToUserHome;
+import com.adobe.versioncue.edgextend.BHLink;
+import com.adobe.versioncue.edgextend.BHLinkHome;
+import com.adobe.versioncue.edgextend.BHProject;
+import com.adobe.versioncue.edgextend.BHProjectHome;
+import com.adobe.versioncue.edgextend.BHResult;
 import com.adobe.versioncue.edgextend.BHSchemaVersionHome;
 import com.adobe.versioncue.edgextend.BHUser;
 import com.adobe.versioncue.edgextend.BHUserHome;
 import com.adobe.versioncue.edgextend.BHUserKey;
+import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.databases.DatabaseBuilder;
 import com.adobe.versioncue.internal.persistence.databases.mysql.Database;
+import com.adobe.versioncue.model.QueryOperator;
 import com.adobe.versioncue.persistence.IDatabaseConfiguration;
 import com.adobe.versioncue.persistence.OptimisticLockException;
 import com.adobe.versioncue.persistence.PersistenceException;
@@ -197,6 +205,38 @@ public class PersistenceEngineTest {
         assertNotFound(103);
         assertEquals("0", column("SELECT COUNT(*) FROM BHUser WHERE id = 103"));
         assertEquals("Alice Liddell", alice.getDisplayName());
+    }
+
+    @Test
+    public void namedQueriesRunFromTheRepositoryAndTheDatabasesOwnFile() throws Exception {
+        createSchema();
+        if (Debug.getInstance() == null) {
+            new Debug();
+        }
+        QueryRepository queries = QueryRepository.newInstance(new Database());
+        tx.begin();
+        BHProject project = BHProjectHome.getInstance().create(301, "Project", 6, "Alpha", (short) 0, (short) 0);
+        BHLink link = BHLinkHome.getInstance().create(401, 1, (short) 0, (short) 0, project);
+        link.setDestinationAsset(project);
+        tx.commit();
+
+        tx.begin();
+        Collection found = queries.execute("ProjectFactory.findByNameIgnoreCase", new Object[] { "ALPHA" });
+        assertEquals(1, found.size());
+        assertEquals(301, ((BHProject) found.iterator().next()).getId());
+        // given by the MySQL file in place of the common file's unsupported entry
+        Collection count = queries.execute("LinkFactory.getIncomingLinkCount", new Object[] { new Integer(301) });
+        assertEquals(1, ((BHResult) count.iterator().next()).getResult().intValue());
+        // a join with the where fragments the caller enables
+        Object[] args = { new Integer(6), new Integer(7), null, QueryOperator.OPERATOR_EQUAL, "Alpha", new Integer(0) };
+        Collection leaves = queries.execute("FileAssetFactory.findInAssetLeaf", args,
+            new String[] { null, "filterNotDeleted", "filename" });
+        assertEquals(1, leaves.size());
+        args[3] = QueryOperator.OPERATOR_IS_NOT_NULL;
+        args[4] = null;
+        assertEquals(1, queries.execute("FileAssetFactory.findInAssetLeaf", args,
+            new String[] { null, "filterNotDeleted", "filenameExist" }).size());
+        tx.commit();
     }
 
     private static void assertNotFound(int id) throws PDOException {

@@ -239,7 +239,10 @@ final class Store {
 
     // ---- queries ------------------------------------------------------------------------
 
-    /** The rows of a class and its descendants that match a condition on their own table. */
+    /**
+     * The rows of a class and its descendants that match a condition on their own table; the
+     * hints (an order by clause, for example) follow the condition.
+     */
     List query(NativeClassDesc cls, String hints, String where, List params, List attrs)
         throws ContainerException {
         List result = new ArrayList();
@@ -253,9 +256,6 @@ final class Store {
             tables.add(table);
             NativeClassDesc target = Schema.isA(k, cls) && table.equals(Schema.table(cls)) ? cls : k;
             StringBuffer sql = new StringBuffer("SELECT * FROM ").append(table);
-            if (hints != null && hints.trim().length() > 0) {
-                sql.append(' ').append(hints.trim());
-            }
             List p = new ArrayList(params);
             List a = new ArrayList(attrs);
             StringBuffer cond = new StringBuffer();
@@ -270,6 +270,9 @@ final class Store {
             }
             if (cond.length() > 0) {
                 sql.append(" WHERE ").append(cond);
+            }
+            if (hints != null && hints.trim().length() > 0) {
+                sql.append(' ').append(hints.trim());
             }
             result.addAll(select(target, sql.toString(), p, a));
         }
