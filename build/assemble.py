@@ -14,7 +14,8 @@ names). The layout:
     target/server/native/                       the native libraries of stubs/ (from target/native)
     target/server/<files of NNN_name/src/main/server>   configuration, preferences
     target/server/data/content/                 the data and content folders that the settings name
-    target/server/temp/                         the server's java.io.tmpdir: it empties that at start
+    target/server/data/temp/                    the server's java.io.tmpdir: it empties that at start
+    target/server/database-template/            the database (MariaDB data directory with the schema)
 
 A part's plug-in files stand at the part's root (NNN_name/plugin.xml, NNN_name/META-INF/...);
 where one part holds several plug-ins, each has a sub-folder NNN_name/plugins/<id>/.
@@ -22,11 +23,13 @@ where one part holds several plug-ins, each has a sub-folder NNN_name/plugins/<i
 Run by the build at `package` (pom.xml):
     python3 build/assemble.py target/server-classpath.txt target/backend-1.0-SNAPSHOT.jar target/server
 """
-import os, re, shutil, subprocess, sys, zipfile
+import getpass, os, re, shutil, subprocess, sys, time, zipfile
 
 LIB = "com.adobe.versioncue.lib"
 LAUNCHER_PACKAGE = "com/adobe/versioncue/launcher/"
 SKIP = {"src", "target", "plugins"}
+# the root password of the server's database (DatabaseConfiguration.getPassword())
+DATABASE_PASSWORD = "<database-password>"
 
 
 def read_manifest(text):
@@ -154,6 +157,14 @@ def main(classpath_file, project_jar, server):
         if os.path.isdir(files):
             shutil.copytree(files, server, dirs_exist_ok=True)
 
+    # the jar of the entity classes that ps-config.xml names in the edgextend bundle's folder: the
+    # object cache registers the MDOMgr classes it finds in it
+    edgextend = os.path.join(plugins, "com.adobe.versioncue.edgextend", "com.adobe.versioncue.edgextend.jar")
+    with zipfile.ZipFile(project_jar) as z, zipfile.ZipFile(edgextend, "w") as out:
+        for name in z.namelist():
+            if name.startswith("com/adobe/versioncue/edgextend/"):
+                out.writestr(name, z.read(name))
+
     # the SSL connector's key: TomcatPlugin copies catalina.base/keystore (the plug-in's folder) to
     # its state location; a key made here for this installation, as the certificate page remakes it
     keystore = os.path.join(plugins, "com.adobe.versioncue.tomcat", "keystore")
@@ -165,8 +176,34 @@ def main(classpath_file, project_jar, server):
 
     # the data folder and the content folder that config/VersionCueSettings.xml names
     os.makedirs(os.path.join(server, "data", "content"), exist_ok=True)
-    # Core empties java.io.tmpdir at start: the start command points it here
-    os.makedirs(os.path.join(server, "temp"), exist_ok=True)
+    # Core empties java.io.tmpdir at start: the start command points it here; the database process
+    # takes it as its --tmpdir ../../temp, seen from its data directory data/database/data
+    os.makedirs(os.path.join(server, "data", "temp"), exist_ok=True)
+
+    # the database template, which the server moves to data/database at its first start: a MariaDB
+    # data directory whose root has the password of DatabaseConfiguration.getPassword(), with the
+    # schema that the server's database creator application makes in it
+    template = os.path.abspath(os.path.join(server, "database-template"))
+    user = "--user=" + getpass.getuser()
+    subprocess.run(["mariadb-install-db", "--no-defaults", user, "--datadir=" + template + "/data", "--skip-test-db",
+                    "--auth-root-authentication-method=normal"], check=True, stdout=subprocess.DEVNULL)
+    socket = os.path.join(template, "install.sock")
+    mariadbd = subprocess.Popen(["/usr/sbin/mariadbd", "--no-defaults", user, "--datadir=" + template + "/data",
+                                 "--skip-networking", "--socket=" + socket, "--pid-file=" + template + "/install.pid"],
+                                stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+    while not os.path.exists(socket) and mariadbd.poll() is None:
+        time.sleep(0.2)
+    subprocess.run(["mysqladmin", "--socket=" + socket, "--user=root", "password", DATABASE_PASSWORD], check=True)
+    subprocess.run(["mysqladmin", "--socket=" + socket, "--user=root", "--password=" + DATABASE_PASSWORD, "shutdown"],
+                   check=True)
+    mariadbd.wait()
+    osgi = "plugins/" + [f for f in os.listdir(plugins) if f.startswith("org.eclipse.osgi_")][0]
+    subprocess.run(["java", "-Djava.io.tmpdir=data/temp", "-Djava.library.path=native",
+                    "-Dosgi.java.profile=jar:file:%s!/JavaSE-1.6.profile" % osgi, "-Dosgi.parentClassloader=app",
+                    "-jar", "launcher.jar", "-bundleRoots", "plugins", "-osgi.framework", osgi, "-configuration",
+                    "configuration", "-application", "com.adobe.versioncue.DatabaseCreator", "-config", "config",
+                    "-noprogress", "-schemamode", "1"], cwd=server, check=True)
+    os.rename(os.path.join(server, "data", "database"), template)
 
 
 if __name__ == "__main__":

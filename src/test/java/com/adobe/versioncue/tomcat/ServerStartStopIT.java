@@ -1,16 +1,17 @@
 package com.adobe.versioncue.tomcat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.adobe.versioncue.internal.core.preferences.PreferencesService;
+import com.adobe.versioncue.internal.persistence.databases.mysql.DatabaseConfiguration;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
@@ -21,7 +22,7 @@ import org.junit.Test;
 
 /**
  * Starts the assembled server (target/server) with the README's start command, asks its port for a
- * page and stops it with the README's stop command.
+ * page and stops it with the README's stop command; the server starts and stops its own database.
  */
 public class ServerStartStopIT {
 
@@ -38,13 +39,15 @@ public class ServerStartStopIT {
         PreferencesService settings = new PreferencesService(new File(serverDir, "config/VersionCueSettings.xml"));
         settings.load();
         int port = settings.getInt(new String[] { "server", "dataPort" }, 0);
+        int databasePort = Integer.parseInt(new DatabaseConfiguration().getPort());
 
-        server = start("java", "-Djava.io.tmpdir=temp", "-Djava.library.path=native",
+        server = start("java", "-Djava.io.tmpdir=data/temp", "-Djava.library.path=native",
             "-Dosgi.java.profile=jar:file:" + OSGI + "!/JavaSE-1.6.profile", "-Dosgi.parentClassloader=app",
             "-jar", "launcher.jar", "-bundleRoots", "plugins", "-osgi.framework", OSGI,
             "-configuration", "configuration", "-application", "com.adobe.versioncue.Tomcat",
             "-config", "config", "-noprogress");
         awaitOutput("up and running", 180);
+        assertTrue("the database is not running", open(databasePort));
 
         HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/").openConnection();
         assertTrue("status " + connection.getResponseCode(), connection.getResponseCode() > 0);
@@ -55,18 +58,24 @@ public class ServerStartStopIT {
             + "plugins/*", "com.adobe.versioncue.tomcat.TomcatApplication").directory(serverDir).inheritIO().start();
         assertEquals(0, stop.waitFor());
         assertTrue("the server is still running:\n" + output, server.waitFor(120, TimeUnit.SECONDS));
-        try {
-            new Socket("localhost", port).close();
-            fail("port " + port + " is still open");
-        } catch (ConnectException e) {
-            // closed, as it should be
-        }
+        assertFalse("port " + port + " is still open", open(port));
+        assertFalse("the database is still running", open(databasePort));
     }
 
     @After
-    public void kill() {
-        if (server != null) {
-            server.destroyForcibly();
+    public void kill() throws InterruptedException {
+        if (server != null && server.isAlive()) {
+            server.destroy(); // its shutdown hook stops the database
+            server.waitFor(60, TimeUnit.SECONDS);
+        }
+    }
+
+    private static boolean open(int port) {
+        try {
+            new Socket("localhost", port).close();
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

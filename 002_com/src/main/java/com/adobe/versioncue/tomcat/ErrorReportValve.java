@@ -22,7 +22,7 @@ import org.apache.catalina.util.RequestUtil;
 public class ErrorReportValve extends org.apache.catalina.valves.ErrorReportValve {
 
 	public String getInfo() {
-		return "VersionCue Error Report Valve";
+		return "Error Report Valve";
 	}
 
 	protected void report(Request request, Response response, Throwable throwable) throws IOException {

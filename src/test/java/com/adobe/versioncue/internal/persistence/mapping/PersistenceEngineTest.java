@@ -36,6 +36,7 @@ import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -78,7 +79,7 @@ public class PersistenceEngineTest {
 
         File dir = new File("target/engine-test");
         File dtd = new File(dir, "pshome/bin/private/dtd/ps-config_2_0.dtd");
-        copy(PersistenceEngineTest.class.getResourceAsStream("/pshome/bin/private/dtd/ps-config_2_0.dtd"), dtd);
+        copy(new FileInputStream("014_versioncue/pshome/bin/private/dtd/ps-config_2_0.dtd"), dtd);
         // the entity bundle's jar, as the server's configuration names it: the metadata manager
         String mdoMgr = "com/adobe/versioncue/edgextend/internal/MDOMgr.class";
         ZipOutputStream jar = new ZipOutputStream(new FileOutputStream(new File(dir, "com.adobe.versioncue.edgextend.jar")));

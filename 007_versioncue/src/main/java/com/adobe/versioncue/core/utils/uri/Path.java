@@ -384,9 +384,11 @@ public final class Path
      * The relative path that leads from this path to the target, as a link in a document at this
      * path would be written: a path to a file is taken from the folder that holds it.
      * "/p/a/page.html" to "/p/img/x.png" gives "../img/x.png"; "/p/a/" to "/p/a/b/c" gives "b/c".
+     * "." and ".." segments are resolved first: "/p/./" to "/p/a/" gives "a/".
      */
     public Path calculateRelativePath(Path target)
     {
+        if (optimize() != this || target.optimize() != target) return optimize().calculateRelativePath(target.optimize());
         int baseCount = folder ? segments.length : Math.max(0, segments.length - 1);
         int common = 0;
         int max = Math.min(baseCount, target.segments.length);

@@ -17,7 +17,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.myfaces.component.html.util.ExtensionsResponseWrapper;
 
 /**
- * Adds the scripts and style sheets of the Version Cue components to a page and serves them.
+ * Adds the scripts and style sheets of the project's JSF components to a page and serves them.
  * A resource of a component lies in the "resource" folder beside the component's class
  * (for example com/adobe/versioncue/faces/components/resource/progressUtils.js for ProgressButton)
  * and is reached under a mapped path that VCExtensionsFilter recognizes. Entries for the page

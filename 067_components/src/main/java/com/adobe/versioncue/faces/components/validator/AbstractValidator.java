@@ -10,7 +10,7 @@ import javax.faces.validator.Validator;
 import javax.faces.validator.ValidatorException;
 
 /**
- * Base of the Version Cue validators: it checks the arguments, leaves empty values alone (a
+ * Base of the project's validators: it checks the arguments, leaves empty values alone (a
  * required check is the input's own job) and turns a failed check into a ValidatorException whose
  * message is looked up under the error key, the default key unless the tag gave one. The error key
  * is kept with the view state.
