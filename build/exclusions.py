@@ -7,7 +7,7 @@ under a '#' line that gives the reason. The second is computed here: every other
 NNN_name/src/main/java and stubs/src/main/java is tried with javac, the files that fail to
 compile are left out, and this repeats until the rest compiles.
 
-Run from the project's root; it prints the README's table of the parts:
+Run from the project's root:
     python3 build/exclusions.py
 """
 import os, re, subprocess, sys, tempfile
@@ -80,18 +80,6 @@ def main():
         f.write("\n".join(head + ["", MARKER] + sorted(excluded)) + "\n")
     print("%d files built, %d left out by hand, %d don't compile" %
           (len(files) - len(excluded), len(hand), len(excluded)))
-    table(hand, excluded)
-
-
-def table(hand, excluded):
-    """Prints the README's table: per part, the files built and left out."""
-    print("| part | built | don't compile yet | left out by hand |\n| --- | ---: | ---: | ---: |")
-    files = sources()
-    for part in sorted({f.split(os.sep)[0] for f in files}) + [None]:
-        mine = [f for f in files if part is None or f.startswith(part + os.sep)]
-        h = sum(f in hand for f in mine)
-        c = sum(f in excluded for f in mine)
-        print("| %s | %d | %d | %d |" % (part or "all", len(mine) - h - c, c, h))
 
 
 if __name__ == "__main__":
