@@ -36,6 +36,7 @@ public class ServerStartStopIT {
 
     @Test
     public void startAnswerStop() throws Exception {
+        TestServer.stopRunning(); // the ports are fixed
         PreferencesService settings = new PreferencesService(new File(serverDir, "config/VersionCueSettings.xml"));
         settings.load();
         int port = settings.getInt(new String[] { "server", "dataPort" }, 0);

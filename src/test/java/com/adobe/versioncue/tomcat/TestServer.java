@@ -1,0 +1,172 @@
+package com.adobe.versioncue.tomcat;
+
+import static org.junit.Assert.fail;
+
+import com.adobe.versioncue.internal.core.preferences.PreferencesService;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The assembled server for the integration tests: a copy of target/server in a folder of its own,
+ * started with the README's start command and stopped with its stop command. Its ports are fixed, so
+ * one server runs at a time: starting one stops the one that runs, and the last one stops when the
+ * tests end. {@link #configured()} is the server that the client tests share, configured as the
+ * first-run page configures a new server.
+ */
+public final class TestServer {
+
+    public static final String OSGI = "plugins/org.eclipse.osgi_3.3.0.v20070530.jar";
+
+    /** The administrator and the password that {@link #configure()} gives the server. */
+    public static final String ADMIN = "system";
+    public static final String PASSWORD = "system";
+
+    private static TestServer running;
+
+    private static TestServer configured;
+
+    public final File dir;
+
+    private final StringBuffer output = new StringBuffer();
+
+    private Process process;
+
+    private TestServer(File dir) {
+        this.dir = dir;
+    }
+
+    /** The shared configured server, started. */
+    public static synchronized TestServer configured() throws Exception {
+        if (configured == null) {
+            configured = copy("it-server");
+            configured.configure();
+        }
+        configured.start();
+        return configured;
+    }
+
+    /** A fresh copy of the assembled server in target/NAME, not started. */
+    public static TestServer copy(String name) throws Exception {
+        File assembled = new File(System.getProperty("server.dir", "target/server"));
+        File dir = new File(assembled.getParentFile(), name);
+        run(new ProcessBuilder("rm", "-rf", dir.getPath()));
+        run(new ProcessBuilder("cp", "-a", assembled.getPath(), dir.getPath()));
+        return new TestServer(dir);
+    }
+
+    /** Stops the server that runs, if one does. */
+    public static synchronized void stopRunning() throws Exception {
+        if (running != null) {
+            running.stop();
+        }
+    }
+
+    public synchronized void start() throws Exception {
+        if (running == this && process.isAlive()) {
+            return;
+        }
+        stopRunning();
+        output.setLength(0);
+        process = new ProcessBuilder("java", "-Djava.io.tmpdir=data/temp", "-Djava.library.path=native",
+            "-Dosgi.java.profile=jar:file:" + OSGI + "!/JavaSE-1.6.profile", "-Dosgi.parentClassloader=app",
+            "-jar", "launcher.jar", "-bundleRoots", "plugins", "-osgi.framework", OSGI,
+            "-configuration", "configuration", "-application", "com.adobe.versioncue.Tomcat",
+            "-config", "config", "-noprogress").directory(dir).redirectErrorStream(true).start();
+        running = this;
+        Thread reader = new Thread() {
+            public void run() {
+                try {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    for (String line; (line = in.readLine()) != null;) {
+                        synchronized (output) {
+                            output.append(line).append('\n');
+                            output.notifyAll();
+                        }
+                    }
+                } catch (IOException e) {
+                    // the process ended
+                }
+            }
+        };
+        reader.setDaemon(true);
+        reader.start();
+        awaitOutput("up and running", 180);
+    }
+
+    public synchronized void stop() throws Exception {
+        if (process != null && process.isAlive()) {
+            Process stop = new ProcessBuilder("java", "-cp", "plugins/com.adobe.versioncue.lib/lib/*" + File.pathSeparator
+                + "plugins/*", "com.adobe.versioncue.tomcat.TomcatApplication").directory(dir).inheritIO().start();
+            stop.waitFor();
+            if (!process.waitFor(120, TimeUnit.SECONDS)) {
+                process.destroy(); // its shutdown hook stops the database
+                process.waitFor(60, TimeUnit.SECONDS);
+            }
+        }
+        if (running == this) {
+            running = null;
+        }
+    }
+
+    /**
+     * Configures the stopped server as the first-run page does: the server preference "configured";
+     * the administrator keeps its password.
+     */
+    private void configure() throws Exception {
+        settings().updateProperty(new String[] { "server", "configured" }, Boolean.TRUE);
+    }
+
+    public PreferencesService settings() throws IOException {
+        PreferencesService settings = new PreferencesService(new File(dir, "config/VersionCueSettings.xml"));
+        settings.load();
+        return settings;
+    }
+
+    public int port() throws IOException {
+        return settings().getInt(new String[] { "server", "dataPort" }, 0);
+    }
+
+    public URL url(String path) throws IOException {
+        return new URL("http://localhost:" + port() + path);
+    }
+
+    /** What the server has printed since it started. */
+    public String output() {
+        return output.toString();
+    }
+
+    private void awaitOutput(String text, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        synchronized (output) {
+            while (output.indexOf(text) < 0) {
+                if (!process.isAlive() || System.currentTimeMillis() > end) {
+                    fail("no \"" + text + "\" from the server:\n" + output);
+                }
+                output.wait(1000);
+            }
+        }
+    }
+
+    private static void run(ProcessBuilder command) throws Exception {
+        if (command.inheritIO().start().waitFor() != 0) {
+            fail("failed: " + command.command());
+        }
+    }
+
+    static {
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() {
+                try {
+                    stopRunning();
+                } catch (Exception e) {
+                    // the JVM ends
+                }
+            }
+        });
+    }
+}
