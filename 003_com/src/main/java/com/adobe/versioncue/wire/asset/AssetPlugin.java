@@ -254,6 +254,9 @@ public class AssetPlugin extends VCPlugin
         // Project get resources method execution service
         properties.put("serialization.method", "wire.asset.prj.resources_1");
         serviceRegistration = context.registerService(IMethodExecution.class.getName(), new GetResourcesService(), properties);
+        // Server details method execution service
+        properties.put("serialization.method", "wire.base.serverdetails_1");
+        serviceRegistration = context.registerService(IMethodExecution.class.getName(), new com.adobe.versioncue.wire.base.service.GetServerDetailsService(), properties);
      }
      
      /**
