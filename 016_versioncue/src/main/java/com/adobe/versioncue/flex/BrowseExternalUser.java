@@ -5,9 +5,9 @@ import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.context.Context;
-import com.adobe.versioncue.webapp.ExternalUserHandlerFactory;
-import com.adobe.versioncue.webapp.IExternalUserHandler;
-import com.adobe.versioncue.webapp.IUserInfo;
+import com.adobe.versioncue.webapp.api.ExternalUserHandlerFactory;
+import com.adobe.versioncue.webapp.api.IExternalUserHandler;
+import com.adobe.versioncue.webapp.api.IUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
