@@ -19,14 +19,13 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.LineNumberReader;
-import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
 
 import org.apache.commons.httpclient.HttpException;
-import org.apache.util.HttpURL;
+import org.apache.commons.httpclient.HttpURL;
 import org.apache.webdav.lib.WebdavFile;
 import org.apache.webdav.lib.WebdavResource;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -100,9 +99,9 @@ public class IOWebDAVHandler implements IIOHandler
     String pathString = path.toString();
 
     if (pathString == null || pathString.length() == 0)
-         this.iBaseFile = new WebdavFile(this.iServerName, this.iUsername, this.iPassword);
+         this.iBaseFile = new WebdavFile(newHttpURL(this.iServerName, this.iUsername, this.iPassword));
      else {
-         this.iBaseFile = new WebdavFile(this.iServerName, pathString, this.iUsername, this.iPassword);
+         this.iBaseFile = new WebdavFile(newHttpURL(this.iServerName + "/" + pathString, this.iUsername, this.iPassword));
 
      }
 
@@ -480,7 +479,7 @@ public class IOWebDAVHandler implements IIOHandler
 
           if( length != -1 )
           {
-             Result =  webdavResource.putMethod(stream, length);
+             Result =  webdavResource.putMethod(stream);
           }
           else
           {
@@ -1415,7 +1414,7 @@ public class IOWebDAVHandler implements IIOHandler
     return true;
   }
 
-  private final WebdavFile newWebdavFile(WebdavFile parent, String path) throws MalformedURLException
+  private final WebdavFile newWebdavFile(WebdavFile parent, String path) throws IOException
   {
     WebdavFile file = parent;
     if (path != null && path.length() != 0)
@@ -1430,15 +1429,25 @@ public class IOWebDAVHandler implements IIOHandler
             absPath = absPath.substring(0, absPath.length() - 1);
       }
 
-      file = new WebdavFile(absPath, path, parent.getUser(), parent.getPass());
+      file = new WebdavFile(newHttpURL(absPath + "/" + path, parent.getUser(), parent.getPass()));
     }
     return file;
+  }
+
+  private static HttpURL newHttpURL(String url, String user, String password) throws IOException
+  {
+    HttpURL httpURL = new HttpURL(url);
+    if (user != null)
+    {
+      httpURL.setUserinfo(user, password);
+    }
+    return httpURL;
   }
 
 
   private WebdavResource webDavResourceFactory(WebdavFile file) throws HttpException, IOException
   {
-    HttpURL httpURL = file.getHttpURL();
+    HttpURL httpURL = newHttpURL(file.getAbsolutePath(), file.getUser(), file.getPass());
     WebdavResource webdavResource;
     if( this.connectionOptions.useProxy() )
     {
@@ -1469,7 +1478,7 @@ public class IOWebDAVHandler implements IIOHandler
     }
     else
     {
-      sessionWebdavResource.setHttpURL(file.getHttpURL());
+      sessionWebdavResource.setHttpURL(newHttpURL(file.getAbsolutePath(), file.getUser(), file.getPass()));
     }
     return sessionWebdavResource;
   }
