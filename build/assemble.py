@@ -120,7 +120,7 @@ def main(classpath_file, project_jar, server):
         ("Bundle-SymbolicName", LIB),
         ("Bundle-Version", "3.0.0"),
         ("Bundle-ClassPath", ",".join("lib/" + name for name, _ in libjars)),
-        ("Require-Bundle", "org.eclipse.core.runtime"),
+        ("Require-Bundle", "org.eclipse.core.runtime;visibility:=reexport"),
         ("Export-Package", ",".join(exported)),
     ])
 
