@@ -11,6 +11,7 @@ names). The layout:
 
     target/server/launcher.jar                  VCMain (Class-Path: the Equinox launcher beside it)
     target/server/plugins/                      the bundle root: runtime jars, lib, plug-in folders
+                                                (a webapp's web.xml gets its compiled pages' mappings)
     target/server/native/                       the native libraries of stubs/ (from target/native)
     target/server/<files of NNN_name/src/main/server>   configuration, preferences
     target/server/data/content/                 the data and content folders that the settings name
@@ -153,6 +154,15 @@ def main(classpath_file, project_jar, server):
             if os.path.exists(target):
                 sys.exit("two plug-ins are named %s (%s)" % (name, folder))
             shutil.copytree(folder, target, ignore=lambda d, names, root=folder: SKIP & set(names) if d == root else [])
+            # the servlets and mappings of the webapp's compiled pages (JspC's fragment, build/JspPages.java)
+            fragment = os.path.join(os.path.dirname(project_jar), "jsp", "web", part + ".xml")
+            if folder == part and os.path.exists(fragment):
+                web_xml = os.path.join(target, "webapp", "WEB-INF", "web.xml")
+                with open(web_xml) as f, open(fragment) as g:
+                    head, tail = f.read().rsplit("</web-app>", 1)
+                    text = head + re.sub(r"(?s)<!--.*?-->\n", "", g.read()) + "</web-app>" + tail
+                with open(web_xml, "w") as f:
+                    f.write(text)
         files = os.path.join(part, "src", "main", "server")
         if os.path.isdir(files):
             shutil.copytree(files, server, dirs_exist_ok=True)
