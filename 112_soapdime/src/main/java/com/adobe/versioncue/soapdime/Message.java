@@ -4,6 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPException;
@@ -29,6 +31,17 @@ public class Message extends org.apache.axis.Message {
      */
     public Message(SOAPEnvelope soapEnvelope) {
         super(soapEnvelope);
+    }
+
+    /** The message properties of SAAJ 1.2, which the message of Axis 1.1 does not keep. */
+    private final Map properties = new HashMap();
+
+    public void setProperty(String property, Object value) throws SOAPException {
+        properties.put(property, value);
+    }
+
+    public Object getProperty(String property) throws SOAPException {
+        return properties.get(property);
     }
 
     /**
