@@ -20,6 +20,8 @@ import com.adobe.versioncue.edgextend.BHSchemaVersionHome;
 import com.adobe.versioncue.edgextend.BHUser;
 import com.adobe.versioncue.edgextend.BHUserHome;
 import com.adobe.versioncue.edgextend.BHUserKey;
+import com.adobe.versioncue.edgextend.HookManager;
+import com.adobe.versioncue.edgextend.IHookManager;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.databases.DatabaseBuilder;
 import com.adobe.versioncue.internal.persistence.databases.mysql.Database;
@@ -40,6 +42,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -105,6 +110,14 @@ public class PersistenceEngineTest {
         props.setProperty("ps.configFile", config.getAbsolutePath());
         ServiceMgr.init(props);
         tx = NativeTransactionMgr.getInstance();
+        // the engine calls the entities' hooks, which hand on to the hook manager that the model
+        // plug-in installs in the server; here one that does nothing
+        HookManager.setInstance((IHookManager) Proxy.newProxyInstance(PersistenceEngineTest.class.getClassLoader(),
+            new Class[] { IHookManager.class }, new InvocationHandler() {
+                public Object invoke(Object proxy, Method method, Object[] args) {
+                    return null;
+                }
+            }));
     }
 
     @AfterClass

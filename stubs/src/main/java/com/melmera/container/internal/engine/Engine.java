@@ -34,6 +34,9 @@ import com.melmera.container.internal.NativeTransactionMgr;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -45,6 +48,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -230,6 +234,110 @@ public final class Engine {
             key.put(nodes[n].getAttribute(), Store.normalize(nodes[n].getAttribute(), nodes[n].getValue()));
         }
         return key;
+    }
+
+    // ---- the entities' lifecycle hooks --------------------------------------------------
+
+    /** The change types that onPreCommit, onPostCommit and onRollback receive. */
+    private static final int INSERTED = 0, UPDATED = 2, DELETED = 3;
+
+    /**
+     * Calls a lifecycle method (onCreate, onDelete without a change type, below 0; onPreCommit,
+     * onPostCommit, onRollback with one), where it has it, on an object of the class that
+     * setJavaHookMethods named for the instance's class or its nearest parent, made over the
+     * instance.
+     */
+    private static void hook(Instance i, String method, int changeType) throws ContainerException {
+        Class c = null;
+        for (NativeClassDesc k = i.cls; k != null && c == null; k = k.getParent()) {
+            c = k.getJavaHookClass();
+        }
+        if (c == null || Modifier.isAbstract(c.getModifiers())) {
+            return;
+        }
+        Class[] types = (changeType < 0) ? new Class[0] : new Class[] { Integer.TYPE };
+        Method m;
+        try {
+            m = c.getMethod(method, types);
+        } catch (NoSuchMethodException e) {
+            return;
+        }
+        try {
+            Object target = c.getConstructor(new Class[] { NativePObject.class }).newInstance(new Object[] { wrap(i) });
+            m.invoke(target, (changeType < 0) ? new Object[0] : new Object[] { new Integer(changeType) });
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            ContainerException ce = new ContainerException(method + " of " + i.cls.getName() + ": " + cause, 14020, 10700);
+            ce.initCause(cause);
+            throw ce;
+        } catch (Exception e) {
+            ContainerException ce = new ContainerException("Hook class " + c.getName() + ": " + e, 10012, 10000);
+            ce.initCause(e);
+            throw ce;
+        }
+    }
+
+    /**
+     * The instances of the transaction with their change types, for the hooks: the new ones, the
+     * changed ones and the removed ones; one made and removed in it is left out.
+     */
+    private static Map changes(Tx tx) {
+        Map changes = new LinkedHashMap();
+        Set created = new HashSet(tx.created);
+        Set removed = new HashSet(tx.removed);
+        for (Iterator it = tx.created.iterator(); it.hasNext();) {
+            Object i = it.next();
+            if (!removed.contains(i)) {
+                changes.put(i, new Integer(INSERTED));
+            }
+        }
+        for (Iterator it = tx.touched.iterator(); it.hasNext();) {
+            Object i = it.next();
+            if (!created.contains(i)) {
+                changes.put(i, new Integer(UPDATED));
+            }
+        }
+        for (Iterator it = tx.removed.iterator(); it.hasNext();) {
+            Object i = it.next();
+            if (!created.contains(i)) {
+                changes.put(i, new Integer(DELETED));
+            }
+        }
+        return changes;
+    }
+
+    /**
+     * Calls onPreCommit on every instance of the transaction, again for those that the hooks
+     * themselves make or change, and returns them with their change types.
+     */
+    private static Map preCommit(Tx tx) throws ContainerException {
+        Map done = new LinkedHashMap();
+        for (boolean more = true; more;) {
+            more = false;
+            for (Iterator it = changes(tx).entrySet().iterator(); it.hasNext();) {
+                Map.Entry e = (Map.Entry) it.next();
+                if (!done.containsKey(e.getKey())) {
+                    done.put(e.getKey(), e.getValue());
+                    hook((Instance) e.getKey(), "onPreCommit", ((Integer) e.getValue()).intValue());
+                    more = true;
+                }
+            }
+        }
+        return done;
+    }
+
+    /** Calls onPostCommit or onRollback on the instances, with their change types. */
+    private static void afterCommit(Map changes, String method) throws ContainerException {
+        for (Iterator it = changes.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            hook((Instance) e.getKey(), method, ((Integer) e.getValue()).intValue());
+        }
     }
 
     // ---- NativeUtil, NativeProcess ------------------------------------------------------
@@ -679,7 +787,9 @@ public final class Engine {
             NativeTransactionMgr_rollback(self);
             return;
         }
+        Map changes;
         try {
+            changes = preCommit(tx);
             ENGINE.flush();
         } catch (ContainerException e) {
             NativeTransactionMgr_rollback(self);
@@ -695,10 +805,12 @@ public final class Engine {
                 i.locked = false;
             }
         }
+        afterCommit(changes, "onPostCommit");
     }
 
     public static void NativeTransactionMgr_rollback(NativeTransactionMgr self) throws ContainerException {
         Tx tx = active();
+        afterCommit(changes(tx), "onRollback");
         ENGINE.current.set(null);
         ENGINE.drop(tx.handle);
         for (Iterator it = tx.created.iterator(); it.hasNext();) {
@@ -867,6 +979,7 @@ public final class Engine {
             Instance other = inst(node.getInstance());
             change(other, Store.link(other, node.getArc().getInverseArc(), i));
         }
+        hook(i, "onCreate", -1);
         return wrap(i);
     }
 
@@ -880,6 +993,7 @@ public final class Engine {
         if (i.removed) {
             return;
         }
+        hook(i, "onDelete", -1);
         for (Iterator it = Schema.arcs(i.cls).iterator(); it.hasNext();) {
             NativeArcDesc arc = (NativeArcDesc) it.next();
             if (arc.getCascadeDelete() == 1 && arc.getRelationship() != null) {
