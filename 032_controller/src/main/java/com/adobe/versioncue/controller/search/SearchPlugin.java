@@ -10,6 +10,7 @@ import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VCPlugin;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.model.context.Context;
+import com.adobe.versioncue.model.context.IContextRunnable;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -85,7 +86,13 @@ public class SearchPlugin extends VCPlugin {
 	 */
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
-		register();
+		// Registering the criteria localizes them, which needs a Context.
+		Context.run(new IContextRunnable() {
+			public Object run() {
+				register();
+				return NO_RESULT;
+			}
+		}, Locale.ENGLISH);
 	}
 
 	/**
