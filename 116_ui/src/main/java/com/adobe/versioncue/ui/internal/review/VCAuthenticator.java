@@ -110,6 +110,14 @@ public class VCAuthenticator extends DMSAuthenticator
 	 * @see com.adobe.review.bridge.DMSAuthenticator#getFormAuthenticationURL(javax.servlet.http.HttpServletRequest)
 	 */
 	public String getFormAuthenticationURL(HttpServletRequest request){
+		String queryString = request.getQueryString();
+		return getFormAuthenticationURL(request, request.getRequestURL().toString() + (queryString == null ? "" : "?" + queryString));
+	}
+
+	/**
+	 * @see com.adobe.review.bridge.DMSAuthenticator#getFormAuthenticationURL(javax.servlet.http.HttpServletRequest, java.lang.String)
+	 */
+	public String getFormAuthenticationURL(HttpServletRequest request, String nextURL){
 		int port = request.getServerPort();
 		String proto = request.getScheme().toLowerCase();
 
@@ -118,8 +126,6 @@ public class VCAuthenticator extends DMSAuthenticator
 		}
 
 		String contextURL = proto + "://" + request.getServerName() + (port == -1 ? "" : (":"+port)) + request.getContextPath();
-		String queryString = request.getQueryString();
-		String nextURL = request.getRequestURL().toString() + (queryString == null ? "" : "?" + queryString);
 		String loginURL;
 
 		try{
