@@ -8,15 +8,20 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
 
 /**
  * The assembled server for the integration tests: a copy of target/server in a folder of its own,
  * started with the README's start command and stopped with its stop command. Its ports are fixed, so
  * one server runs at a time: starting one stops the one that runs, and the last one stops when the
- * tests end. {@link #configured()} is the server that the client tests share, configured as the
- * first-run page configures a new server.
+ * tests end. {@link #configured()} is the server that the client tests share, configured through its
+ * first-run page as a user configures a new server.
  */
 public final class TestServer {
 
@@ -24,7 +29,10 @@ public final class TestServer {
 
     /** The administrator and the password that {@link #configure()} gives the server. */
     public static final String ADMIN = "system";
-    public static final String PASSWORD = "system";
+    public static final String PASSWORD = "it-password";
+
+    /** The first-run page, which configures a new server. */
+    public static final String CONFIG_PAGE = "/admin/public/config/config.faces";
 
     private static TestServer running;
 
@@ -114,11 +122,31 @@ public final class TestServer {
     }
 
     /**
-     * Configures the stopped server as the first-run page does: the server preference "configured";
-     * the administrator keeps its password.
+     * Configures the server as a user does at its first start: a browser on the server's machine
+     * gets the first-run page and sends it back with the server's name and the administrator's
+     * password twice.
      */
     private void configure() throws Exception {
-        settings().updateProperty(new String[] { "server", "configured" }, Boolean.TRUE);
+        start();
+        HttpClient browser = new HttpClient();
+        browser.executeMethod(new GetMethod(url(CONFIG_PAGE).toString()));
+        int status = browser.executeMethod(configForm(url(CONFIG_PAGE), dir.getName(), PASSWORD, PASSWORD));
+        if (status != HttpURLConnection.HTTP_MOVED_TEMP || !settings().getBool(new String[] { "server", "configured" }, false)) {
+            fail("the first-run page did not configure the server: status " + status + "\n" + output);
+        }
+    }
+
+    /** The first-run page's form as a browser sends it (a private server, no automatic users). */
+    public static PostMethod configForm(URL page, String serverName, String password, String verifyPassword) {
+        PostMethod form = new PostMethod(page.toString());
+        form.addParameter("config:serverName", serverName);
+        form.addParameter("config:password", password);
+        form.addParameter("config:verifyPassword", verifyPassword);
+        form.addParameter("config:visibility", "false");
+        form.addParameter("config:autoUsers", "false");
+        form.addParameter("config:save", "Save");
+        form.addParameter("config_SUBMIT", "1");
+        return form;
     }
 
     public PreferencesService settings() throws IOException {
