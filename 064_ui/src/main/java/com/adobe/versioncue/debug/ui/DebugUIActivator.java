@@ -182,7 +182,11 @@ public class DebugUIActivator implements BundleActivator
         
         // reinstall the uninstalled bundles from their original locations
         for (String location: locationList) {
-            // Bundles reinstalled here are left in the INSTALLED state and are not started.
+            // Bundles reinstalled here are left in the INSTALLED state and are not started. The
+            // launcher's bundles have the location "initial@" + their URL, which is no URL itself.
+            if (location.startsWith("initial@")) {
+                location = location.substring("initial@".length());
+            }
             context.installBundle(location);
         }
     }
