@@ -124,15 +124,16 @@ public class ProgressButton extends HtmlCommandButton
 	}
     
     /**
-     * Saved layout: superclass state, actionMethod, actionMessage, enableCancel. restoreState
+     * Saved layout: superclass state, actionMethod, actionMessage, enableCancel, cancelMessage. restoreState
      * reads the same indices.
      */
     public Object saveState(FacesContext context) {
-        Object values[] = new Object[4];
+        Object values[] = new Object[5];
         values[0] = super.saveState(context);
         values[1] = actionMethod;
         values[2] = actionMessage;
         values[3] = new Boolean(enableCancel);
+        values[4] = cancelMessage;
         return ((Object) (values));
     }
 
@@ -144,6 +145,7 @@ public class ProgressButton extends HtmlCommandButton
         actionMessage = (String)values[2];
         // Index 3 must hold a Boolean; null there fails the unboxing.
         enableCancel = ((Boolean)values[3]).booleanValue();
+        cancelMessage = (String)values[4];
     }
 
 

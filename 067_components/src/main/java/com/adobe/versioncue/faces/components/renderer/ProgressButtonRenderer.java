@@ -302,6 +302,9 @@ public class ProgressButtonRenderer extends HtmlButtonRenderer {
             writer.endElement("taskName");
             writer.endElement("progress");
 
+            // The view was taken from the session to answer; it goes back there, so that the next
+            // poll and the final endAction find it.
+            context.getApplication().getStateManager().saveSerializedView(context);
             context.responseComplete();
         } catch (IOException e) {
             String msg = "Ajax Response rendering failed!";

@@ -28,8 +28,8 @@ public final class AddVCResource
     /** the package of the components whose resources can be served */
     private static final String COMPONENTS_PACKAGE = "com.adobe.versioncue.faces.components.";
 
-    /** the path segment that marks a mapped resource */
-    private static final String RESOURCE_VIRTUAL_PATH = "/faces/vcExtensionResource";
+    /** the path segment that marks a mapped resource: under /versioncue/*, where VCExtensionsFilter is mapped */
+    private static final String RESOURCE_VIRTUAL_PATH = "/versioncue/vcExtensionResource";
 
     /** request attribute holding the header entries to render */
     private static final String HEADER_INFO_ATTRIBUTE = AddVCResource.class.getName() + ".headerInfo";
@@ -94,7 +94,7 @@ public final class AddVCResource
 
     /**
      * The path under which the resource of the component is served, for example
-     * /context/faces/vcExtensionResource/ProgressButton/1170000000000/progressUtils.js.
+     * /context/versioncue/vcExtensionResource/ProgressButton/1170000000000/progressUtils.js.
      * An empty resource name gives the path of the component's resource folder.
      */
     public static String getResourceMappedPath(Class component, String resourceFileName, FacesContext context)
