@@ -566,7 +566,8 @@ public final class Engine {
             try {
                 Statement st = c.createStatement();
                 try {
-                    return st.executeUpdate(sql);
+                    // MySQL takes "(SELECT ... INTO OUTFILE ...)" in parentheses, MariaDB only without
+                    return st.executeUpdate(sql.replaceFirst("(?is)^\\s*\\((SELECT\\b.*\\bINTO\\s+OUTFILE\\b.*)\\)\\s*$", "$1"));
                 } finally {
                     st.close();
                 }
