@@ -1,6 +1,6 @@
 <%@ page session="false" contentType="text/html; charset=UTF-8" import="com.adobe.versioncue.debug.ui.DebugUIActivator,com.adobe.versioncue.webapp.WebappUtils,java.net.URLEncoder,org.apache.commons.lang.StringEscapeUtils,org.osgi.framework.Bundle" %><%!
     private static String h(Object value) {
-        return StringEscapeUtils.escapeHtml(String.valueOf(value));
+        return value == null ? "" : StringEscapeUtils.escapeHtml(value.toString());
     }
 %><%
     // the server's own machine only: the debug application sets no realm
