@@ -1,7 +1,18 @@
 package com.adobe.versioncue.ldap;
 
+import com.adobe.versioncue.backup.internal.schedule.ScheduleCalendar;
+import com.adobe.versioncue.backup.internal.schedule.ScheduleData;
+import com.adobe.versioncue.backup.internal.schedule.TaskDetail;
+import com.adobe.versioncue.backup.schedule.BackupSchedulerThread;
+import com.adobe.versioncue.backup.schedule.ScheduleInterval;
+import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.VCPlugin;
 import com.adobe.versioncue.core.preferences.IPreferences;
+import com.adobe.versioncue.ldap.internal.LdapSynchronizationTask;
+
+import java.util.Calendar;
+
+import org.osgi.framework.BundleContext;
 
 public class LdapPlugin extends VCPlugin
 {
@@ -44,6 +55,32 @@ public class LdapPlugin extends VCPlugin
         return instance;
     }
 
+    /**
+     * The scheduler keeps its tasks only while the server runs, so the synchronization that the
+     * LDAP preferences page switched on is scheduled again at each start, as the page does it:
+     * first run in a minute, then every period.
+     */
+    @Override
+    public void start(BundleContext context) throws Exception
+    {
+        super.start(context);
+        IPreferences preferences = getPreferences();
+        if (preferences.getBoolean(LDAP_USE_SYNCHRONIZATION)
+            && Core.getInstance().getServerPreferences().getBoolean("LDAPEnabled"))
+        {
+            ScheduleInterval[] qualifiers = { ScheduleInterval.INTERVAL_WEEKLY, ScheduleInterval.INTERVAL_DAILY,
+                ScheduleInterval.INTERVAL_HOURLY };
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.MINUTE, 1);
+            ScheduleCalendar schedule = new ScheduleCalendar(null,
+                qualifiers[preferences.getInt(LDAP_SYNCHRONIZATION_PERIOD_QUALIFIER)],
+                preferences.getInt(LDAP_SYNCHRONIZATION_PERIOD), -1, new ScheduleData(calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
+            BackupSchedulerThread.getInstance().addTask(new TaskDetail(new LdapSynchronizationTask(), schedule,
+                "Task for periodic synchronization with LDAP server"));
+        }
+    }
+
      
      
      
@@ -52,6 +89,9 @@ public class LdapPlugin extends VCPlugin
     {
         super.initializeDefaultPreferences(preferences);
         preferences.setDefault(LdapPlugin.LDAP_USE_SSL, false);        
+        // Users are created at their first login unless this is switched off, as the LDAP
+        // preferences page shows it.
+        preferences.setDefault(LdapPlugin.LDAP_AUTO_USERCREATION, true);
         // The default port fits plain LDAP only. With LDAP_USE_SSL switched on, the port stays 389
         // unless it is changed, because LDAPURIFactory always uses the configured port.
         preferences.setDefault(LdapPlugin.LDAP_SERVER_PORT, 389);
