@@ -1455,16 +1455,18 @@ public class IOWebDAVHandler implements IIOHandler
       IIOGlobalConnectionOptions globOpt = this.connectionOptions.getGlobalOptions() ;
       if( globOpt.getHTTPProxyURL() != null && globOpt.getHTTPProxyPort() > 0 )
       {
-        webdavResource = new WebdavResource( httpURL, globOpt.getHTTPProxyURL(), globOpt.getHTTPProxyPort() ) ;
+        webdavResource = new WebdavResource( httpURL, WebdavResource.NOACTION, 0 ) ;
+        webdavResource.setProxy( globOpt.getHTTPProxyURL(), globOpt.getHTTPProxyPort() ) ;
+        webdavResource.closeSession() ; // the next request opens a session through the proxy
       }
       else
       {
-         webdavResource = new WebdavResource(httpURL);
+         webdavResource = new WebdavResource(httpURL, WebdavResource.NOACTION, 0);
       }
     }
     else
     {
-      webdavResource = new WebdavResource(httpURL);
+      webdavResource = new WebdavResource(httpURL, WebdavResource.NOACTION, 0);
     }
 
     return webdavResource ;
@@ -1476,9 +1478,19 @@ public class IOWebDAVHandler implements IIOHandler
     {
       sessionWebdavResource = this.webDavResourceFactory(file);
     }
-    else
+    try
     {
       sessionWebdavResource.setHttpURL(newHttpURL(file.getAbsolutePath(), file.getUser(), file.getPass()));
+    }
+    catch (HttpException e)
+    {
+      // webdavlib 2.0 reports a resource that doesn't exist (yet) as an error; it stays the
+      // current resource, not existing, for the MKCOL or PUT that creates it (the factory makes
+      // the first one without a request for the same reason)
+      if (e.getReasonCode() != 404)
+      {
+        throw e;
+      }
     }
     return sessionWebdavResource;
   }
