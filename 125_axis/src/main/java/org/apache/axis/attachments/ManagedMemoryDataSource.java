@@ -2,6 +2,7 @@ package org.apache.axis.attachments;
 
 import com.adobe.versioncue.core.io.streams.IInputStreamSize;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -152,4 +153,22 @@ public abstract class ManagedMemoryDataSource implements DataSource {
 	 * Returns the size of this DataSource
 	 */
 	public abstract long getSize();
+
+	/**
+	 * Axis's attachments call this once the part has been written: a source that holds a stream
+	 * or a temporary file releases it, as closing its stream does.
+	 * 
+	 * @return whether there was something to release
+	 */
+	public boolean delete() {
+		if (this instanceof Closeable) {
+			try {
+				((Closeable) this).close();
+				return true;
+			} catch (IOException e) {
+				log.error("Exception occured " + e.toString());
+			}
+		}
+		return false;
+	}
 }
