@@ -65,7 +65,7 @@ public class AlternateManagerBase
 	    MakeAlternatesCall makeAlternatesCall=new MakeAlternatesCall(alternateCollectionLeafVisitor,customParameter);
 
 	    // Arguments are packed positionally: the alternate collection first, then the asset array.
-	    ParameterHolder parameterHolder=new ParameterHolder(new Object[]{altCollection, assets});
+	    ParameterHolder parameterHolder=new ParameterHolder((Object) new Object[]{altCollection, assets});
 
 	    // A fresh ResultContainer per call keeps results of separate requests apart. The returned
 	    // object must be an ISResult2 or the cast throws.
@@ -105,7 +105,7 @@ public class AlternateManagerBase
 
 	    // Positional order is collection, source asset, version number, then name. The int is
 	    // boxed because the holder takes objects.
-	    ParameterHolder parameterHolder=new ParameterHolder(new Object[]{altCollection, parAsset, new Integer(parVersionToAlternate), parName});
+	    ParameterHolder parameterHolder=new ParameterHolder((Object) new Object[]{altCollection, parAsset, new Integer(parVersionToAlternate), parName});
 		
 	    return (ISResult2)makeAlternatesFromVersionCall.execute(progressMonitor, parameterHolder, new ResultContainer());
 	}
@@ -137,7 +137,7 @@ public class AlternateManagerBase
         RemoveAlternatesCall removeAlternatesCall=new RemoveAlternatesCall(alternateCollectionLeafVisitor,customParameter);
 
         // Same positional layout as makeAlternates: collection, then assets.
-        ParameterHolder parameterHolder=new ParameterHolder(new Object[]{altCollection, assets});
+        ParameterHolder parameterHolder=new ParameterHolder((Object) new Object[]{altCollection, assets});
 
         return (ISResult2) removeAlternatesCall.execute(progressMonitor, parameterHolder, new ResultContainer());
     }
@@ -202,7 +202,7 @@ public class AlternateManagerBase
 	    SetPreferredAlternateCall setPreferredAlternateCall=new SetPreferredAlternateCall(alternateCollectionLeafVisitor,customParameter);
 
 	    // Positional order is the collection, then the asset to make preferred.
-	    ParameterHolder parameterHolder=new ParameterHolder(new Object[]{altCollection, prefAsset});
+	    ParameterHolder parameterHolder=new ParameterHolder((Object) new Object[]{altCollection, prefAsset});
 
 	    return (ISResult2) setPreferredAlternateCall.execute(progressMonitor, parameterHolder, new ResultContainer());
 	}

@@ -58,7 +58,7 @@ public class CollectionManagerBase {
         // The call receives its parameters as an array in this order: name first, then assets. A
         // fresh ResultContainer is used per call, so results never carry over between calls. A
         // return value that is not an ISResult2 throws ClassCastException.
-        return ((ISResult2) call.execute(progressMonitor, new ParameterHolder(new Object[] { name, assets }),
+        return ((ISResult2) call.execute(progressMonitor, new ParameterHolder((Object) new Object[] { name, assets }),
             new ResultContainer()));
     }
 
@@ -96,7 +96,7 @@ public class CollectionManagerBase {
         this.collectionLeafVisitor.setFilter(AbstractSoapManager.BASIC_FILTER);
         AddCollectionItemsCall call = new AddCollectionItemsCall(this.collectionLeafVisitor, null);
         // The parameter order is the collection, then the assets to add.
-        return ((ISResult2) call.execute(progressMonitor, new ParameterHolder(new Object[] { collection, assets }),
+        return ((ISResult2) call.execute(progressMonitor, new ParameterHolder((Object) new Object[] { collection, assets }),
             new ResultContainer()));
     }
 
@@ -117,7 +117,7 @@ public class CollectionManagerBase {
         RemoveCollectionItemsCall call = new RemoveCollectionItemsCall(this.collectionLeafVisitor, null);
         // The parameter order is the collection, then the assets to remove, matching
         // addCollectionItems.
-        return ((ISResult2) call.execute(progressMonitor, new ParameterHolder(new Object[] { collection, assets }),
+        return ((ISResult2) call.execute(progressMonitor, new ParameterHolder((Object) new Object[] { collection, assets }),
             new ResultContainer()));
     }
 

@@ -40,7 +40,7 @@ public class ImExportManagerBase {
 		CreateProjectAndImportCall call = new CreateProjectAndImportCall(imexportLeafVisitor, null);
 		// The array order must match CreateProjectAndImportCall.executeItem: project name, source
 		// URI, source path.
-		return (ISResult2) call.execute(progressMonitor, new ParameterHolder(new Object[] { projectName, srcURI,
+		return (ISResult2) call.execute(progressMonitor, new ParameterHolder((Object) new Object[] { projectName, srcURI,
 				srcPath }), new ResultContainer());
 	}
 
@@ -53,7 +53,7 @@ public class ImExportManagerBase {
 		ImportContentCall call = new ImportContentCall(imexportLeafVisitor, null);
 		// The array order must match ImportContentCall.executeItem: source URI, source path,
 		// target container.
-		return (ISResult2) call.execute(progressMonitor, new ParameterHolder(new Object[] { srcURI, srcPath, target }),
+		return (ISResult2) call.execute(progressMonitor, new ParameterHolder((Object) new Object[] { srcURI, srcPath, target }),
 				new ResultContainer());
 	}
 
