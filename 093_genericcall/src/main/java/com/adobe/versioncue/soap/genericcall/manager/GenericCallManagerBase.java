@@ -49,7 +49,7 @@ public class GenericCallManagerBase
     }
     // GenericCall.executeItem unpacks this array by position: namespace at 0, method name at 1,
     // arguments at 2.
-    return (ISResult2) call.execute(progressMonitor,new ParameterHolder(new Object[] {namespace,methodname,parameters}),new ResultContainer());
+    return (ISResult2) call.execute(progressMonitor,new ParameterHolder((Object) new Object[] {namespace,methodname,parameters}),new ResultContainer());
   }
 	
 	

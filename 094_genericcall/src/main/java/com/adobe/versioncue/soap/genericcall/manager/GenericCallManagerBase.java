@@ -34,7 +34,7 @@ public class GenericCallManagerBase {
         // Builds the three-item array GenericCall.executeItem expects; args must be an
         // SKeyValuePair3[] at runtime. A fresh GenericCall is used each time because it keeps job
         // state in fields.
-        return (ISResult2) call.execute(progressMonitor, new ParameterHolder((Object) new Object[] { namespace, methodname, args }), new ResultContainer());
+        return (ISResult2) call.execute(progressMonitor, new ParameterHolder(new Object[] { namespace, methodname, args }), new ResultContainer());
     }
 
 }
