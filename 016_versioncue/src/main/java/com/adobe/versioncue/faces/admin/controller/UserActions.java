@@ -242,6 +242,11 @@ public class UserActions extends BaseActions
                     // Update user's system roles 
                     updateUserRoles(userBean, modifiedUser);
                 }
+            if (userBean.isAssignmentsChanged())
+                {
+                    // the user's roles in the projects, as edited in the assignments table
+                    updateProjectRights(userBean, modifiedUser, getUserAssignmentsFromContext());
+                }
 
         }
         catch (VersionCueException e) {
