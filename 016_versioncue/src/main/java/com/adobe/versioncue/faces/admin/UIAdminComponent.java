@@ -1,13 +1,23 @@
 package com.adobe.versioncue.faces.admin;
 
+import com.adobe.versioncue.controller.accesscontrol.api.IAccessController;
+import com.adobe.versioncue.controller.accesscontrol.api.parameter.ChangePermissionParameter;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.metadata.api.IMetadataController;
 import com.adobe.versioncue.controller.metadata.api.parameter.AddAssetPropertiesParameter;
+import com.adobe.versioncue.controller.user.api.IGroupController;
+import com.adobe.versioncue.controller.user.api.parameter.CreateGroupParameter;
 import com.adobe.versioncue.core.VCPlugin;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.PropertyCategoryEnum;
+import com.adobe.versioncue.model.accesscontrol.GroupFactory;
+import com.adobe.versioncue.model.accesscontrol.IGroup;
+import com.adobe.versioncue.model.acl.Permission;
+import com.adobe.versioncue.model.acl.PermissionModifier;
+import com.adobe.versioncue.model.acl.PermissionScope;
+import com.adobe.versioncue.model.acl.PermissionSet;
 import com.adobe.versioncue.model.asset.IAssetProperty;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.identities.IProjectIdentity;
@@ -113,5 +123,28 @@ public class UIAdminComponent extends VCPlugin
         // throws.
         return property != null && ((Boolean)property.getValue()).booleanValue();
     }
-    
+
+    /**
+     * The group of a project, named as the project: its members read, write and delete in the
+     * project (the role "read and write", or with "Project Administrator" the administrator's).
+     * Nothing else makes it, so it is made, with these rights, when a role in the project is first
+     * saved.
+     * @param project the project
+     * @return the project's group
+     * @throws VersionCueException if something went wrong
+     */
+    public static IGroup getProjectGroup(IProject project) throws VersionCueException {
+        IGroup group = GroupFactory.findByName(project.getName());
+        if (group == null) {
+            ControllerCore core = ControllerCore.getInstance();
+            group = ((IGroupController)core.getController(IGroupController.class)).create(
+                ProgressMonitorFactory.getNullProgressMonitor(), new CreateGroupParameter(project.getName(), null));
+            ((IAccessController)core.getController(IAccessController.class)).changePermission(
+                ProgressMonitorFactory.getNullProgressMonitor(), new ChangePermissionParameter[] {
+                    new ChangePermissionParameter(project, group.getSecurityIdentifier(), PermissionModifier.ALLOW,
+                        PermissionScope.ALL_DESCENDANTS,
+                        new PermissionSet(new Permission[] { Permission.READ, Permission.WRITE, Permission.DELETE }), null) });
+        }
+        return group;
+    }
 }

@@ -27,7 +27,7 @@ public class AssignPermissionActions extends BaseActions {
     /**
      * Permissions are assigned to exactly one project. Zero or several checked projects give
      * "failure" with no error message. The project's id and name go into a fresh AssignmentBean
-     * that is stored in the session.
+     * that is stored in the session, beside the project's bean.
      */
     public String assignFromProjectList() {
         BeanSortedList checkedProjects = getCheckedProjects();
@@ -38,6 +38,8 @@ public class AssignPermissionActions extends BaseActions {
             assignmentBean.setProjectId( projectBean.getId() );
             assignmentBean.setProjectName( projectBean.getName() );
             assignmentBean.addToSession();
+            // the project whose user assignments the page shows and projectActions.save saves
+            projectBean.addToSession();
             
             return "success";
         } else {

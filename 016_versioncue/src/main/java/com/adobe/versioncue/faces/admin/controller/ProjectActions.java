@@ -28,7 +28,6 @@ import com.adobe.versioncue.faces.components.utils.BeanSortedList;
 import com.adobe.versioncue.faces.controller.ActionUtils;
 import com.adobe.versioncue.faces.controller.BaseActions;
 import com.adobe.versioncue.faces.utils.StatusVisitors;
-import com.adobe.versioncue.model.accesscontrol.GroupFactory;
 import com.adobe.versioncue.model.accesscontrol.IGroup;
 import com.adobe.versioncue.model.accesscontrol.IRole;
 import com.adobe.versioncue.model.accesscontrol.IUser;
@@ -120,7 +119,7 @@ public class ProjectActions extends BaseActions
   public String save()
   {
     // Nothing is reported to this monitor, but the split still has to fit totalWork. Each of the
-    // three steps takes a fifth, so 2000 + 2000 + 2000 of the 10000 units are used.
+    // four steps takes a fifth, so 2000 + 2000 + 2000 + 2000 of the 10000 units are used.
     IProgressMonitor progress = ProgressMonitorFactory.getNullProgressMonitor();
     final int totalWork = 10000;
     progress.beginTask(null, totalWork);
@@ -146,6 +145,7 @@ public class ProjectActions extends BaseActions
         }
         saveSettings(getNoCancelMonitor(progress, totalWork / 5), projectId, projectBean);
         saveProperties(getNoCancelMonitor(progress, totalWork / 5), proj, projectBean);
+        saveModifiedUserRights(getNoCancelMonitor(progress, totalWork / 5), projectId, projectBean);
       }
     }
     catch (VersionCueException exception)
@@ -169,8 +169,9 @@ public class ProjectActions extends BaseActions
    */
   public String duplicate(final IProgressMonitor progress)
   {
-    // Copy takes 3/4 (7,500,000 units). Settings and properties take 1/12 each (833,333 after
-    // integer division). That is 9,166,666 in all, and the products stay well inside int range.
+    // Copy takes 3/4 (7,500,000 units). Settings, properties and user rights take 1/12 each
+    // (833,333 after integer division). That is 9,999,999 in all, and the products stay well
+    // inside int range.
     final int totalWork = 10000000;
     progress.beginTask(null, totalWork);
     try {
@@ -194,6 +195,7 @@ public class ProjectActions extends BaseActions
 
         IProject proj = IdentityResolver.resolveProject(projectId);
         saveProperties(getNoCancelMonitor(progress, totalWork * 1 / 12), proj, projectBean);
+        saveModifiedUserRights(getNoCancelMonitor(progress, totalWork * 1 / 12), projectId, projectBean);
       }
     }
     catch (VersionCueException exception)
@@ -376,7 +378,7 @@ public class ProjectActions extends BaseActions
       IRole role = RoleFactory.findByName("Project Administrator");
       getAccessCtl().assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project, user, role, null));
 
-      IGroup group = GroupFactory.findByName(project.getName());
+      IGroup group = UIAdminComponent.getProjectGroup(project);
       getAccessCtl().assignUserToGroup(new AssignUserToGroupParameter(user, group, null));
 
       role = RoleFactory.findByName("User");
@@ -385,7 +387,7 @@ public class ProjectActions extends BaseActions
     else if (userAssignment.getProjectRole() == 2)
     {
       // Level 2 gets the project group and User, and loses Project Administrator.
-      IGroup group = GroupFactory.findByName(project.getName());
+      IGroup group = UIAdminComponent.getProjectGroup(project);
       getAccessCtl().assignUserToGroup(new AssignUserToGroupParameter(user, group, null));
 
       IRole role = RoleFactory.findByName("User");
@@ -401,7 +403,7 @@ public class ProjectActions extends BaseActions
       IRole role = RoleFactory.findByName("User");
       getAccessCtl().assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project, user, role,  null));
 
-      IGroup group = GroupFactory.findByName(project.getName());
+      IGroup group = UIAdminComponent.getProjectGroup(project);
       getAccessCtl().removeUserFromGroup(new RemoveUserFromGroupParameter(user, group,  null));
 
       // 'medium' reset from Manager
@@ -411,7 +413,7 @@ public class ProjectActions extends BaseActions
     else
     {
       // Any other level, 0 included, loses the project group and both roles.
-      IGroup group = GroupFactory.findByName(project.getName());
+      IGroup group = UIAdminComponent.getProjectGroup(project);
       getAccessCtl().removeUserFromGroup(new RemoveUserFromGroupParameter(user, group, null));
 
       IRole role = RoleFactory.findByName("User");

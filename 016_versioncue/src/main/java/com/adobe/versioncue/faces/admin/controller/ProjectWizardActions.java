@@ -152,7 +152,7 @@ public class ProjectWizardActions extends ProjectActions {
      * @return success or failure.
      */
     public String createBlankProject() {
-        // Progress goes to a null monitor, so it is not shown anywhere. Each of the three steps
+        // Progress goes to a null monitor, so it is not shown anywhere. Each of the four steps
         // gets totalwork/4 = 2500 units.
         IProgressMonitor monitor = ProgressMonitorFactory.getNullProgressMonitor();
         final int totalwork = 10000;
@@ -176,6 +176,7 @@ public class ProjectWizardActions extends ProjectActions {
             
             saveSettings(getNoCancelMonitor(monitor, totalwork/4), ip, newProjectBean);
             saveProperties(getNoCancelMonitor(monitor, totalwork/4), ip, newProjectBean);
+            saveModifiedUserRights(getNoCancelMonitor(monitor, totalwork/4), ip, newProjectBean);
             
             return "success";
         } catch (VersionCueException ex) {
@@ -407,8 +408,8 @@ public class ProjectWizardActions extends ProjectActions {
      */
     private String importProject(IProgressMonitor theMonitor) {
         final int totalwork = 10000;
-        // Work split: the import sub-monitor gets 10000*3/4 = 7500 units, and each save gets
-        // 10000/12 = 833 (integer division), 9166 in all.
+        // Work split: the import sub-monitor gets 10000*3/4 = 7500 units, and each of the three
+        // saves gets 10000/12 = 833 (integer division), 9999 in all.
         theMonitor.beginTask(null, totalwork);
         NewProjectBean newProjectBean = (NewProjectBean) ActionUtils.getContextExpression("newProjectBean");
 
@@ -443,6 +444,7 @@ public class ProjectWizardActions extends ProjectActions {
             
             saveSettings(getNoCancelMonitor(theMonitor, totalwork/12), fte.getProject(), newProjectBean);
             saveProperties(getNoCancelMonitor(theMonitor, totalwork/12), fte.getProject(), newProjectBean);
+            saveModifiedUserRights(getNoCancelMonitor(theMonitor, totalwork/12), fte.getProject(), newProjectBean);
             
             // setup the request var that gets use by the ReportBean...
             ReportImExportBean importBean = ReportImExportBean.createBeanFrom(fte);

@@ -28,7 +28,6 @@ import com.adobe.versioncue.faces.controller.BaseActions;
 import com.adobe.versioncue.faces.jsfutils.UserPermissions;
 import com.adobe.versioncue.faces.utils.StatusVisitors;
 import com.adobe.versioncue.model.ModelException;
-import com.adobe.versioncue.model.accesscontrol.GroupFactory;
 import com.adobe.versioncue.model.accesscontrol.IGroup;
 import com.adobe.versioncue.model.accesscontrol.IRole;
 import com.adobe.versioncue.model.accesscontrol.IUser;
@@ -342,7 +341,7 @@ public class UserActions extends BaseActions
                                                                                           role,
                                                                                           null));
             // assign user to project group
-            group = GroupFactory.findByName(project.getName());
+            group = UIAdminComponent.getProjectGroup(project);
 
             accessController.assignUserToGroup(new AssignUserToGroupParameter(user,
                                                                               group,
@@ -366,7 +365,7 @@ public class UserActions extends BaseActions
                                                                                               null));
 
                 // assign user to project group
-                group = GroupFactory.findByName(project.getName());
+                group = UIAdminComponent.getProjectGroup(project);
 
                 accessController.assignUserToGroup(new AssignUserToGroupParameter(user,
                                                                                   group,
@@ -398,7 +397,7 @@ public class UserActions extends BaseActions
 
                     // unassign the user from the project group
 
-                    group = GroupFactory.findByName(project.getName());
+                    group = UIAdminComponent.getProjectGroup(project);
 
                     accessController.removeUserFromGroup(new RemoveUserFromGroupParameter(user,
                                                                                           group,
@@ -424,7 +423,7 @@ public class UserActions extends BaseActions
                                                                                           null));
 
                     // unassign the user from the project group
-                    group = GroupFactory.findByName(project.getName());
+                    group = UIAdminComponent.getProjectGroup(project);
 
                     accessController.removeUserFromGroup(new RemoveUserFromGroupParameter(user,
                                                                                           group,
