@@ -28,7 +28,6 @@ import com.adobe.versioncue.faces.controller.BaseActions;
 import com.adobe.versioncue.faces.jsfutils.UserPermissions;
 import com.adobe.versioncue.faces.utils.StatusVisitors;
 import com.adobe.versioncue.model.ModelException;
-import com.adobe.versioncue.model.accesscontrol.GroupFactory;
 import com.adobe.versioncue.model.accesscontrol.IGroup;
 import com.adobe.versioncue.model.accesscontrol.IRole;
 import com.adobe.versioncue.model.accesscontrol.IUser;
@@ -242,6 +241,11 @@ public class UserActions extends BaseActions
                     // Update user's system roles 
                     updateUserRoles(userBean, modifiedUser);
                 }
+            if (userBean.isAssignmentsChanged())
+                {
+                    // the user's roles in the projects, as edited in the assignments table
+                    updateProjectRights(userBean, modifiedUser, getUserAssignmentsFromContext());
+                }
 
         }
         catch (VersionCueException e) {
@@ -337,7 +341,7 @@ public class UserActions extends BaseActions
                                                                                           role,
                                                                                           null));
             // assign user to project group
-            group = GroupFactory.findByName(project.getName());
+            group = UIAdminComponent.getProjectGroup(project);
 
             accessController.assignUserToGroup(new AssignUserToGroupParameter(user,
                                                                               group,
@@ -361,7 +365,7 @@ public class UserActions extends BaseActions
                                                                                               null));
 
                 // assign user to project group
-                group = GroupFactory.findByName(project.getName());
+                group = UIAdminComponent.getProjectGroup(project);
 
                 accessController.assignUserToGroup(new AssignUserToGroupParameter(user,
                                                                                   group,
@@ -393,7 +397,7 @@ public class UserActions extends BaseActions
 
                     // unassign the user from the project group
 
-                    group = GroupFactory.findByName(project.getName());
+                    group = UIAdminComponent.getProjectGroup(project);
 
                     accessController.removeUserFromGroup(new RemoveUserFromGroupParameter(user,
                                                                                           group,
@@ -419,7 +423,7 @@ public class UserActions extends BaseActions
                                                                                           null));
 
                     // unassign the user from the project group
-                    group = GroupFactory.findByName(project.getName());
+                    group = UIAdminComponent.getProjectGroup(project);
 
                     accessController.removeUserFromGroup(new RemoveUserFromGroupParameter(user,
                                                                                           group,
