@@ -64,6 +64,9 @@ public class LdapPlugin extends VCPlugin
         // The display name mapping only controls which attribute is copied and shown. findUser
         // always searches on cn, whatever is set here.
         preferences.setDefault(LdapPlugin.ATTRIBUTE_MAPPING_DISPLAYNAME, "cn");
+        // The stored password is decrypted with the user name, so neither may be missing.
+        preferences.setDefault(LdapPlugin.LDAP_USERNAME, "");
+        preferences.setDefault(LdapPlugin.LDAP_PASSWORD, "");
         
     }
 }

@@ -260,7 +260,10 @@ public class ServerLogReader implements IServerLogReader {
 	
 	private int convertLogLevelToInt(String logLevelString) {
 		int logLevel;
-		if (logLevelString.equals("WARN")) { //$NON-NLS-1$
+		if (logLevelString.equals("INFO")) { //$NON-NLS-1$
+			logLevel = 2;
+		}
+		else if (logLevelString.equals("WARN")) { //$NON-NLS-1$
 			logLevel = 3;
 		}
 		else if (logLevelString.equals("ERROR")) { //$NON-NLS-1$
