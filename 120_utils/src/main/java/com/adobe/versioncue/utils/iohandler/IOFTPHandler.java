@@ -893,9 +893,9 @@ public class IOFTPHandler implements IIOHandler {
                     }
                 }
 
-            // If we are addressing the root itself
+            // If we are addressing the root itself (no last segment)
             // we can't find an entry for this path
-            if (!found && path.segmentCount() == 0)
+            if (!found && name == null)
                 return content;
         }
 
