@@ -89,8 +89,8 @@ public class LdapPlugin extends VCPlugin
     {
         super.initializeDefaultPreferences(preferences);
         preferences.setDefault(LdapPlugin.LDAP_USE_SSL, false);        
-        // Users are created at their first login unless this is switched off, as the LDAP
-        // preferences page shows it.
+        // Users are created at their first login unless this is switched off (the default that
+        // the LDAP preferences bean sets too).
         preferences.setDefault(LdapPlugin.LDAP_AUTO_USERCREATION, true);
         // The default port fits plain LDAP only. With LDAP_USE_SSL switched on, the port stays 389
         // unless it is changed, because LDAPURIFactory always uses the configured port.
