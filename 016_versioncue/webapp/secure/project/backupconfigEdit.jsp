@@ -1,7 +1,8 @@
 <%@ include file="/includes/taglibs.jsp" %>
 <%-- A backup configuration of a project: its name, information and contents, how many backups
      are kept, and its schedule (none, every few days, on week days every few weeks, on a day every
-     few months; at an hour and minute). The week days are bits of dayMask, Monday the lowest. --%>
+     few months; at an hour and minute). The week days are bits of dayMask, Monday the lowest. The
+     backups of the project are one button away. --%>
 <h:form id="backupconfigEdit">
 	<r:h2><h:outputText value="#{bundle.Head_BackupConfig}"/></r:h2>
 	<r:table>
@@ -77,4 +78,5 @@
 	<h:commandButton id="cancel" action="cancel" value="#{bundle.Bt_Cancel}" immediate="true"/>
 	<h:commandButton id="save" action="#{backupconfigActions.save}" value="#{bundle.Bt_Save}" rendered="#{!backupconfigBean.duplicate}"/>
 	<h:commandButton id="duplicate" action="#{backupconfigActions.duplicate}" value="#{bundle.Bt_Save}" rendered="#{backupconfigBean.duplicate}"/>
+	<h:commandButton id="backups" action="#{projectBackupActions.filteredBackupList}" value="#{bundle.Bt_Backups}" immediate="true"/>
 </h:form>

@@ -72,11 +72,13 @@ public class BackupconfigActions extends BaseActions {
     }
     
     /**
-     * Prefills the backup configuration with the current project's name and info.
+     * Prefills a new backup configuration with the current project's name and info; the one
+     * edited before is dropped from the session, so save does not overwrite it.
      */
     public String create() {
         ProjectBean proj = (ProjectBean)ActionUtils.getContextExpression("projectBean");
         BackupconfigBean backupconfigBean;
+        ActionUtils.removeBean("backupconfigBean");
         backupconfigBean = (BackupconfigBean)getContextExpression("backupconfigBean");
         backupconfigBean.setProjectName( proj.getName() ); 
         backupconfigBean.setInfo( proj.getInfo() ); 

@@ -44,7 +44,7 @@ public class BackupFactoryMySql extends BackupFactoryBase {
             final IMySQLProcess mysqldump = new MySQLDump(dbConfig);
             final File mysqldumpBasePath = new File(((MySQLDump) mysqldump).getExecutionBaseDirectory());
             final Path mysqldumpBasePathRFC = Path.newInstance(mysqldumpBasePath.getAbsolutePath().replace(
-                File.separatorChar, '/'), false, false);
+                File.separatorChar, '/'), false, false).forcePathToFolder();
             final Path backupRFC = Path.newInstance(pathToBackupLocation.getAbsolutePath().replace(
                 File.separatorChar, '/'), false, false);
             // mysqldump is given the target directory relative to the directory it runs from, not
@@ -52,7 +52,9 @@ public class BackupFactoryMySql extends BackupFactoryBase {
             final Path relativePath = mysqldumpBasePathRFC.calculateRelativePath(backupRFC);
             // "-T" (tab mode) must be joined to its directory with no space. It writes one table
             // definition file and one data file per table into that directory.
-            final String args[] = new String[] { "-T" + relativePath, dbConfig.getActiveDatabaseName() };
+            // One consistent read instead of LOCK TABLES: the server (MariaDB here) makes a table
+            // lock wait for the transaction of the backup call itself, which waits for the dump.
+            final String args[] = new String[] { "--single-transaction", "-T" + relativePath, dbConfig.getActiveDatabaseName() };
             mysqldump.execute(args);
             final int result = mysqldump.waitForNonBlocking();
             // A non-zero exit code becomes a ModelException with code 2210. The exit code is
