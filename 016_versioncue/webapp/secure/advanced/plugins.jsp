@@ -8,7 +8,7 @@
 	<x:dataTable id="list" value="#{pluginListBean.pluginEntries}" var="plugin" rowIndexVar="index"
 			rendered="#{pluginListBean.pluginAvailable}">
 		<h:column>
-			<r:img src="#{plugin.iconUrl}" alt=""/>
+			<h:graphicImage url="#{plugin.iconUrl}" alt=""/>
 		</h:column>
 		<h:column>
 			<f:facet name="header"><h:outputText value="#{bundle.Cpt_Name}"/></f:facet>

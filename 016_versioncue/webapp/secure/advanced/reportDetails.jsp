@@ -8,7 +8,10 @@
 		<h:outputText id="projectName" value="#{reportBean.projectName}"/>
 		<h:outputText value="#{bundle.Cpt_ReportType}"/>
 		<h:outputText id="reportType" value="#{reportBean.reportType}"/>
-		<h:outputText value="#{bundle[reportListBean.keyForExecutionLocationColumnHeader]}"/>
+		<h:panelGroup>
+			<h:outputText value="#{bundle.Cpt_ImportExecutionLocation}" rendered="#{reportBean.reportType == 'Import'}"/>
+			<h:outputText value="#{bundle.Cpt_ExportExecutionLocation}" rendered="#{reportBean.reportType == 'Export'}"/>
+		</h:panelGroup>
 		<h:outputText id="executionLocation" value="#{reportBean.executionLocation}"/>
 		<h:outputText value="#{bundle.Cpt_Started}"/>
 		<h:outputText value="#{reportBean.startDate}">

@@ -87,11 +87,11 @@ public class SDKServlet extends DefaultServlet {
         URL platformUrl = FileLocator.find(bundle, new Path(relativeResourcePath), null);
         if(platformUrl != null){
             // The key is namespace + "/" + resourceName, e.g. "a.b/x.css", linked as
-            // "/admin/sdk/resource/a.b/x.css". That is exactly what service() passes back to
+            // "/sdk/resource/a.b/x.css". That is exactly what service() passes back to
             // returnResource.
             String resourcePath = namespace + "/" + resourceName;
             resourceMap.put(resourcePath, platformUrl);
-            return fc.getExternalContext().getRequestContextPath() + "/sdk/resource/" + resourcePath;
+            return "/sdk/resource/" + resourcePath;
         }
         
         // not found
