@@ -29,6 +29,11 @@ import getpass, os, re, shutil, subprocess, sys, time, zipfile
 LIB = "com.adobe.versioncue.lib"
 LAUNCHER_PACKAGE = "com/adobe/versioncue/launcher/"
 SKIP = {"src", "target", "plugins"}
+# the classes of the upload applet's jar (the applet and what it loads)
+APPLET_CLASSES = tuple("com/adobe/versioncue/" + c for c in (
+    "applet/ImportExportApplet", "controller/imprt/api/TreeItem.class", "utils/pax/PaxEntry.class",
+    "utils/pax/PaxExtendedHeader.class", "utils/pax/PaxFormatException.class", "utils/pax/PaxInputStream.class",
+    "utils/pax/PaxOutputStream.class", "utils/pax/UstarHeader.class"))
 # the root password of the server's database (DatabaseConfiguration.getPassword())
 DATABASE_PASSWORD = "<database-password>"
 
@@ -174,6 +179,25 @@ def main(classpath_file, project_jar, server):
         for name in z.namelist():
             if name.startswith("com/adobe/versioncue/edgextend/"):
                 out.writestr(name, z.read(name))
+
+    # the upload applet of the admin's project pages, served from its web folder: the applet and the
+    # classes it loads (Pax archives, the file tree), signed with a key made here, since it reads
+    # and writes the user's folders
+    applet = os.path.join(plugins, "com.adobe.versioncue.ui.admin", "webapp", "applet", "ImportExportApplet.jar")
+    if os.path.isdir(os.path.dirname(os.path.dirname(applet))):
+        os.makedirs(os.path.dirname(applet), exist_ok=True)
+        with zipfile.ZipFile(project_jar) as z, zipfile.ZipFile(applet, "w") as out:
+            for name in z.namelist():
+                if name.startswith(APPLET_CLASSES):
+                    out.writestr(name, z.read(name))
+        signing = os.path.join(os.path.dirname(project_jar), "applet.keystore")
+        if not os.path.exists(signing):
+            subprocess.run(["keytool", "-genkeypair", "-alias", "applet", "-keyalg", "RSA", "-keysize", "2048",
+                            "-validity", "3650", "-dname", "CN=Upload applet", "-keystore", signing,
+                            "-storepass", "applet", "-keypass", "applet"], check=True, stdout=subprocess.DEVNULL,
+                           stderr=subprocess.DEVNULL)
+        subprocess.run(["jarsigner", "-keystore", signing, "-storepass", "applet", applet, "applet"], check=True,
+                       stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
 
     # the SSL connector's key: TomcatPlugin copies catalina.base/keystore (the plug-in's folder) to
     # its state location; a key made here for this installation, as the certificate page remakes it

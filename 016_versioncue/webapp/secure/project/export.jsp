@@ -3,12 +3,22 @@
      the folder with ProjectExport, action setFolder, and once the export runs fetches the files
      with action exportProject), to an FTP server or to a WebDAV server. --%>
 <h2><h:outputText value="#{bundle.Head_ProjectExport}"/></h2>
-<h:form id="projectExport">
-	<p><h:outputText id="projectName" value="#{projectExportBean.projectName}"/></p>
+<h:form id="formProjectExport">
+	<h:panelGrid columns="3">
+		<h:outputLabel for="projectName" value="#{bundle.Cpt_Project}"/>
+		<h:inputText id="projectName" value="#{projectExportBean.projectName}" required="true"/>
+		<h:message for="projectName" styleClass="error"/>
+	</h:panelGrid>
 	<p>
-	<h:commandButton id="folder" immediate="true" actionListener="#{projectExportActions.initializeExportType}" value="#{bundle.Proj_TypeFolder}"/>
-	<h:commandButton id="ftp" immediate="true" actionListener="#{projectExportActions.initializeExportType}" value="#{bundle.Proj_TypeFtp}"/>
-	<h:commandButton id="webdav" immediate="true" actionListener="#{projectExportActions.initializeExportType}" value="#{bundle.Proj_TypeWebdav}"/>
+	<h:commandLink id="folder" immediate="true" actionListener="#{projectExportActions.initializeExportType}">
+		<h:outputText value="#{bundle.Proj_TypeFolder}"/>
+	</h:commandLink>
+	<h:commandLink id="ftp" immediate="true" actionListener="#{projectExportActions.initializeExportType}">
+		<h:outputText value="#{bundle.Proj_TypeFtp}"/>
+	</h:commandLink>
+	<h:commandLink id="webdav" immediate="true" actionListener="#{projectExportActions.initializeExportType}">
+		<h:outputText value="#{bundle.Proj_TypeWebdav}"/>
+	</h:commandLink>
 	</p>
 	<r:applet code="com.adobe.versioncue.applet.ImportExportApplet" archive="#{path}/applet/ImportExportApplet.jar"
 			width="450" height="30" mayscript="true" rendered="#{projectExportBean.protocol == 4}">

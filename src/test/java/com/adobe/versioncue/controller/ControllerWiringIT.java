@@ -127,10 +127,10 @@ public class ControllerWiringIT {
         Assume.assumeTrue("the admin UI has no project export page yet",
             browser.executeMethod(exportPage) == 200 && exportPage.getResponseBodyAsString().contains("formProjectExport"));
         PostMethod webdav = exportForm(project, folder);
-        webdav.addParameter("formProjectExport:_link_hidden_", "formProjectExport:webdav");
+        webdav.addParameter("content:formProjectExport:_link_hidden_", "content:formProjectExport:webdav");
         browser.executeMethod(webdav);
         PostMethod export = exportForm(project, folder);
-        export.addParameter("formProjectExport:export", "Export");
+        export.addParameter("content:formProjectExport:export", "Export");
         browser.executeMethod(export);
 
         // imported back into a new project from that folder
@@ -150,13 +150,13 @@ public class ControllerWiringIT {
 
     private static PostMethod exportForm(String project, String folder) throws Exception {
         PostMethod form = new PostMethod(server.url("/admin/secure/project/export.faces").toString());
-        form.addParameter("formProjectExport:projectName", project);
-        form.addParameter("formProjectExport:serverUrl", "localhost");
-        form.addParameter("formProjectExport:serverPort", Integer.toString(server.port()));
-        form.addParameter("formProjectExport:serverDir", "webdav/" + folder + "/documents/export");
-        form.addParameter("formProjectExport:serverUser", TestServer.ADMIN);
-        form.addParameter("formProjectExport:serverPassword", TestServer.PASSWORD);
-        form.addParameter("formProjectExport_SUBMIT", "1");
+        form.addParameter("content:formProjectExport:projectName", project);
+        form.addParameter("content:formProjectExport:serverUrl", "localhost");
+        form.addParameter("content:formProjectExport:serverPort", Integer.toString(server.port()));
+        form.addParameter("content:formProjectExport:serverDir", "webdav/" + folder + "/documents/export");
+        form.addParameter("content:formProjectExport:serverUser", TestServer.ADMIN);
+        form.addParameter("content:formProjectExport:serverPassword", TestServer.PASSWORD);
+        form.addParameter("content:formProjectExport_SUBMIT", "1");
         return form;
     }
 
