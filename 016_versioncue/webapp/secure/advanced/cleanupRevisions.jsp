@@ -1,6 +1,7 @@
 <%@ include file="/includes/taglibs.jsp" %>
 <%-- Deletes the old versions of a project's files: all but the newest ones, or those older than a
-     date; then shows how many versions were removed and how much space that freed. --%>
+     date (entered once that choice is checked, which shows the page again); then shows how many
+     versions were removed and how much space that freed. --%>
 <h2><h:outputText value="#{bundle.Head_CleanupRevisions}"/></h2>
 <h:form id="cleanupRevisions">
 	<h:panelGrid columns="3">
@@ -14,9 +15,10 @@
 			<h:selectBooleanCheckbox id="byNumber" value="#{cleanupRevisionsActions.byNumber}"/>
 			<h:outputLabel for="byNumber" value="#{bundle.Txt_CleanupRevsByNumber}"/>
 			<h:inputText id="keepVersions" value="#{cleanupRevisionsActions.keepVersions}" size="4"/>
-			<h:selectBooleanCheckbox id="byDate" value="#{cleanupRevisionsActions.byDate}"/>
+			<h:selectBooleanCheckbox id="byDate" value="#{cleanupRevisionsActions.byDate}" onclick="this.form.submit();"/>
 			<h:outputLabel for="byDate" value="#{bundle.Txt_CleanupRevsByDate}"/>
-			<h:inputText id="deleteOlderThan" value="#{cleanupRevisionsActions.deleteOlderThan}" size="10">
+			<h:inputText id="deleteOlderThan" value="#{cleanupRevisionsActions.deleteOlderThan}" size="10"
+					required="true" disabled="#{!cleanupRevisionsActions.byDate}">
 				<f:convertDateTime pattern="yyyy-MM-dd"/>
 			</h:inputText>
 		</h:panelGrid>

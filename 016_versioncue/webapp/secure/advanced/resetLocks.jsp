@@ -3,7 +3,6 @@
      reset. --%>
 <h2><h:outputText value="#{bundle.Head_ResetLocks}"/></h2>
 <h:form id="resetLocks">
-	<p><h:outputText value="#{bundle.Txt_ResetLocks}"/></p>
 	<h:panelGrid columns="2">
 		<h:outputLabel for="selectedProject" value="#{bundle.Cpt_Project}"/>
 		<h:selectOneMenu id="selectedProject" value="#{resetLocksActions.selectedProject}">

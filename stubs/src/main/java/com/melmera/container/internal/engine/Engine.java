@@ -1337,8 +1337,11 @@ public final class Engine {
         live(self);
     }
 
-    /** Writes the instance's changed values now. */
+    /** Writes the instance's changed values now; of a removed instance there is nothing left to write. */
     public static void NativePObject_write(NativePObject self) throws ContainerException {
+        if (inst(self).removed) {
+            return; // the persistence layer stores a lock after removing it (UnitOfWork.deleteObject)
+        }
         ENGINE.store.update(live(self));
     }
 
