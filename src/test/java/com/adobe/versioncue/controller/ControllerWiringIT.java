@@ -18,6 +18,7 @@ import javax.imageio.ImageIO;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
+import org.apache.commons.httpclient.methods.EntityEnclosingMethod;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.PutMethod;
@@ -123,9 +124,16 @@ public class ControllerWiringIT {
         login.addParameter("j_username", TestServer.ADMIN);
         login.addParameter("j_password", TestServer.PASSWORD);
         browser.executeMethod(login);
+        browser.executeMethod(new GetMethod(server.url("/admin/secure/home.faces").toString())); // where the login leads
         GetMethod exportPage = new GetMethod(server.url("/admin/secure/project/export.faces").toString());
         Assume.assumeTrue("the admin UI has no project export page yet",
             browser.executeMethod(exportPage) == 200 && exportPage.getResponseBodyAsString().contains("formProjectExport"));
+        EntityEnclosingMethod mkcol = new EntityEnclosingMethod(server.url("/webdav/" + folder + "/documents/export").toString()) {
+            public String getName() {
+                return "MKCOL"; // the export goes into a folder that exists
+            }
+        };
+        execute(TestServer.ADMIN, TestServer.PASSWORD, mkcol, 201);
         PostMethod webdav = exportForm(project, folder);
         webdav.addParameter("content:formProjectExport:_link_hidden_", "content:formProjectExport:webdav");
         browser.executeMethod(webdav);

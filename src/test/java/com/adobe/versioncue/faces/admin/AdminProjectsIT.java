@@ -1,0 +1,120 @@
+package com.adobe.versioncue.faces.admin;
+
+import static com.adobe.versioncue.faces.admin.AdminUsersIT.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.adobe.versioncue.tomcat.TestServer;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.UsernamePasswordCredentials;
+import org.apache.commons.httpclient.auth.AuthScope;
+import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PutMethod;
+import org.junit.Test;
+
+/**
+ * The projects' pages as the administrator uses them: a blank project is made with the new-project
+ * wizard, a user's role in it chosen on its last page; the project is edited, its information and
+ * the user's role saved and shown again (on the project and on the user); a second project is made
+ * from a WebDAV folder of this same server and holds its files; the first one is deleted.
+ */
+public class AdminProjectsIT {
+
+    private static final String RUN = Long.toString(System.currentTimeMillis() % 100000000L);
+
+    private static final String TILE = ":projectUserAssignments:userAssignments_";
+
+    @Test
+    public void createEditAssignImportAndDelete() throws Exception {
+        TestServer server = TestServer.configured();
+        AdminBrowser browser = new AdminBrowser(server);
+        String user = "Member " + RUN;
+        browser.get("/admin/secure/user/userList.faces");
+        browser.submit("content:users", map(), "content:users:create");
+        browser.submit("content:user", map("content:user:name", "member" + RUN, "content:user:displayName", user,
+            "content:user:password", "pw1", "content:user:verifyPassword", "pw1"), "content:user:save");
+
+        // a blank project; the user may read in it
+        String project = "blank" + RUN;
+        wizard(browser, project, "blank", false);
+        String row = row(browser, "content:newProjectBean", user);
+        browser.progress("content:newProjectBean", "content:newProjectBean:create", map(row + "roleToSelect", "1"));
+        assertTrue(browser.text(), browser.text().contains(project + " first"));
+
+        edit(browser, project);
+        row = row(browser, "content:projectBean", user);
+        assertEquals("1", browser.fields("content:projectBean").get(row + "roleToSelect"));
+        browser.submit("content:projectBean", map("content:projectBean:info", "edited", row + "roleToSelect", "3"),
+            "content:projectBean:save");
+        edit(browser, project);
+        assertEquals("edited", browser.fields("content:projectBean").get("content:projectBean:info"));
+        assertEquals("3", browser.fields("content:projectBean").get(row(browser, "content:projectBean", user) + "roleToSelect"));
+        AdminUsersIT.edit(browser, user);
+        assertTrue(browser.page, browser.page.matches("(?s).*<td>" + project + "</td><td><select [^>]*>((?!</select>).)*"
+            + "<option value=\"3\" selected=\"selected\">.*"));
+
+        // a project from a WebDAV folder of this server
+        String source = "source" + RUN;
+        wizard(browser, source, "blank", true);
+        browser.progress("content:newProjectBean", "content:newProjectBean:create", map());
+        HttpClient dav = new HttpClient();
+        dav.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(TestServer.ADMIN, TestServer.PASSWORD));
+        PutMethod put = new PutMethod(server.url("/webdav/" + source + "/documents/note.txt").toString());
+        put.setRequestEntity(new ByteArrayRequestEntity("from WebDAV".getBytes()));
+        assertEquals(201, dav.executeMethod(put));
+        String imported = "webdav" + RUN;
+        wizard(browser, imported, "webdav", false);
+        String form = "content:newProjectWebdav";
+        browser.submit(form, map(form + ":serverUrl", "localhost", form + ":serverPort", Integer.toString(server.port()),
+            form + ":serverDir", "webdav/" + source + "/documents", form + ":serverUser", TestServer.ADMIN,
+            form + ":serverPassword", TestServer.PASSWORD), form + ":next");
+        browser.progress("content:newProjectBean", "content:newProjectBean:create", map());
+        assertTrue(browser.text(), browser.text().contains(imported));
+        HttpMethod get = new GetMethod(server.url("/webdav/" + imported + "/note.txt").toString());
+        assertEquals(browser.text(), 200, dav.executeMethod(get));
+        assertEquals("from WebDAV", get.getResponseBodyAsString());
+
+        browser.get("/admin/secure/project/list.faces");
+        browser.submit("content:projects", map(checkbox(browser, project), "true"), "content:projects:delete");
+        browser.progress("content:projectDelete", "content:projectDelete:delete", map());
+        assertTrue(browser.text(), browser.text().contains(imported));
+        assertFalse(browser.text(), browser.text().contains(project));
+    }
+
+    /** The wizard's first page, sent with the project type chosen. */
+    static void wizard(AdminBrowser browser, String name, String type, boolean compatible) throws Exception {
+        browser.get("/admin/secure/project/list.faces");
+        browser.submit("content:projects", map(), "content:projects:create");
+        String form = "content:newProject:";
+        browser.link("content:newProject", form + type, map(form + "projectName", name, form + "info", "first",
+            form + "authRequired", "true", form + "useVersionCompatibility", compatible ? "true" : null, "projectType", type));
+    }
+
+    private static void edit(AdminBrowser browser, String project) throws Exception {
+        browser.get("/admin/secure/project/list.faces");
+        Matcher row = Pattern.compile("id=\"(content:projects:projectList_(\\d+):edit)\">" + project + "<").matcher(browser.page);
+        assertTrue(browser.page, row.find());
+        browser.link("content:projects", row.group(1), map("index", row.group(2)));
+    }
+
+    /** The row of the user in the user assignments of the page's form. */
+    private static String row(AdminBrowser browser, String form, String user) {
+        Matcher row = Pattern.compile("<td[^>]*><span[^>]*>" + user + "</span></td><td[^>]*><select id=\"" + form + TILE
+            + "(\\d+):roleToSelect\"").matcher(browser.page);
+        assertTrue(browser.page, row.find());
+        return form + TILE + row.group(1) + ":";
+    }
+
+    private static String checkbox(AdminBrowser browser, String project) {
+        Matcher row = Pattern.compile("id=\"content:projects:projectList_(\\d+):edit\">" + project + "<").matcher(browser.page);
+        assertTrue(browser.page, row.find());
+        return "content:projects:projectList_" + row.group(1) + ":checked";
+    }
+}
