@@ -24,8 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The review pages and the PDF client's review services on the configured server, with a project
- * that holds two PDFs (stored by WebDAV) and a second user who may use it (made by SOAP): the
+ * The review pages and the PDF client's review services on the configured server, with two
+ * projects that hold a PDF each (stored by WebDAV) and a second user who may use them (made by SOAP): the
  * initiator starts a review in the browser; the reviewer's PDF client fetches the envelope and the
  * PDF, sends comments and reads them back; the initiator deletes them on the comments page.
  */
@@ -42,19 +42,19 @@ public class ReviewIT {
     private static TestServer server;
 
     @BeforeClass
-    public static void projectWithTwoPdfs() throws Exception {
+    public static void projectsWithPdfs() throws Exception {
         server = TestServer.configured();
         soap("user", "createUser", "<name>" + REVIEWER + "</name><passwd>" + REVIEWER_PASSWORD + "</passwd>");
         String reviewer = "<user xsi:type=\"s:SUser\"><name xsi:type=\"xsd:string\">" + REVIEWER + "</name></user>";
         soap("user", "setSystemUserRole", reviewer + "<roleName xsi:type=\"xsd:string\">User</roleName>");
-        soap("project", "createProject", "<newProjectName>" + PROJECT + "</newProjectName>");
-        soap("user", "addUserToProject", reviewer + "<projectName xsi:type=\"xsd:string\">" + PROJECT
-            + "</projectName><roleName xsi:type=\"xsd:string\">User</roleName>");
-        for (String name : new String[] { "browser.pdf", "client.pdf" }) {
-            PutMethod put = new PutMethod(server.url("/webdav/" + PROJECT + "/documents/" + name).toString());
+        for (String name : new String[] { "browser", "client" }) {
+            soap("project", "createProject", "<newProjectName>" + name + PROJECT + "</newProjectName>");
+            soap("user", "addUserToProject", reviewer + "<projectName xsi:type=\"xsd:string\">" + name + PROJECT
+                + "</projectName><roleName xsi:type=\"xsd:string\">User</roleName>");
+            PutMethod put = new PutMethod(server.url("/webdav/" + name + PROJECT + "/documents/" + name + ".pdf").toString());
             put.setRequestHeader("Authorization", basic(TestServer.ADMIN, TestServer.PASSWORD));
             put.setRequestHeader("User-Agent", "Microsoft Data Access Internet Publishing Provider DAV");
-            put.setRequestEntity(new ByteArrayRequestEntity(pdf(name), "application/pdf"));
+            put.setRequestEntity(new ByteArrayRequestEntity(pdf(name + ".pdf"), "application/pdf"));
             assertEquals(name, HttpURLConnection.HTTP_CREATED, new HttpClient().executeMethod(put));
         }
     }
@@ -63,7 +63,7 @@ public class ReviewIT {
     public void browserStartsReview() throws Exception {
         HttpClient browser = logIn();
         String list = page(browser, "/review/secure/home/home.do?statefilter=//all//");
-        assertTrue(list, list.contains("browser.pdf") && list.contains(PROJECT));
+        assertTrue(list, list.contains("browser.pdf") && list.contains("browser" + PROJECT));
 
         String versions = page(browser, "/review/secure/home/documentList.do?action=select&documentIndex=" + row(list, "browser.pdf"));
         assertTrue(versions, versions.contains("<h1>browser.pdf</h1>") && versions.contains("No review"));
