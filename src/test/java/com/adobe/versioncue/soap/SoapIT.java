@@ -44,11 +44,6 @@ public class SoapIT {
     @BeforeClass
     public static void projectWithTwoFiles() throws Exception {
         server = TestServer.configured();
-        // the plug-ins that serve SOAP start while the server already answers
-        for (long end = System.currentTimeMillis() + 120000; !post("service", "2.0", "getServerDetails", "", TestServer.PASSWORD)
-            .contains("<serverversion"); Thread.sleep(1000)) {
-            assertTrue("SOAP does not answer", System.currentTimeMillis() < end);
-        }
         String created = call("project", "3.0", "createProject", "<newProjectName xsi:type=\"xsd:string\">" + PROJECT
             + "</newProjectName><infoText xsi:type=\"xsd:string\">shared</infoText><shared xsi:type=\"xsd:boolean\">false</shared>"
             + "<customParameterSerializable xsi:nil=\"true\"/>");

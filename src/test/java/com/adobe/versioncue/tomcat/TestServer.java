@@ -13,8 +13,11 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.UsernamePasswordCredentials;
+import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.StringRequestEntity;
 
 /**
  * The assembled server for the integration tests: a copy of target/server in a folder of its own,
@@ -55,7 +58,32 @@ public final class TestServer {
             configured.configure();
         }
         configured.start();
+        configured.awaitPlugins();
         return configured;
+    }
+
+    /**
+     * Waits until the plug-ins that the server starts while it already answers serve SOAP: until then
+     * a request may meet a plug-in that has not started yet.
+     */
+    private void awaitPlugins() throws Exception {
+        String ns = "http://ns.adobe.com/workgroup/service/2.0/";
+        for (long end = System.currentTimeMillis() + 120000;; Thread.sleep(1000)) {
+            PostMethod details = new PostMethod(url("/soap").toString());
+            details.setRequestHeader("SOAPAction", "\"" + ns + "#getServerDetails\"");
+            details.setRequestEntity(new StringRequestEntity("<soapenv:Envelope xmlns:soapenv="
+                + "\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body><m:getServerDetails xmlns:m=\"" + ns
+                + "\"/></soapenv:Body></soapenv:Envelope>", "text/xml", "UTF-8"));
+            HttpClient client = new HttpClient();
+            client.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(ADMIN, PASSWORD));
+            if (client.executeMethod(details) == HttpURLConnection.HTTP_OK
+                && details.getResponseBodyAsString().contains("<serverversion")) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("SOAP does not answer:\n" + output);
+            }
+        }
     }
 
     /** A fresh copy of the assembled server in target/NAME, not started. */
