@@ -8,7 +8,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,6 +49,7 @@ public final class TestServer {
             configured.configure();
         }
         configured.start();
+        configured.awaitClients();
         return configured;
     }
 
@@ -133,6 +136,37 @@ public final class TestServer {
 
     public URL url(String path) throws IOException {
         return new URL("http://localhost:" + port() + path);
+    }
+
+    /**
+     * Waits until the wire and the root web application authenticate (a wrong password gets 401):
+     * the server activates the bundles of its startup extensions in the background once it is up,
+     * and a request that comes before that fails.
+     */
+    private void awaitClients() throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (status("/wire/") != 401 || status("/vcsync") != 401) {
+            if (System.currentTimeMillis() > end) {
+                fail("the client protocols do not authenticate:\n" + output);
+            }
+            Thread.sleep(500);
+        }
+    }
+
+    private int status(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) url(path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("version", "1.0");
+        connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((ADMIN + ":-").getBytes("UTF-8")));
+        connection.setDoOutput(true);
+        try {
+            connection.getOutputStream().close();
+            return connection.getResponseCode();
+        } catch (IOException e) {
+            return -1;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** What the server has printed since it started. */

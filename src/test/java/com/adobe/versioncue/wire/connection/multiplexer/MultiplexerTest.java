@@ -237,7 +237,7 @@ public class MultiplexerTest {
 		return result;
 	}
 
-	private static HttpServletRequest request(final InputStream in) {
+	static HttpServletRequest request(final InputStream in) {
 		final ServletInputStream stream = new ServletInputStream() {
 			public int read() throws IOException {
 				return in.read();
@@ -262,7 +262,7 @@ public class MultiplexerTest {
 				});
 	}
 
-	private static HttpServletResponse response(final OutputStream out) {
+	static HttpServletResponse response(final OutputStream out) {
 		final ServletOutputStream stream = new ServletOutputStream() {
 			public void write(int b) throws IOException {
 				out.write(b);
