@@ -11,6 +11,7 @@ names). The layout:
 
     target/server/launcher.jar                  VCMain (Class-Path: the Equinox launcher beside it)
     target/server/plugins/                      the bundle root: runtime jars, lib, plug-in folders
+                                                (a webapp's web.xml gets its compiled pages' mappings)
     target/server/native/                       the native libraries of stubs/ (from target/native)
     target/server/<files of NNN_name/src/main/server>   configuration, preferences
     target/server/data/content/                 the data and content folders that the settings name
@@ -28,6 +29,11 @@ import getpass, os, re, shutil, subprocess, sys, time, zipfile
 LIB = "com.adobe.versioncue.lib"
 LAUNCHER_PACKAGE = "com/adobe/versioncue/launcher/"
 SKIP = {"src", "target", "plugins"}
+# the classes of the upload applet's jar (the applet and what it loads)
+APPLET_CLASSES = tuple("com/adobe/versioncue/" + c for c in (
+    "applet/ImportExportApplet", "controller/imprt/api/TreeItem.class", "utils/pax/PaxEntry.class",
+    "utils/pax/PaxExtendedHeader.class", "utils/pax/PaxFormatException.class", "utils/pax/PaxInputStream.class",
+    "utils/pax/PaxOutputStream.class", "utils/pax/UstarHeader.class"))
 # the root password of the server's database (DatabaseConfiguration.getPassword())
 DATABASE_PASSWORD = "<database-password>"
 
@@ -153,6 +159,15 @@ def main(classpath_file, project_jar, server):
             if os.path.exists(target):
                 sys.exit("two plug-ins are named %s (%s)" % (name, folder))
             shutil.copytree(folder, target, ignore=lambda d, names, root=folder: SKIP & set(names) if d == root else [])
+            # the servlets and mappings of the webapp's compiled pages (JspC's fragment, build/JspPages.java)
+            fragment = os.path.join(os.path.dirname(project_jar), "jsp", "web", part + ".xml")
+            if folder == part and os.path.exists(fragment):
+                web_xml = os.path.join(target, "webapp", "WEB-INF", "web.xml")
+                with open(web_xml) as f, open(fragment) as g:
+                    head, tail = f.read().rsplit("</web-app>", 1)
+                    text = head + re.sub(r"(?s)<!--.*?-->\n", "", g.read()) + "</web-app>" + tail
+                with open(web_xml, "w") as f:
+                    f.write(text)
         files = os.path.join(part, "src", "main", "server")
         if os.path.isdir(files):
             shutil.copytree(files, server, dirs_exist_ok=True)
@@ -164,6 +179,25 @@ def main(classpath_file, project_jar, server):
         for name in z.namelist():
             if name.startswith("com/adobe/versioncue/edgextend/"):
                 out.writestr(name, z.read(name))
+
+    # the upload applet of the admin's project pages, served from its web folder: the applet and the
+    # classes it loads (Pax archives, the file tree), signed with a key made here, since it reads
+    # and writes the user's folders
+    applet = os.path.join(plugins, "com.adobe.versioncue.ui.admin", "webapp", "applet", "ImportExportApplet.jar")
+    if os.path.isdir(os.path.dirname(os.path.dirname(applet))):
+        os.makedirs(os.path.dirname(applet), exist_ok=True)
+        with zipfile.ZipFile(project_jar) as z, zipfile.ZipFile(applet, "w") as out:
+            for name in z.namelist():
+                if name.startswith(APPLET_CLASSES):
+                    out.writestr(name, z.read(name))
+        signing = os.path.join(os.path.dirname(project_jar), "applet.keystore")
+        if not os.path.exists(signing):
+            subprocess.run(["keytool", "-genkeypair", "-alias", "applet", "-keyalg", "RSA", "-keysize", "2048",
+                            "-validity", "3650", "-dname", "CN=Upload applet", "-keystore", signing,
+                            "-storepass", "applet", "-keypass", "applet"], check=True, stdout=subprocess.DEVNULL,
+                           stderr=subprocess.DEVNULL)
+        subprocess.run(["jarsigner", "-keystore", signing, "-storepass", "applet", applet, "applet"], check=True,
+                       stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
 
     # the SSL connector's key: TomcatPlugin copies catalina.base/keystore (the plug-in's folder) to
     # its state location; a key made here for this installation, as the certificate page remakes it
