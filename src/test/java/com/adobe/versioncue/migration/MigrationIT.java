@@ -80,7 +80,7 @@ public class MigrationIT {
             + name + "</newProjectName></ns:createProject></soapenv:Body></soapenv:Envelope>", "text/xml", "UTF-8"));
         int status = admin().executeMethod(post);
         String answer = post.getResponseBodyAsString();
-        assertTrue(answer, status == 200 && !answer.contains("Fault"));
+        assertTrue(answer, status == 200 && answer.contains(name + "</name>"));
     }
 
     private static HttpClient admin() {

@@ -10,7 +10,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -104,6 +109,39 @@ public final class TestServer {
         reader.setDaemon(true);
         reader.start();
         awaitOutput("up and running", 180);
+        awaitStartupPlugins(60);
+    }
+
+    /**
+     * Waits for the plug-ins that the server starts in the background once it is up and running
+     * (those with a startup extension), as the debug pages list them: active, failed to start, or
+     * only installed (as a plug-in reinstalled on the debug pages stays).
+     */
+    private void awaitStartupPlugins(int seconds) throws Exception {
+        List<String> startup = new ArrayList<String>();
+        for (File plugin : new File(dir, "plugins").listFiles()) {
+            File xml = new File(plugin, "plugin.xml");
+            if (xml.isFile() && new String(Files.readAllBytes(xml.toPath()), "UTF-8").contains("point=\"com.adobe.versioncue.boot.startup\"")) {
+                startup.add(plugin.getName());
+            }
+        }
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        List<String> waiting = startup;
+        while (!waiting.isEmpty()) {
+            if (!process.isAlive() || System.currentTimeMillis() > end) {
+                fail("plug-ins not started: " + waiting + "\n" + output);
+            }
+            Thread.sleep(500);
+            GetMethod debug = new GetMethod(url("/debug/").toString());
+            String page = new HttpClient().executeMethod(debug) == 200 ? debug.getResponseBodyAsString() : "";
+            waiting = new ArrayList<String>();
+            for (String name : startup) {
+                Matcher state = Pattern.compile(">" + Pattern.quote(name) + "</a></td>\n.*\n.*<td>(\\w+)</td></tr>").matcher(page);
+                if (!(state.find() && state.group(1).matches("active|installed")) && output.indexOf("Failed to start " + name) < 0) {
+                    waiting.add(name);
+                }
+            }
+        }
     }
 
     public synchronized void stop() throws Exception {
