@@ -10,15 +10,16 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Base64;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.httpclient.HttpClient;
-import org.apache.commons.httpclient.UsernamePasswordCredentials;
-import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
-import org.apache.commons.httpclient.methods.StringRequestEntity;
 
 /**
  * The assembled server for the integration tests: a copy of target/server in a folder of its own,
@@ -59,33 +60,7 @@ public final class TestServer {
             configured.configure();
         }
         configured.start();
-        configured.awaitPlugins();
-        configured.awaitClients();
         return configured;
-    }
-
-    /**
-     * Waits until the plug-ins that the server starts while it already answers serve SOAP: until then
-     * a request may meet a plug-in that has not started yet.
-     */
-    private void awaitPlugins() throws Exception {
-        String ns = "http://ns.adobe.com/workgroup/service/2.0/";
-        for (long end = System.currentTimeMillis() + 120000;; Thread.sleep(1000)) {
-            PostMethod details = new PostMethod(url("/soap").toString());
-            details.setRequestHeader("SOAPAction", "\"" + ns + "#getServerDetails\"");
-            details.setRequestEntity(new StringRequestEntity("<soapenv:Envelope xmlns:soapenv="
-                + "\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body><m:getServerDetails xmlns:m=\"" + ns
-                + "\"/></soapenv:Body></soapenv:Envelope>", "text/xml", "UTF-8"));
-            HttpClient client = new HttpClient();
-            client.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(ADMIN, PASSWORD));
-            if (client.executeMethod(details) == HttpURLConnection.HTTP_OK
-                && details.getResponseBodyAsString().contains("<serverversion")) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("SOAP does not answer:\n" + output);
-            }
-        }
     }
 
     /** A fresh copy of the assembled server in target/NAME, not started. */
@@ -134,6 +109,39 @@ public final class TestServer {
         reader.setDaemon(true);
         reader.start();
         awaitOutput("up and running", 180);
+        awaitStartupPlugins(60);
+    }
+
+    /**
+     * Waits for the plug-ins that the server starts in the background once it is up and running
+     * (those with a startup extension), as the debug pages list them: active, failed to start, or
+     * only installed (as a plug-in reinstalled on the debug pages stays).
+     */
+    private void awaitStartupPlugins(int seconds) throws Exception {
+        List<String> startup = new ArrayList<String>();
+        for (File plugin : new File(dir, "plugins").listFiles()) {
+            File xml = new File(plugin, "plugin.xml");
+            if (xml.isFile() && new String(Files.readAllBytes(xml.toPath()), "UTF-8").contains("point=\"com.adobe.versioncue.boot.startup\"")) {
+                startup.add(plugin.getName());
+            }
+        }
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        List<String> waiting = startup;
+        while (!waiting.isEmpty()) {
+            if (!process.isAlive() || System.currentTimeMillis() > end) {
+                fail("plug-ins not started: " + waiting + "\n" + output);
+            }
+            Thread.sleep(500);
+            GetMethod debug = new GetMethod(url("/debug/").toString());
+            String page = new HttpClient().executeMethod(debug) == 200 ? debug.getResponseBodyAsString() : "";
+            waiting = new ArrayList<String>();
+            for (String name : startup) {
+                Matcher state = Pattern.compile(">" + Pattern.quote(name) + "</a></td>\n.*\n.*<td>(\\w+)</td></tr>").matcher(page);
+                if (!(state.find() && state.group(1).matches("active|installed")) && output.indexOf("Failed to start " + name) < 0) {
+                    waiting.add(name);
+                }
+            }
+        }
     }
 
     public synchronized void stop() throws Exception {
@@ -191,37 +199,6 @@ public final class TestServer {
 
     public URL url(String path) throws IOException {
         return new URL("http://localhost:" + port() + path);
-    }
-
-    /**
-     * Waits until the wire and the root web application authenticate (a wrong password gets 401):
-     * the server activates the bundles of its startup extensions in the background once it is up,
-     * and a request that comes before that fails.
-     */
-    private void awaitClients() throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (status("/wire/") != 401 || status("/vcsync") != 401) {
-            if (System.currentTimeMillis() > end) {
-                fail("the client protocols do not authenticate:\n" + output);
-            }
-            Thread.sleep(500);
-        }
-    }
-
-    private int status(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) url(path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("version", "1.0");
-        connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((ADMIN + ":-").getBytes("UTF-8")));
-        connection.setDoOutput(true);
-        try {
-            connection.getOutputStream().close();
-            return connection.getResponseCode();
-        } catch (IOException e) {
-            return -1;
-        } finally {
-            connection.disconnect();
-        }
     }
 
     /** What the server has printed since it started. */
