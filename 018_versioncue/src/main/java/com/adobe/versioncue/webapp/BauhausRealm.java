@@ -4,7 +4,7 @@ import com.adobe.versioncue.internal.webapp.VersionCueRealm;
 
 /**
  * The realm under its earlier name, which the migration web application installs: it
- * authenticates against the Version Cue users exactly as {@link VersionCueRealm} does.
+ * authenticates against the server's users exactly as {@link VersionCueRealm} does.
  */
 public class BauhausRealm extends VersionCueRealm
 {
