@@ -29,9 +29,10 @@ import org.junit.Test;
 
 /**
  * The jobs that the plug-ins' registrations join, on the configured server through its clients
- * (SOAP and WebDAV): a project role grants reading and writing in its project and nothing beyond;
- * search by file name and by XMP keyword; the thumbnail of an uploaded image; a version-2 project
- * call; a project exported to a WebDAV folder and imported back.
+ * (SOAP and WebDAV): a project role grants reading and writing in its project and nothing beyond,
+ * and a project administrator backs up the project but not the server; search by file name and by
+ * XMP keyword; the thumbnail of an uploaded image; a version-2 project call; a project exported to
+ * a WebDAV folder and imported back.
  */
 public class ControllerWiringIT {
 
@@ -60,6 +61,28 @@ public class ControllerWiringIT {
         String refused = soap(user, "role-pw", "project", "createProject", string("newProjectName", "Not" + project));
         assertTrue(refused, errorCodes(refused).contains("200"));
         assertFalse(refused, refused.contains(">Not" + project + "<"));
+    }
+
+    @Test
+    public void projectAdministratorBacksUpTheProjectAndIsRefusedAServerBackup() throws Exception {
+        String project = "Backup" + RUN;
+        Matcher id = Pattern.compile("_(\\d+)_\\d+</structureCache>").matcher(
+            soap(TestServer.ADMIN, TestServer.PASSWORD, "project", "createProject", string("newProjectName", project)));
+        assertTrue(id.find());
+        String user = "admin" + RUN;
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "user", "createUser", string("name", user) + string("passwd", "pa-pw"));
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "user", "addUserToProject", "<user xsi:type=\"u:SUser\" xmlns:u=\"" + ns("user")
+            + "\">" + string("name", user) + "</user>" + string("projectName", project) + string("roleName", "Project Administrator"));
+        String settings = "<aSetting xsi:type=\"e:Array\" e:arrayType=\"k:SBackupSetting[0]\" xmlns:e="
+            + "\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:k=\"" + ns("backup") + "\"/>";
+
+        String backup = soap(user, "pa-pw", "backup", "createProjectBackup", "<aID xsi:type=\"xsd:int\">" + id.group(1) + "</aID>" + settings);
+        assertTrue(backup, backup.contains(":SBackup\"") && !errorCodes(backup).isEmpty());
+        for (String code : errorCodes(backup)) {
+            assertEquals(backup, "0", code);
+        }
+        String refused = soap(user, "pa-pw", "backup", "createServerBackup", settings);
+        assertTrue(refused, errorCodes(refused).contains("200"));
     }
 
     @Test
