@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * The users' pages as the administrator uses them: a new user is refused without a name and with
- * two passwords that differ, then created; edited (its system role, whose change redraws the page
+ * two passwords that differ, then created, and the list sorted the other way round; edited (its system role, whose change redraws the page
  * with the project creator right that goes with it, and its phone), saved and shown again; exported
  * into a user list, deleted, and imported back from that list.
  */
@@ -42,6 +42,13 @@ public class AdminUsersIT {
         browser.submit("content:user", map(USER + "password", "pw1", USER + "verifyPassword", "pw1", USER + "email",
             name + "@example.com"), USER + "save");
         assertTrue(browser.text(), browser.text().contains(displayName + " " + name + " User " + name + "@example.com"));
+
+        // a click on the sorted column's header turns the order round
+        assertTrue(browser.page.indexOf(">System Administrator<") < browser.page.indexOf(">" + displayName + "<"));
+        Matcher header = Pattern.compile("id=\"(content:users:userList:[^\"]*)\">Name<").matcher(browser.page);
+        assertTrue(browser.page, header.find());
+        browser.link("content:users", header.group(1), map());
+        assertTrue(browser.page, browser.page.indexOf(">System Administrator<") > browser.page.indexOf(">" + displayName + "<"));
 
         // the system role redraws the page: an administrator creates projects, the check box is fixed
         edit(browser, displayName);
