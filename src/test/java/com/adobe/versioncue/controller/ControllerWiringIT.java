@@ -18,6 +18,7 @@ import javax.imageio.ImageIO;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
+import org.apache.commons.httpclient.methods.EntityEnclosingMethod;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.PutMethod;
@@ -29,9 +30,10 @@ import org.junit.Test;
 
 /**
  * The jobs that the plug-ins' registrations join, on the configured server through its clients
- * (SOAP and WebDAV): a project role grants reading and writing in its project and nothing beyond;
- * search by file name and by XMP keyword; the thumbnail of an uploaded image; a version-2 project
- * call; a project exported to a WebDAV folder and imported back.
+ * (SOAP and WebDAV): a project role grants reading and writing in its project and nothing beyond,
+ * and a project administrator backs up the project but not the server; search by file name and by
+ * XMP keyword; the thumbnail of an uploaded image; a version-2 project call; a project exported to
+ * a WebDAV folder and imported back.
  */
 public class ControllerWiringIT {
 
@@ -60,6 +62,28 @@ public class ControllerWiringIT {
         String refused = soap(user, "role-pw", "project", "createProject", string("newProjectName", "Not" + project));
         assertTrue(refused, errorCodes(refused).contains("200"));
         assertFalse(refused, refused.contains(">Not" + project + "<"));
+    }
+
+    @Test
+    public void projectAdministratorBacksUpTheProjectAndIsRefusedAServerBackup() throws Exception {
+        String project = "Backup" + RUN;
+        Matcher id = Pattern.compile("_(\\d+)_\\d+</structureCache>").matcher(
+            soap(TestServer.ADMIN, TestServer.PASSWORD, "project", "createProject", string("newProjectName", project)));
+        assertTrue(id.find());
+        String user = "admin" + RUN;
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "user", "createUser", string("name", user) + string("passwd", "pa-pw"));
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "user", "addUserToProject", "<user xsi:type=\"u:SUser\" xmlns:u=\"" + ns("user")
+            + "\">" + string("name", user) + "</user>" + string("projectName", project) + string("roleName", "Project Administrator"));
+        String settings = "<aSetting xsi:type=\"e:Array\" e:arrayType=\"k:SBackupSetting[0]\" xmlns:e="
+            + "\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:k=\"" + ns("backup") + "\"/>";
+
+        String backup = soap(user, "pa-pw", "backup", "createProjectBackup", "<aID xsi:type=\"xsd:int\">" + id.group(1) + "</aID>" + settings);
+        assertTrue(backup, backup.contains(":SBackup\"") && !errorCodes(backup).isEmpty());
+        for (String code : errorCodes(backup)) {
+            assertEquals(backup, "0", code);
+        }
+        String refused = soap(user, "pa-pw", "backup", "createServerBackup", settings);
+        assertTrue(refused, errorCodes(refused).contains("200"));
     }
 
     @Test
@@ -123,14 +147,21 @@ public class ControllerWiringIT {
         login.addParameter("j_username", TestServer.ADMIN);
         login.addParameter("j_password", TestServer.PASSWORD);
         browser.executeMethod(login);
+        browser.executeMethod(new GetMethod(server.url("/admin/secure/home.faces").toString())); // where the login leads
         GetMethod exportPage = new GetMethod(server.url("/admin/secure/project/export.faces").toString());
         Assume.assumeTrue("the admin UI has no project export page yet",
             browser.executeMethod(exportPage) == 200 && exportPage.getResponseBodyAsString().contains("formProjectExport"));
+        EntityEnclosingMethod mkcol = new EntityEnclosingMethod(server.url("/webdav/" + folder + "/documents/export").toString()) {
+            public String getName() {
+                return "MKCOL"; // the export goes into a folder that exists
+            }
+        };
+        execute(TestServer.ADMIN, TestServer.PASSWORD, mkcol, 201);
         PostMethod webdav = exportForm(project, folder);
-        webdav.addParameter("formProjectExport:_link_hidden_", "formProjectExport:webdav");
+        webdav.addParameter("content:formProjectExport:_link_hidden_", "content:formProjectExport:webdav");
         browser.executeMethod(webdav);
         PostMethod export = exportForm(project, folder);
-        export.addParameter("formProjectExport:export", "Export");
+        export.addParameter("content:formProjectExport:export", "Export");
         browser.executeMethod(export);
 
         // imported back into a new project from that folder
@@ -150,13 +181,13 @@ public class ControllerWiringIT {
 
     private static PostMethod exportForm(String project, String folder) throws Exception {
         PostMethod form = new PostMethod(server.url("/admin/secure/project/export.faces").toString());
-        form.addParameter("formProjectExport:projectName", project);
-        form.addParameter("formProjectExport:serverUrl", "localhost");
-        form.addParameter("formProjectExport:serverPort", Integer.toString(server.port()));
-        form.addParameter("formProjectExport:serverDir", "webdav/" + folder + "/documents/export");
-        form.addParameter("formProjectExport:serverUser", TestServer.ADMIN);
-        form.addParameter("formProjectExport:serverPassword", TestServer.PASSWORD);
-        form.addParameter("formProjectExport_SUBMIT", "1");
+        form.addParameter("content:formProjectExport:projectName", project);
+        form.addParameter("content:formProjectExport:serverUrl", "localhost");
+        form.addParameter("content:formProjectExport:serverPort", Integer.toString(server.port()));
+        form.addParameter("content:formProjectExport:serverDir", "webdav/" + folder + "/documents/export");
+        form.addParameter("content:formProjectExport:serverUser", TestServer.ADMIN);
+        form.addParameter("content:formProjectExport:serverPassword", TestServer.PASSWORD);
+        form.addParameter("content:formProjectExport_SUBMIT", "1");
         return form;
     }
 
