@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.adobe.versioncue.internal.persistence.databases.mysql.DatabaseConfiguration;
 import com.adobe.versioncue.tomcat.TestServer;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,7 +28,8 @@ import org.junit.Test;
  * The projects' pages as the administrator uses them: a blank project is made with the new-project
  * wizard, a user's role in it chosen on its last page; the project is edited, its information and
  * the user's role saved and shown again (on the project and on the user); a second project is made
- * from a WebDAV folder of this same server and holds its files; the first one is deleted.
+ * from a WebDAV folder of this same server and holds its files; the first one is deleted, and its
+ * rows leave the database.
  */
 public class AdminProjectsIT {
 
@@ -81,11 +87,40 @@ public class AdminProjectsIT {
         assertEquals(browser.text(), 200, dav.executeMethod(get));
         assertEquals("from WebDAV", get.getResponseBodyAsString());
 
+        int id = first("SELECT id FROM BHAsset WHERE name = ? AND unionType = 'Project'", project);
         browser.get("/admin/secure/project/list.faces");
         browser.submit("content:projects", map(checkbox(browser, project), "true"), "content:projects:delete");
         browser.progress("content:projectDelete", "content:projectDelete:delete", map());
         assertTrue(browser.text(), browser.text().contains(imported));
         assertFalse(browser.text(), browser.text().contains(project));
+        purged(id);
+    }
+
+    /** Waits until the job that purges a deleted project in the background has removed its rows. */
+    public static void purged(int id) throws Exception {
+        String rows = "SELECT COUNT(*) FROM BHAsset WHERE id = ? OR projectId = ?";
+        for (long end = System.currentTimeMillis() + 60000; first(rows, id, id) > 0 && System.currentTimeMillis() < end;) {
+            Thread.sleep(500);
+        }
+        assertEquals(0, first(rows, id, id));
+    }
+
+    /** The first column of the query's first row, in the server's database. */
+    public static int first(String sql, Object... values) throws Exception {
+        DatabaseConfiguration db = new DatabaseConfiguration();
+        Connection database = DriverManager.getConnection("jdbc:mariadb://localhost:" + db.getPort() + "/versioncue",
+            db.getUserName(), db.getPassword());
+        try {
+            PreparedStatement query = database.prepareStatement(sql);
+            for (int i = 0; i < values.length; i++) {
+                query.setObject(i + 1, values[i]);
+            }
+            ResultSet row = query.executeQuery();
+            assertTrue(sql, row.next());
+            return row.getInt(1);
+        } finally {
+            database.close();
+        }
     }
 
     /** The wizard's first page, sent with the project type chosen. */
