@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.adobe.versioncue.faces.admin.AdminProjectsIT;
 import com.adobe.versioncue.tomcat.TestServer;
 
 import java.awt.image.BufferedImage;
@@ -18,7 +19,6 @@ import javax.imageio.ImageIO;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
-import org.apache.commons.httpclient.methods.EntityEnclosingMethod;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.PutMethod;
@@ -139,7 +139,7 @@ public class ControllerWiringIT {
         assertEquals(201, put(TestServer.ADMIN, TestServer.PASSWORD, "/webdav/" + project + "/documents/" + name, "round trip".getBytes()));
         String folder = project("Folder");
 
-        // the administrator exports the project to a WebDAV folder through the admin UI's export page
+        // the administrator exports the project to a new WebDAV folder through the admin UI's export page
         HttpClient browser = new HttpClient();
         GetMethod page = new GetMethod(server.url("/admin/secure/home.faces").toString());
         browser.executeMethod(page);
@@ -151,12 +151,6 @@ public class ControllerWiringIT {
         GetMethod exportPage = new GetMethod(server.url("/admin/secure/project/export.faces").toString());
         Assume.assumeTrue("the admin UI has no project export page yet",
             browser.executeMethod(exportPage) == 200 && exportPage.getResponseBodyAsString().contains("formProjectExport"));
-        EntityEnclosingMethod mkcol = new EntityEnclosingMethod(server.url("/webdav/" + folder + "/documents/export").toString()) {
-            public String getName() {
-                return "MKCOL"; // the export goes into a folder that exists
-            }
-        };
-        execute(TestServer.ADMIN, TestServer.PASSWORD, mkcol, 201);
         PostMethod webdav = exportForm(project, folder);
         webdav.addParameter("content:formProjectExport:_link_hidden_", "content:formProjectExport:webdav");
         browser.executeMethod(webdav);
@@ -177,6 +171,12 @@ public class ControllerWiringIT {
             codes = errorCodes(answer);
         } while (!codes.isEmpty() && !"0".equals(codes.get(0)) && System.currentTimeMillis() < end);
         assertTrue(search("filename", name).contains("files:///" + back + "/documents/"));
+
+        // the exported project is deleted: the export has let go of its content, so the purge removes it
+        int id = AdminProjectsIT.first("SELECT id FROM BHAsset WHERE name = ? AND unionType = 'Project'", project);
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "project", "deleteProject", "<project xsi:type=\"a:SProject\" xmlns:a=\""
+            + ns("asset") + "\">" + string("uri", "project:///" + project) + "</project>");
+        AdminProjectsIT.purged(id);
     }
 
     private static PostMethod exportForm(String project, String folder) throws Exception {

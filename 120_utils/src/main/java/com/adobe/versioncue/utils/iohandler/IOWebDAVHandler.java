@@ -76,6 +76,7 @@ public class IOWebDAVHandler implements IIOHandler
   {
     assert targetServer != null : "targetServer != null";
     this.targetServer = targetServer;
+    this.readOnly = targetServer.isReadOnly();
 
     this.iUsername = targetServer.getUserName();
     if (this.iUsername != null && this.iUsername.length() == 0)
@@ -493,6 +494,10 @@ public class IOWebDAVHandler implements IIOHandler
         catch (HttpException htex)
         {
           throw new IOException(htex.getMessage());
+        }
+        finally
+        {
+          stream.close(); // as the other handlers do: the content's stream holds its lock until closed
         }
       }
       else

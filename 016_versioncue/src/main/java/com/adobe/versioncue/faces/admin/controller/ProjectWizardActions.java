@@ -391,7 +391,7 @@ public class ProjectWizardActions extends ProjectActions {
                 serverUrl = "file:///" + connectionBean.getServerUrl();
                 break;
         }
-        if (!connectionBean.isCreateRootPath())
+        if (connectionBean.isCreateRootPath())
             options.setCreateRootPath(true);
         // A null or empty directory gives a null path rather than an empty one.
         Path path = ((serverDir != null) && (serverDir.length() > 0)) ? Path.newInstance(serverDir) : null;
