@@ -130,9 +130,11 @@ public class LDAPPreferencesActions extends BaseActions
 		preferences.setValue( "LDAP_SEARCH_BASE", bean.getLdapSearchBase() );
 		preferences.setValue( "LDAP_USERID_KEY", bean.getLdapUserIdKey() );
 		preferences.setValue( "LDAP_USE_SSL", bean.isUseSecureCommunication() );
-		preferences.setValue( "LDAP_USERNAME", bean.getLdapUsername() );
-		preferences.setValue( "LDAP_PASSWORD", SimpleEncryption.encryptUTF8( bean
-				.getInternalLdapUserPassword(), bean.getLdapUsername() ) );
+		// MyFaces 1.0 hands an empty field to the bean as null: no user name, no password.
+		final String username = bean.getLdapUsername() != null ? bean.getLdapUsername() : "";
+		final String password = bean.getInternalLdapUserPassword() != null ? bean.getInternalLdapUserPassword() : "";
+		preferences.setValue( "LDAP_USERNAME", username );
+		preferences.setValue( "LDAP_PASSWORD", SimpleEncryption.encryptUTF8( password, username ) );
 
 		preferences.setValue( "attribute_displayname", bean.getLdapMappingDisplaynameAttribute() );
 		preferences.setValue( "attribute_email", bean.getLdapMappingEmailAttribute() );

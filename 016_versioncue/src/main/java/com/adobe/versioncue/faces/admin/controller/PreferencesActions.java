@@ -85,7 +85,8 @@ public class PreferencesActions extends BaseActions {
             // not stored.
             saveServerGlobals(serverGlobalsParameter);
             
-            String reviewUrl = prefs.getReviewUrl();
+            // MyFaces 1.0 hands an empty field to the bean as null: no review URL.
+            String reviewUrl = prefs.getReviewUrl() != null ? prefs.getReviewUrl() : "";
             // Strips at most one trailing slash, so "/review/" becomes "/review" and "/review//"
             // becomes "/review/". An empty value is stored unchanged.
             if(reviewUrl.length() >0 && reviewUrl.charAt(reviewUrl.length() - 1)== '/') {
