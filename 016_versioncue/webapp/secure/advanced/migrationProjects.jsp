@@ -9,7 +9,7 @@
 		</h:column>
 		<h:column>
 			<f:facet name="header"><h:outputText value="#{bundle.Cpt_Project}"/></f:facet>
-			<h:outputText value="#{project.name}"/>
+			<h:outputText value="#{project.currentName}"/>
 		</h:column>
 	</x:dataTable>
 	<h:commandButton id="cancel" action="toAdvanced" value="#{bundle.Bt_Cancel}" immediate="true"/>

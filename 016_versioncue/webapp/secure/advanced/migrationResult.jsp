@@ -7,11 +7,11 @@
 	<x:dataTable id="migrated" value="#{migrationBean.migratedProjectListBean.list}" var="project">
 		<h:column>
 			<f:facet name="header"><h:outputText value="#{bundle.Cpt_Project}"/></f:facet>
-			<h:outputText value="#{project.name}"/>
+			<h:outputText value="#{project.currentName}"/>
 		</h:column>
 		<h:column>
-			<f:facet name="header"><h:outputText value="#{bundle.Cpt_NewProjectName}"/></f:facet>
-			<h:outputText value="#{project.currentName}"/>
+			<f:facet name="header"><h:outputText value="#{bundle.Cpt_FormerName}"/></f:facet>
+			<h:outputText value="#{project.name}"/>
 		</h:column>
 	</x:dataTable>
 	<r:p><h:outputText value="#{bundle.Txt_MigrationRenamed}" rendered="#{migrationBean.migratedProjectListBean.projectsRenamed}"/></r:p>
@@ -23,7 +23,7 @@
 			</h:column>
 			<h:column>
 				<f:facet name="header"><h:outputText value="#{bundle.Cpt_Project}"/></f:facet>
-				<h:outputText value="#{project.name}"/>
+				<h:outputText value="#{project.currentName}"/>
 			</h:column>
 			<h:column>
 				<f:facet name="header"><h:outputText value="#{bundle.Cpt_Message}"/></f:facet>
