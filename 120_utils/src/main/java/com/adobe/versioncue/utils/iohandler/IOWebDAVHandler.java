@@ -813,12 +813,9 @@ public class IOWebDAVHandler implements IIOHandler
     // check if the folder was created
     if (!created)
     {
-      file = newWebdavFile(iBaseFile, path.toString());
-      webDavRes = this.getWebDavResourceInstance(file);
-
-      // check if it is possibly because it exists
-      int statuscode = webDavRes.getStatusCode();
-      if (statuscode == 405)
+      // check if it is possibly because it exists (a resource made without a request has no
+      // status code of its own to tell it, and a server may refuse a MKCOL there with 403)
+      if (exists(path))
       {
         return;
       }
