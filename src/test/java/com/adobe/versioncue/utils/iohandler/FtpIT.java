@@ -31,6 +31,7 @@ public class FtpIT {
     private static final int PORT = 38921;
     private static final String[] FILES = { "one.txt", "two.txt", "three.bin" };
     private static final String PROJECT = "FtpProject";
+    private static final String EXPORT = "content:formProjectExport";
 
     private static final File DIR = new File("target/ftp-it").getAbsoluteFile();
 
@@ -94,9 +95,8 @@ public class FtpIT {
         assertTrue(list, row.find());
         String export = admin.send(list, "/admin/secure/project/list.faces", "content:projects", "export", row.group(1),
             "true");
-        export = admin.send(export, "/admin/secure/project/export.faces", "content:projectExport", "ftp");
-        admin.send(export, "/admin/secure/project/export.faces", "content:projectExport", "export",
-            ftpFields("out", "ftp-pw"));
+        export = admin.send(export, "/admin/secure/project/export.faces", EXPORT, null, "_link_hidden_", EXPORT + ":ftp");
+        admin.send(export, "/admin/secure/project/export.faces", EXPORT, "export", ftpFields("out", "ftp-pw"));
         for (String file : FILES) {
             assertArrayEquals(file, Files.readAllBytes(new File(DIR, "site/" + file).toPath()),
                 Files.readAllBytes(new File(DIR, "out/" + PROJECT + "/" + file).toPath()));
