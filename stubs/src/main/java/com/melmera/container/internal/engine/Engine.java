@@ -168,12 +168,19 @@ public final class Engine {
         return (Instance) ENGINE.object(p.getNativePtr());
     }
 
+    /**
+     * The wrapper of an instance, its handle given back if the last wrapper's removeRef dropped
+     * it. Under the store's lock, as removeRef is, so that the finalizer thread's removeRef of an
+     * older wrapper cannot drop the handle between its return and the new wrapper's addRef.
+     */
     private static NativePObject wrap(Instance i) throws ContainerException {
         if (i == null) {
             return null;
         }
-        ENGINE.put(i.handle, i);
-        return NativePObjectFactory.getInstance().getNativePObject(i.handle);
+        synchronized (ENGINE.store) {
+            ENGINE.put(i.handle, i);
+            return NativePObjectFactory.getInstance().getNativePObject(i.handle);
+        }
     }
 
     private static NativeEnumeration enumeration(List instances) {
@@ -1108,14 +1115,16 @@ public final class Engine {
     }
 
     public static void NativePObject_removeRef(NativePObject self) throws ContainerException {
-        Instance i = inst(self);
-        synchronized (i) {
-            if (--i.refs > 0 || !i.dirty.isEmpty() || i.owner != null) {
-                return;
+        synchronized (ENGINE.store) {
+            Instance i = inst(self);
+            synchronized (i) {
+                if (--i.refs > 0 || !i.dirty.isEmpty() || i.owner != null) {
+                    return;
+                }
             }
+            ENGINE.store.forget(i);
+            ENGINE.drop(i.handle);
         }
-        ENGINE.store.forget(i);
-        ENGINE.drop(i.handle);
     }
 
     public static void NativePObject_setClearingPolicy(NativePObject self, int policy) throws ContainerException {
