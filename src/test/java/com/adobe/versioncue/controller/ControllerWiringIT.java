@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.adobe.versioncue.faces.admin.AdminProjectsIT;
 import com.adobe.versioncue.tomcat.TestServer;
 
 import java.awt.image.BufferedImage;
@@ -29,9 +30,10 @@ import org.junit.Test;
 
 /**
  * The jobs that the plug-ins' registrations join, on the configured server through its clients
- * (SOAP and WebDAV): a project role grants reading and writing in its project and nothing beyond;
- * search by file name and by XMP keyword; the thumbnail of an uploaded image; a version-2 project
- * call; a project exported to a WebDAV folder and imported back.
+ * (SOAP and WebDAV): a project role grants reading and writing in its project and nothing beyond,
+ * and a project administrator backs up the project but not the server; search by file name and by
+ * XMP keyword; the thumbnail of an uploaded image; a version-2 project call; a project exported to
+ * a WebDAV folder and imported back.
  */
 public class ControllerWiringIT {
 
@@ -60,6 +62,28 @@ public class ControllerWiringIT {
         String refused = soap(user, "role-pw", "project", "createProject", string("newProjectName", "Not" + project));
         assertTrue(refused, errorCodes(refused).contains("200"));
         assertFalse(refused, refused.contains(">Not" + project + "<"));
+    }
+
+    @Test
+    public void projectAdministratorBacksUpTheProjectAndIsRefusedAServerBackup() throws Exception {
+        String project = "Backup" + RUN;
+        Matcher id = Pattern.compile("_(\\d+)_\\d+</structureCache>").matcher(
+            soap(TestServer.ADMIN, TestServer.PASSWORD, "project", "createProject", string("newProjectName", project)));
+        assertTrue(id.find());
+        String user = "admin" + RUN;
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "user", "createUser", string("name", user) + string("passwd", "pa-pw"));
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "user", "addUserToProject", "<user xsi:type=\"u:SUser\" xmlns:u=\"" + ns("user")
+            + "\">" + string("name", user) + "</user>" + string("projectName", project) + string("roleName", "Project Administrator"));
+        String settings = "<aSetting xsi:type=\"e:Array\" e:arrayType=\"k:SBackupSetting[0]\" xmlns:e="
+            + "\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:k=\"" + ns("backup") + "\"/>";
+
+        String backup = soap(user, "pa-pw", "backup", "createProjectBackup", "<aID xsi:type=\"xsd:int\">" + id.group(1) + "</aID>" + settings);
+        assertTrue(backup, backup.contains(":SBackup\"") && !errorCodes(backup).isEmpty());
+        for (String code : errorCodes(backup)) {
+            assertEquals(backup, "0", code);
+        }
+        String refused = soap(user, "pa-pw", "backup", "createServerBackup", settings);
+        assertTrue(refused, errorCodes(refused).contains("200"));
     }
 
     @Test
@@ -115,7 +139,7 @@ public class ControllerWiringIT {
         assertEquals(201, put(TestServer.ADMIN, TestServer.PASSWORD, "/webdav/" + project + "/documents/" + name, "round trip".getBytes()));
         String folder = project("Folder");
 
-        // the administrator exports the project to a WebDAV folder through the admin UI's export page
+        // the administrator exports the project to a new WebDAV folder through the admin UI's export page
         HttpClient browser = new HttpClient();
         GetMethod page = new GetMethod(server.url("/admin/secure/home.faces").toString());
         browser.executeMethod(page);
@@ -123,6 +147,7 @@ public class ControllerWiringIT {
         login.addParameter("j_username", TestServer.ADMIN);
         login.addParameter("j_password", TestServer.PASSWORD);
         browser.executeMethod(login);
+        browser.executeMethod(new GetMethod(server.url("/admin/secure/home.faces").toString())); // where the login leads
         GetMethod exportPage = new GetMethod(server.url("/admin/secure/project/export.faces").toString());
         Assume.assumeTrue("the admin UI has no project export page yet",
             browser.executeMethod(exportPage) == 200 && exportPage.getResponseBodyAsString().contains("formProjectExport"));
@@ -146,6 +171,12 @@ public class ControllerWiringIT {
             codes = errorCodes(answer);
         } while (!codes.isEmpty() && !"0".equals(codes.get(0)) && System.currentTimeMillis() < end);
         assertTrue(search("filename", name).contains("files:///" + back + "/documents/"));
+
+        // the exported project is deleted: the export has let go of its content, so the purge removes it
+        int id = AdminProjectsIT.first("SELECT id FROM BHAsset WHERE name = ? AND unionType = 'Project'", project);
+        soap(TestServer.ADMIN, TestServer.PASSWORD, "project", "deleteProject", "<project xsi:type=\"a:SProject\" xmlns:a=\""
+            + ns("asset") + "\">" + string("uri", "project:///" + project) + "</project>");
+        AdminProjectsIT.purged(id);
     }
 
     private static PostMethod exportForm(String project, String folder) throws Exception {
