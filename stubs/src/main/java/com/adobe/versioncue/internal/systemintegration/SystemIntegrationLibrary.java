@@ -47,9 +47,17 @@ final class SystemIntegrationLibrary {
         return size;
     }
 
-    /** No server of the earlier version (CS2) is installed beside this one: its port is unknown. */
+    /**
+     * The port of a server of the earlier version (CS2) on this machine, from the machine-wide
+     * setting CS2Port; -1, port unknown, where none is set.
+     */
     static int getCS2Port() {
-        return -1;
+        try {
+            String port = getString("CS2Port");
+            return port != null ? Integer.parseInt(port.trim()) : -1;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     static String getComputerName() throws IOException {
