@@ -139,7 +139,7 @@ public class LdapIT {
         server.start();
         admin = new AdminBrowser(server);
         for (int i = 0; !users().contains("alice.new@example.com"); i++) {
-            assertTrue(users(), i < 120);
+            assertTrue(users(), i < 180);
             Thread.sleep(1000);
         }
         assertTrue(users(), users().contains("Alice Changed"));

@@ -57,8 +57,9 @@ public class LdapPlugin extends VCPlugin
 
     /**
      * The scheduler keeps its tasks only while the server runs, so the synchronization that the
-     * LDAP preferences page switched on is scheduled again at each start, as the page does it:
-     * first run in a minute, then every period.
+     * LDAP preferences page switched on is scheduled again at each start, as the page does it,
+     * then every period. Its first run is two minute marks ahead: the scheduler runs a task up to
+     * 15 s early, and a run at the next mark could come before the controllers have started.
      */
     @Override
     public void start(BundleContext context) throws Exception
@@ -71,7 +72,7 @@ public class LdapPlugin extends VCPlugin
             ScheduleInterval[] qualifiers = { ScheduleInterval.INTERVAL_WEEKLY, ScheduleInterval.INTERVAL_DAILY,
                 ScheduleInterval.INTERVAL_HOURLY };
             Calendar calendar = Calendar.getInstance();
-            calendar.add(Calendar.MINUTE, 1);
+            calendar.add(Calendar.MINUTE, 2);
             ScheduleCalendar schedule = new ScheduleCalendar(null,
                 qualifiers[preferences.getInt(LDAP_SYNCHRONIZATION_PERIOD_QUALIFIER)],
                 preferences.getInt(LDAP_SYNCHRONIZATION_PERIOD), -1, new ScheduleData(calendar.get(Calendar.MONTH),
