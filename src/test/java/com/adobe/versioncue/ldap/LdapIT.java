@@ -1,11 +1,12 @@
 package com.adobe.versioncue.ldap;
 
+import static com.adobe.versioncue.faces.admin.AdminBrowser.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.adobe.versioncue.tomcat.AdminBrowser;
+import com.adobe.versioncue.faces.admin.AdminBrowser;
 import com.adobe.versioncue.tomcat.TestServer;
 
 import java.io.File;
@@ -49,6 +50,7 @@ public class LdapIT {
     private static final String PEOPLE = "ou=people," + BASE;
     private static final String LDAP_PAGE = "/admin/secure/advanced/ldapPreferences.faces";
     private static final String FORM = "content:ldapPreferences";
+    private static final String FIELD = FORM + ":";
 
     private static Process slapd;
     private static TestServer server;
@@ -98,14 +100,14 @@ public class LdapIT {
     public void directoryUsers() throws Exception {
         // the LDAP page: switched on, the directory, its search base, the user id key, the bind user, and
         // an hourly synchronization
-        String page = admin.show(LDAP_PAGE);
+        String page = admin.get(LDAP_PAGE);
         Matcher enable = Pattern.compile("value='(content:ldapPreferences:_id\\d+)'").matcher(page);
         assertTrue(page, enable.find());
-        page = admin.send(page, LDAP_PAGE, FORM, null, "_link_hidden_", enable.group(1));
-        String saved = admin.send(page, LDAP_PAGE, FORM, "save", "ldapEnabled", "true", "ldapServerAddress", "127.0.0.1",
-            "ldapServerPort", "" + PORT, "ldapSearchBase", PEOPLE, "ldapUserIdKey", "uid", "ldapUsername", ROOT,
-            "ldapUserPassword", "secret", "ldapSynchronizationEnabled", "true", "synchronizationPeriod", "1",
-            "periodQualifier", "2");
+        admin.link(FORM, enable.group(1), map());
+        String saved = admin.submit(FORM, map(FIELD + "ldapEnabled", "true", FIELD + "ldapServerAddress", "127.0.0.1",
+            FIELD + "ldapServerPort", "" + PORT, FIELD + "ldapSearchBase", PEOPLE, FIELD + "ldapUserIdKey", "uid",
+            FIELD + "ldapUsername", ROOT, FIELD + "ldapUserPassword", "secret", FIELD + "ldapSynchronizationEnabled", "true",
+            FIELD + "synchronizationPeriod", "1", FIELD + "periodQualifier", "2"), FIELD + "save");
         assertTrue(saved, saved.contains("content:advanced"));
 
         // alice logs in over SOAP and is created; a wrong password is refused
@@ -121,7 +123,7 @@ public class LdapIT {
         // bob is imported by the administrator
         PostMethod importUser = new PostMethod(server.url("/admin/secure/flex/ImportExternalUser").toString());
         importUser.addParameter("ids", "bob");
-        String job = admin.page(importUser);
+        String job = admin.show(importUser);
         assertTrue(job, job.contains("<jobStatus"));
         for (int i = 0; !users().contains("bob@example.com"); i++) {
             assertTrue(users(), i < 30);
@@ -157,7 +159,7 @@ public class LdapIT {
 
     /** The administration's user list, with each user's display name and e-mail. */
     private static String users() throws Exception {
-        return admin.show("/admin/secure/user/userList.faces");
+        return admin.get("/admin/secure/user/userList.faces");
     }
 
     private static int soap(String user, String password) throws Exception {

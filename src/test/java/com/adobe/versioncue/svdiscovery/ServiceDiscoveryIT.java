@@ -1,8 +1,9 @@
 package com.adobe.versioncue.svdiscovery;
 
+import static com.adobe.versioncue.faces.admin.AdminBrowser.map;
 import static org.junit.Assert.fail;
 
-import com.adobe.versioncue.tomcat.AdminBrowser;
+import com.adobe.versioncue.faces.admin.AdminBrowser;
 import com.adobe.versioncue.tomcat.TestServer;
 
 import java.net.InetAddress;
@@ -38,10 +39,10 @@ public class ServiceDiscoveryIT {
 
     /** Saves the server's name on the preferences page, reached from the advanced page. */
     private static void rename(AdminBrowser admin, TestServer server, String name) throws Exception {
-        String page = admin.submit("/admin/secure/advanced/advanced.faces", "content:advanced", null, "_link_hidden_",
-            "content:advanced:preferences");
-        admin.send(page, "/admin/secure/advanced/preferences.faces", "content:preferencesForm", "save", "workspaceName",
-            name, "reviewUrl", server.url("").toString());
+        admin.get("/admin/secure/advanced/advanced.faces");
+        admin.link("content:advanced", "content:advanced:preferences", map());
+        admin.submit("content:preferencesForm", map("content:preferencesForm:workspaceName", name,
+            "content:preferencesForm:reviewUrl", server.url("").toString()), "content:preferencesForm:save");
     }
 
     /** Browses until a service of the server's type with the port announces the name. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.adobe.versioncue.tomcat.TestServer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +26,7 @@ import org.apache.commons.httpclient.methods.PostMethod;
  * given, the button or link pressed, and a progress button's job followed to its end as the
  * page's script does.
  */
-final class AdminBrowser {
+public final class AdminBrowser {
 
     private static final Pattern FORM = Pattern.compile("(?s)<form id=\"([^\"]*)\"[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>");
     private static final Pattern FIELD = Pattern.compile(
@@ -34,12 +35,12 @@ final class AdminBrowser {
     private static final Pattern OPTION = Pattern.compile("<option value=\"([^\"]*)\"([^>]*)>");
     private static final Pattern TASK = Pattern.compile("var taskId='(\\d+)'");
 
-    final HttpClient client = new HttpClient();
+    public final HttpClient client = new HttpClient();
     private final TestServer server;
     /** the page shown last */
-    String page = "";
+    public String page = "";
 
-    AdminBrowser(TestServer server) throws Exception {
+    public AdminBrowser(TestServer server) throws Exception {
         this.server = server;
         get("/admin/secure/home.faces");
         PostMethod login = new PostMethod(server.url("/admin/secure/j_security_check").toString());
@@ -49,12 +50,12 @@ final class AdminBrowser {
         get("/admin/secure/home.faces");
     }
 
-    String get(String path) throws Exception {
+    public String get(String path) throws Exception {
         return show(new GetMethod(server.url(path).toString()));
     }
 
     /** Sends the form back with the changes (null drops a field) and the button pressed. */
-    String submit(String form, Map<String, String> changes, String button) throws Exception {
+    public String submit(String form, Map<String, String> changes, String button) throws Exception {
         Map<String, String> fields = fields(form);
         fields.putAll(changes);
         if (button != null) {
@@ -64,7 +65,7 @@ final class AdminBrowser {
     }
 
     /** Sends the form back as a click on its command link does. */
-    String link(String form, String link, Map<String, String> changes) throws Exception {
+    public String link(String form, String link, Map<String, String> changes) throws Exception {
         Map<String, String> fields = fields(form);
         fields.putAll(changes);
         fields.put(form + ":_link_hidden_", link);
@@ -72,7 +73,7 @@ final class AdminBrowser {
     }
 
     /** Presses a progress button and follows its job: polls its progress, then ends the action. */
-    String progress(String form, String button, Map<String, String> changes) throws Exception {
+    public String progress(String form, String button, Map<String, String> changes) throws Exception {
         submit(form, changes, button);
         for (Matcher task = TASK.matcher(page); task.find(); task = TASK.matcher(page)) {
             Map<String, String> fields = fields(form);
@@ -89,7 +90,7 @@ final class AdminBrowser {
     }
 
     /** The fields of a form of the page shown, as a browser sends them. */
-    Map<String, String> fields(String form) {
+    public Map<String, String> fields(String form) {
         Matcher m = FORM.matcher(page);
         while (m.find()) {
             if (!m.group(1).equals(form)) {
@@ -123,7 +124,7 @@ final class AdminBrowser {
     }
 
     /** The page's text without its tags and scripts. */
-    String text() {
+    public String text() {
         return unescape(page.replaceAll("(?s)<script.*?</script>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " "));
     }
 
@@ -140,11 +141,21 @@ final class AdminBrowser {
         return show(post);
     }
 
-    private String show(HttpMethod method) throws Exception {
+    /** Sends the request in the browser's session; it must answer 200, and its answer is the page shown. */
+    public String show(HttpMethod method) throws Exception {
         assertEquals(method.getPath(), 200, client.executeMethod(method));
         page = method.getResponseBodyAsString();
         assertNotNull(page);
         return page;
+    }
+
+    /** The names and values given in pairs. */
+    public static Map<String, String> map(String... pairs) {
+        Map<String, String> map = new HashMap<String, String>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
     }
 
     private static Map<String, String> attributes(String tag) {

@@ -1,6 +1,6 @@
 package com.adobe.versioncue.faces.admin;
 
-import static com.adobe.versioncue.faces.admin.AdminUsersIT.map;
+import static com.adobe.versioncue.faces.admin.AdminBrowser.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

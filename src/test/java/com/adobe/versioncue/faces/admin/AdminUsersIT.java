@@ -1,12 +1,12 @@
 package com.adobe.versioncue.faces.admin;
 
+import static com.adobe.versioncue.faces.admin.AdminBrowser.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adobe.versioncue.tomcat.TestServer;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,13 +93,5 @@ public class AdminUsersIT {
         Matcher row = Pattern.compile("id=\"content:users:userList_(\\d+):edit\">" + displayName + "<").matcher(browser.page);
         assertTrue(browser.page, row.find());
         return "content:users:userList_" + row.group(1) + ":checked";
-    }
-
-    static Map<String, String> map(String... pairs) {
-        Map<String, String> map = new HashMap<String, String>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 }

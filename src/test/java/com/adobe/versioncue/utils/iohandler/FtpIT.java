@@ -1,16 +1,18 @@
 package com.adobe.versioncue.utils.iohandler;
 
+import static com.adobe.versioncue.faces.admin.AdminBrowser.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.adobe.versioncue.tomcat.AdminBrowser;
+import com.adobe.versioncue.faces.admin.AdminBrowser;
 import com.adobe.versioncue.tomcat.TestServer;
 
 import java.io.File;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +34,7 @@ public class FtpIT {
     private static final String[] FILES = { "one.txt", "two.txt", "three.bin" };
     private static final String PROJECT = "FtpProject";
     private static final String EXPORT = "content:formProjectExport";
+    private static final String WIZARD = "content:newProjectFtp";
 
     private static final File DIR = new File("target/ftp-it").getAbsoluteFile();
 
@@ -65,16 +68,15 @@ public class FtpIT {
         AdminBrowser admin = new AdminBrowser(server);
 
         // the wizard: a new project from an FTP server; a wrong password is reported on the page
-        String ftpPage = admin.submit("/admin/secure/project/wizard.faces", "content:newProject", null, "projectName",
-            PROJECT, "_link_hidden_", "content:newProject:ftp", "projectType", "ftp");
-        String refused = admin.send(ftpPage, "/admin/secure/project/wizardFtp.faces", "content:newProjectFtp",
-            "checkConnection", ftpFields("site", "wrong"));
+        admin.get("/admin/secure/project/wizard.faces");
+        admin.link("content:newProject", "content:newProject:ftp", map("content:newProject:projectName", PROJECT,
+            "projectType", "ftp"));
+        String refused = admin.progress(WIZARD, WIZARD + ":checkConnection", ftpFields(WIZARD, "site", "wrong"));
         assertTrue(refused, refused.contains("Cannot connect to ftp://127.0.0.1:" + PORT + "/site: 530"));
 
         // the right one: the folder's files become the project's
-        String users = admin.send(refused, "/admin/secure/project/wizardFtp.faces", "content:newProjectFtp", "next",
-            ftpFields("site", "ftp-pw"));
-        admin.send(users, "/admin/secure/project/wizardUserAssignment.faces", "content:newProjectBean", "create");
+        admin.submit(WIZARD, ftpFields(WIZARD, "site", "ftp-pw"), WIZARD + ":next");
+        admin.progress("content:newProjectBean", "content:newProjectBean:create", map());
         // (the server imports the files in the background, one after the other)
         for (String file : FILES) {
             GetMethod get = new GetMethod(server.url("/webdav/" + PROJECT + "/" + file).toString());
@@ -89,14 +91,13 @@ public class FtpIT {
         }
 
         // the export of the project to another folder of the server
-        String list = admin.show("/admin/secure/project/list.faces");
-        Matcher row = Pattern.compile("name=\"content:projects:(projectList_\\d+:checked)\"((?!name=).)*>"
+        String list = admin.get("/admin/secure/project/list.faces");
+        Matcher row = Pattern.compile("name=\"(content:projects:projectList_\\d+:checked)\"((?!name=).)*>"
             + PROJECT + "<", Pattern.DOTALL).matcher(list);
         assertTrue(list, row.find());
-        String export = admin.send(list, "/admin/secure/project/list.faces", "content:projects", "export", row.group(1),
-            "true");
-        export = admin.send(export, "/admin/secure/project/export.faces", EXPORT, null, "_link_hidden_", EXPORT + ":ftp");
-        admin.send(export, "/admin/secure/project/export.faces", EXPORT, "export", ftpFields("out", "ftp-pw"));
+        admin.submit("content:projects", map(row.group(1), "true"), "content:projects:export");
+        admin.link(EXPORT, EXPORT + ":ftp", map());
+        admin.progress(EXPORT, EXPORT + ":export", ftpFields(EXPORT, "out", "ftp-pw"));
         for (String file : FILES) {
             assertArrayEquals(file, Files.readAllBytes(new File(DIR, "site/" + file).toPath()),
                 Files.readAllBytes(new File(DIR, "out/" + PROJECT + "/" + file).toPath()));
@@ -112,9 +113,10 @@ public class FtpIT {
         }
     }
 
-    private static String[] ftpFields(String folder, String password) {
-        return new String[] { "serverUrl", "127.0.0.1", "serverPort", "" + PORT, "serverDir", folder, "serverUser",
-            "ftpuser", "serverPassword", password, "usePassive", "true" };
+    /** The FTP server's fields of the form, with the folder and the password. */
+    private static Map<String, String> ftpFields(String form, String folder, String password) {
+        return map(form + ":serverUrl", "127.0.0.1", form + ":serverPort", "" + PORT, form + ":serverDir", folder,
+            form + ":serverUser", "ftpuser", form + ":serverPassword", password, form + ":usePassive", "true");
     }
 
     private static boolean listening() {
