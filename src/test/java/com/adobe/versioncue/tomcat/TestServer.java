@@ -144,12 +144,18 @@ public final class TestServer {
         }
     }
 
-    public synchronized void stop() throws Exception {
+    /**
+     * Stops the server with the stop command, or kills it if that does not end it in two minutes.
+     * Whether the stop command succeeded and ended it (true if the server did not run).
+     */
+    public synchronized boolean stop() throws Exception {
+        boolean stopped = true;
         if (process != null && process.isAlive()) {
             Process stop = new ProcessBuilder("java", "-cp", "plugins/com.adobe.versioncue.lib/lib/*" + File.pathSeparator
                 + "plugins/*", "com.adobe.versioncue.tomcat.TomcatApplication").directory(dir).inheritIO().start();
-            stop.waitFor();
+            stopped = stop.waitFor() == 0;
             if (!process.waitFor(120, TimeUnit.SECONDS)) {
+                stopped = false;
                 process.destroy(); // its shutdown hook stops the database
                 process.waitFor(60, TimeUnit.SECONDS);
             }
@@ -157,6 +163,7 @@ public final class TestServer {
         if (running == this) {
             running = null;
         }
+        return stopped;
     }
 
     /**
