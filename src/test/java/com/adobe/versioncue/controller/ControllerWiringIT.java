@@ -22,7 +22,6 @@ import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.PutMethod;
-import org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.apache.commons.httpclient.util.EncodingUtil;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -233,13 +232,9 @@ public class ControllerWiringIT {
 
     /** Calls a method of a version-2 SOAP service; the answer, as text (a DIME answer keeps its bytes). */
     private static String soap(String user, String password, String service, String method, String parameters) throws Exception {
-        PostMethod post = new PostMethod(server.url("/soap").toString());
-        post.setRequestHeader("SOAPAction", "\"" + ns(service) + "#" + method + "\"");
-        post.setRequestEntity(new StringRequestEntity("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope"
-            + " xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-            + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soapenv:Body><s:" + method + " xmlns:s=\"" + ns(service) + "\">"
-            + parameters + "</s:" + method + "></soapenv:Body></soapenv:Envelope>", "text/xml", "UTF-8"));
-        String answer = new String(execute(user, password, post, 200), "ISO-8859-1");
+        PostMethod post = server.soap(ns(service), method, parameters, user, password);
+        assertEquals(post.getPath(), 200, post.getStatusCode());
+        String answer = new String(post.getResponseBody(), "ISO-8859-1");
         assertFalse(answer, answer.contains("Fault>"));
         return answer;
     }

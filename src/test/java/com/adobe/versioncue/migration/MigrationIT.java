@@ -17,7 +17,6 @@ import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
-import org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.junit.Test;
 
 /**
@@ -72,15 +71,10 @@ public class MigrationIT {
 
     /** Makes a project as a client does, by the SOAP project service. */
     public static void createProject(TestServer server, String name) throws Exception {
-        PostMethod post = new PostMethod(server.url("/soap").toString());
-        post.setRequestHeader("SOAPAction", "\"http://ns.adobe.com/workgroup/project/2.0/#createProject\"");
-        post.setRequestEntity(new StringRequestEntity("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
-            + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"><soapenv:Body>"
-            + "<ns:createProject xmlns:ns=\"http://ns.adobe.com/workgroup/project/2.0/\"><newProjectName xsi:type=\"xsd:string\">"
-            + name + "</newProjectName></ns:createProject></soapenv:Body></soapenv:Envelope>", "text/xml", "UTF-8"));
-        int status = admin().executeMethod(post);
+        PostMethod post = server.soap("http://ns.adobe.com/workgroup/project/2.0/", "createProject",
+            "<newProjectName xsi:type=\"xsd:string\">" + name + "</newProjectName>", TestServer.ADMIN, TestServer.PASSWORD);
         String answer = post.getResponseBodyAsString();
-        assertTrue(answer, status == 200 && answer.contains(name + "</name>"));
+        assertTrue(answer, post.getStatusCode() == 200 && answer.contains(name + "</name>"));
     }
 
     private static HttpClient admin() {

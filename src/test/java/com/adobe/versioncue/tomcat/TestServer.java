@@ -17,9 +17,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.StringRequestEntity;
 
 /**
  * The assembled server for the integration tests: a copy of target/server in a folder of its own,
@@ -206,6 +208,30 @@ public final class TestServer {
 
     public URL url(String path) throws IOException {
         return new URL("http://localhost:" + port() + path);
+    }
+
+    /**
+     * Calls a method of a SOAP service of the server as a client does: an envelope that declares the
+     * prefixes xsi and xsd holds the method in the namespace (prefix s) with the elements, posted to
+     * /soap with the action "namespace#method" and the user's Basic credentials. The call, answered:
+     * its status and its answer, read.
+     */
+    public PostMethod soap(String namespace, String method, String elements, String user, String password) throws Exception {
+        PostMethod post = new PostMethod(url("/soap").toString());
+        post.setRequestHeader("Authorization", "Basic "
+            + new String(Base64.encodeBase64((user + ":" + password).getBytes("UTF-8")), "US-ASCII"));
+        post.setRequestHeader("SOAPAction", "\"" + namespace + "#" + method + "\"");
+        post.setRequestEntity(new StringRequestEntity("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope"
+            + " xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+            + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soapenv:Body><s:" + method + " xmlns:s=\"" + namespace + "\">"
+            + elements + "</s:" + method + "></soapenv:Body></soapenv:Envelope>", "text/xml", "UTF-8"));
+        try {
+            new HttpClient().executeMethod(post);
+            post.getResponseBody();
+        } finally {
+            post.releaseConnection();
+        }
+        return post;
     }
 
     /** What the server has printed since it started. */

@@ -222,13 +222,10 @@ public class ReviewIT {
 
     /** Calls a method of a SOAP service of the server as its administrator. */
     private static void soap(String service, String method, String parameters) throws Exception {
-        String ns = "http://ns.adobe.com/workgroup/" + service + "/2.0/";
-        PostMethod post = new PostMethod(server.url("/soap").toString());
-        post.setRequestHeader("Authorization", basic(TestServer.ADMIN, TestServer.PASSWORD));
-        post.setRequestHeader("SOAPAction", "\"" + ns + "#" + method + "\"");
-        post.setRequestEntity(new StringRequestEntity(envelope("<s:" + method + ">" + parameters + "</s:" + method + ">",
-            " xmlns:s=\"" + ns + "\""), "text/xml", "UTF-8"));
-        String answer = new String(body(new HttpClient(), post, 200), "UTF-8");
+        PostMethod post = server.soap("http://ns.adobe.com/workgroup/" + service + "/2.0/", method, parameters, TestServer.ADMIN,
+            TestServer.PASSWORD);
+        assertEquals(post.getPath(), 200, post.getStatusCode());
+        String answer = new String(post.getResponseBody(), "UTF-8");
         assertFalse(answer, answer.contains("Fault>"));
     }
 
