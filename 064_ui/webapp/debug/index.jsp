@@ -21,7 +21,7 @@
 <% Bundle[] bundles = debug.getBundles();
    for (int i = 0; i < bundles.length; i++) {
        Bundle bundle = bundles[i]; %>
-<tr><td><a href="bundle.jsp?name=<%= URLEncoder.encode(String.valueOf(bundle.getSymbolicName()), "UTF-8") %>"><%= h(bundle.getSymbolicName()) %></a></td>
+<tr><td><a href="<%= request.getContextPath() %>/debug/bundle.jsp?name=<%= URLEncoder.encode(String.valueOf(bundle.getSymbolicName()), "UTF-8") %>"><%= h(bundle.getSymbolicName()) %></a></td>
 <td><%= h(debug.getBundleName(bundle)) %></td><td><%= h(debug.getBundleProvider(bundle)) %></td>
 <td><%= h(debug.getBundleVersion(bundle)) %></td><td><%= debug.getBundleState(bundle) %></td></tr>
 <% } %>

@@ -8,6 +8,9 @@ import com.adobe.versioncue.tomcat.TestServer;
 
 import java.io.InputStream;
 import java.net.Socket;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -18,8 +21,8 @@ import org.junit.Test;
  * The debug pages on the server's own machine: the plug-ins with their states, the server's
  * globals, a running job (a client's request that waits while a project export holds the
  * database) and the administrator's session; the server details answer the same name. Then a
- * plug-in's page, whose action stops, uninstalls and reinstalls it, after which it is installed
- * and not started.
+ * plug-in's page, reached as a browser follows its link on the list, whose action stops,
+ * uninstalls and reinstalls it, after which it is installed and not started.
  */
 public class DebugPagesIT {
 
@@ -71,15 +74,30 @@ public class DebugPagesIT {
         String details = page("/serverdetails/");
         assertTrue(details, details.contains("<name>" + server.dir.getName() + "</name>") && details.contains("<version>3.0.0</version>"));
 
-        PostMethod reinstall = new PostMethod(server.url("/debug/debug/bundle.jsp?name=" + PLUGIN).toString());
+        URL pluginPage = link(server.url("/debug/"), page, "<a href=\"([^\"]*)\">" + Pattern.quote(PLUGIN) + "</a>");
+        URL action = link(pluginPage, page(pluginPage), "<form method=\"post\" action=\"([^\"]*)\">");
+        PostMethod reinstall = new PostMethod(action.toString());
         assertEquals(302, new HttpClient().executeMethod(reinstall));
-        String plugin = page("/debug/debug/bundle.jsp?name=" + PLUGIN);
+        String plugin = page(new URL(action, reinstall.getResponseHeader("Location").getValue()));
         assertTrue(plugin, plugin.contains("<tr><th>State</th><td>installed</td></tr>"));
     }
 
     private String page(String path) throws Exception {
-        GetMethod get = new GetMethod(server.url(path).toString());
-        assertEquals(200, new HttpClient().executeMethod(get));
+        return page(server.url(path));
+    }
+
+    private static String page(URL url) throws Exception {
+        GetMethod get = new GetMethod(url.toString());
+        assertEquals(url.toString(), 200, new HttpClient().executeMethod(get));
         return get.getResponseBodyAsString();
+    }
+
+    /**
+     * The address that a browser makes of a link (the pattern's group) on the page at base.
+     */
+    private static URL link(URL base, String page, String pattern) throws Exception {
+        Matcher link = Pattern.compile(pattern).matcher(page);
+        assertTrue(page, link.find());
+        return new URL(base, link.group(1));
     }
 }
