@@ -24,10 +24,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The review pages and the PDF client's review services on the configured server, with two
+ * The review pages and the PDF client's review services on the configured server, with three
  * projects that hold a PDF each (stored by WebDAV) and a second user who may use them (made by SOAP): the
  * initiator starts a review in the browser; the reviewer's PDF client fetches the envelope and the
- * PDF, sends comments and reads them back; the initiator deletes them on the comments page.
+ * PDF, sends comments and reads them back; the initiator deletes them on the comments page, or
+ * shows one reviewer's comments there.
  */
 public class ReviewIT {
 
@@ -47,7 +48,7 @@ public class ReviewIT {
         soap("user", "createUser", "<name>" + REVIEWER + "</name><passwd>" + REVIEWER_PASSWORD + "</passwd>");
         String reviewer = "<user xsi:type=\"s:SUser\"><name xsi:type=\"xsd:string\">" + REVIEWER + "</name></user>";
         soap("user", "setSystemUserRole", reviewer + "<roleName xsi:type=\"xsd:string\">User</roleName>");
-        for (String name : new String[] { "browser", "client" }) {
+        for (String name : new String[] { "browser", "client", "filter" }) {
             soap("project", "createProject", "<newProjectName>" + name + PROJECT + "</newProjectName>");
             soap("user", "addUserToProject", reviewer + "<projectName xsi:type=\"xsd:string\">" + name + PROJECT
                 + "</projectName><roleName xsi:type=\"xsd:string\">User</roleName>");
@@ -89,21 +90,7 @@ public class ReviewIT {
     @Test
     public void pdfClientCommentsRoundTrip() throws Exception {
         HttpClient initiator = logIn();
-        String list = page(initiator, "/review/secure/home/home.do?statefilter=//all//");
-        page(initiator, "/review/secure/home/documentList.do?action=select&documentIndex=" + row(list, "client.pdf"));
-        page(initiator, "/review/secure/home/document.do?action=review&selected=0");
-        page(initiator, nextPage(Calendar.getInstance().get(Calendar.YEAR) + 1));
-        PostMethod start = new PostMethod(server.url("/review/secure/review/edit.do").toString());
-        start.addParameter("page", "2");
-        start.addParameter("action", "start");
-        start.addParameter("selectedUser[0].value", "on");
-        page(initiator, start);
-        page(initiator, "/review/secure/home/document.do?action=select&documentIndex=0");
-        GetMethod open = new GetMethod(server.url("/review/secure/home/document.do?action=open").toString());
-        open.setFollowRedirects(false);
-        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, initiator.executeMethod(open));
-        Matcher ids = Pattern.compile("Annotate\\.fdf\\?docId=(\\d+)&verNum=(\\d+)").matcher(open.getResponseHeader("Location").getValue());
-        assertTrue(open.getResponseHeader("Location").getValue(), ids.find());
+        Matcher ids = startReview(initiator, "client.pdf");
         String doc = "docId=" + ids.group(1) + "&verNum=" + ids.group(2);
 
         // the reviewer's PDF client: the envelope names the PDF, which comes whole or in part
@@ -117,14 +104,7 @@ public class ReviewIT {
         assertEquals("%PDF-1.4", new String(body(client, range, 206), "ISO-8859-1"));
 
         // comments sent as FDF are kept and stored, then come back as XFDF and from the comment service
-        PostMethod upload = reviewer(new PostMethod(server.url("/review/acrobat/Upload?userId=" + REVIEWER + "&" + doc
-            + "&nexturl=/review/acrobat/UploadComplete").toString()));
-        upload.setRequestEntity(new ByteArrayRequestEntity(COMMENTS.getBytes("ISO-8859-1"), "application/vnd.fdf"));
-        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, client.executeMethod(upload));
-        GetMethod complete = reviewer(new GetMethod(server.url("/review/acrobat/UploadComplete?" + doc).toString()));
-        complete.setFollowRedirects(false);
-        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, client.executeMethod(complete));
-        assertTrue(complete.getResponseHeader("Location").getValue().endsWith("/review/acrobat/Annotate.fdf?" + doc));
+        upload(client, doc, REVIEWER, REVIEWER_PASSWORD, comment("client.pdf", "c1", REVIEWER, "Looks good"));
         String xfdf = comments(doc);
         assertTrue(xfdf, xfdf.contains("name=\"c1\"") && xfdf.contains("Looks good"));
 
@@ -150,12 +130,74 @@ public class ReviewIT {
         assertFalse(comments(doc).contains("Looks good"));
     }
 
+    @Test
+    public void commentsOfTheChosenReviewer() throws Exception {
+        HttpClient initiator = logIn();
+        Matcher ids = startReview(initiator, "filter.pdf");
+        String doc = "docId=" + ids.group(1) + "&verNum=" + ids.group(2);
+        upload(new HttpClient(), doc, REVIEWER, REVIEWER_PASSWORD, comment("filter.pdf", "c1", REVIEWER, "Looks good"));
+        upload(new HttpClient(), doc, TestServer.ADMIN, TestServer.PASSWORD, comment("filter.pdf", "c2", TestServer.ADMIN, "Needs work"));
+        String all = page(initiator, "/review/secure/home/document.do?action=view&selected=0");
+        assertTrue(all, all.contains("Looks good") && all.contains("Needs work"));
+
+        // the page's own form: the chosen reviewer's comments come in the same answer
+        String[][] choices = { { REVIEWER, "Looks good", "Needs work" }, { "System Administrator", "Needs work", "Looks good" } };
+        for (String[] choice : choices) {
+            Matcher option = Pattern.compile("<option value=\"(\\d+)\">" + Pattern.quote(choice[0]) + "<").matcher(all);
+            assertTrue(all, option.find());
+            PostMethod update = new PostMethod(server.url("/review/secure/review/comments.do").toString());
+            update.addParameter("userId", option.group(1));
+            update.addParameter("action", "update");
+            String shown = page(initiator, update);
+            assertTrue(choice[0] + ": " + shown, shown.contains(choice[1]) && !shown.contains(choice[2]));
+        }
+    }
+
+    /**
+     * Starts a review of the document as the initiator, the reviewer ticked; the ids of its
+     * version that the PDF client's requests carry.
+     */
+    private static Matcher startReview(HttpClient initiator, String name) throws Exception {
+        String list = page(initiator, "/review/secure/home/home.do?statefilter=//all//");
+        page(initiator, "/review/secure/home/documentList.do?action=select&documentIndex=" + row(list, name));
+        page(initiator, "/review/secure/home/document.do?action=review&selected=0");
+        page(initiator, nextPage(Calendar.getInstance().get(Calendar.YEAR) + 1));
+        PostMethod start = new PostMethod(server.url("/review/secure/review/edit.do").toString());
+        start.addParameter("page", "2");
+        start.addParameter("action", "start");
+        start.addParameter("selectedUser[0].value", "on");
+        page(initiator, start);
+        page(initiator, "/review/secure/home/document.do?action=select&documentIndex=0");
+        GetMethod open = new GetMethod(server.url("/review/secure/home/document.do?action=open").toString());
+        open.setFollowRedirects(false);
+        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, initiator.executeMethod(open));
+        Matcher ids = Pattern.compile("Annotate\\.fdf\\?docId=(\\d+)&verNum=(\\d+)").matcher(open.getResponseHeader("Location").getValue());
+        assertTrue(open.getResponseHeader("Location").getValue(), ids.find());
+        return ids;
+    }
+
     /** A text comment with its pop-up, as the PDF client sends it. */
-    private static final String COMMENTS = "%FDF-1.2\n1 0 obj\n<< /FDF << /Annots [2 0 R 3 0 R] /F (client.pdf) >> >>\nendobj\n"
-        + "2 0 obj\n<< /Type /Annot /Subtype /Text /Page 0 /Rect [10 10 30 30] /NM (c1) /T (" + REVIEWER + ") /Contents (Looks good)"
-        + " /Subj (Note) /M (D:20260101120000Z) /CreationDate (D:20260101120000Z) /C [1 1 0] /Name /Comment /Popup 3 0 R >>\nendobj\n"
-        + "3 0 obj\n<< /Type /Annot /Subtype /Popup /Page 0 /Rect [30 30 130 100] /Parent 2 0 R /Open false >>\nendobj\n"
-        + "trailer\n<< /Root 1 0 R >>\n%%EOF\n";
+    private static String comment(String pdf, String name, String user, String text) {
+        return "%FDF-1.2\n1 0 obj\n<< /FDF << /Annots [2 0 R 3 0 R] /F (" + pdf + ") >> >>\nendobj\n"
+            + "2 0 obj\n<< /Type /Annot /Subtype /Text /Page 0 /Rect [10 10 30 30] /NM (" + name + ") /T (" + user + ") /Contents (" + text + ")"
+            + " /Subj (Note) /M (D:20260101120000Z) /CreationDate (D:20260101120000Z) /C [1 1 0] /Name /Comment /Popup 3 0 R >>\nendobj\n"
+            + "3 0 obj\n<< /Type /Annot /Subtype /Popup /Page 0 /Rect [30 30 130 100] /Parent 2 0 R /Open false >>\nendobj\n"
+            + "trailer\n<< /Root 1 0 R >>\n%%EOF\n";
+    }
+
+    /** The user's PDF client sends the comments (FDF), then completes the upload. */
+    private static void upload(HttpClient client, String doc, String user, String password, String fdf) throws Exception {
+        PostMethod upload = new PostMethod(server.url("/review/acrobat/Upload?userId=" + user + "&" + doc
+            + "&nexturl=/review/acrobat/UploadComplete").toString());
+        upload.setRequestHeader("Authorization", basic(user, password));
+        upload.setRequestEntity(new ByteArrayRequestEntity(fdf.getBytes("ISO-8859-1"), "application/vnd.fdf"));
+        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, client.executeMethod(upload));
+        GetMethod complete = new GetMethod(server.url("/review/acrobat/UploadComplete?" + doc).toString());
+        complete.setRequestHeader("Authorization", basic(user, password));
+        complete.setFollowRedirects(false);
+        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, client.executeMethod(complete));
+        assertTrue(complete.getResponseHeader("Location").getValue().endsWith("/review/acrobat/Annotate.fdf?" + doc));
+    }
 
     private static String comments(String doc) throws Exception {
         GetMethod get = reviewer(new GetMethod(server.url("/review/acrobat/GetCommentsFile?" + doc + "&userId=" + REVIEWER).toString()));

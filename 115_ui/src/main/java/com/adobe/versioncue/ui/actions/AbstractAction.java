@@ -1,5 +1,7 @@
 package com.adobe.versioncue.ui.actions;
 
+import com.adobe.versioncue.ui.utils.TransactionNumber;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -45,6 +47,9 @@ public abstract class AbstractAction extends Action
         {
             forward = execute(mapping, form, errors, request, response);
         }
+        // a new transaction number once the posted fields are set and the action has run: the
+        // page builds the forms' lists again from them
+        TransactionNumber.createTAN();
 
         if (!errors.isEmpty())
         {

@@ -104,8 +104,6 @@ public class ProcessContextFilter implements Filter, UIConstants
 						try
 						{
 							attachSession(request.getSession());
-							// a new transaction number a request: the forms' lists fill again once
-							TransactionNumber.createTAN();
 							filterChain.doFilter(request, resp);
 							removeSession();
 						}
