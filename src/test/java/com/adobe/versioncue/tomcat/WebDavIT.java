@@ -17,8 +17,9 @@ import org.apache.commons.httpclient.methods.EntityEnclosingMethod;
 import org.junit.Test;
 
 /**
- * WebDAV on the configured server (/webdav): two files go into a project's documents folder and
- * come back equal, the folder lists them, one is deleted; a wrong password gets 401.
+ * WebDAV on the configured server (/webdav): the root lists the project, two files go into its
+ * documents folder and come back equal, the folder lists them, one is deleted; a wrong password
+ * gets 401.
  */
 public class WebDavIT {
 
@@ -27,6 +28,8 @@ public class WebDavIT {
         TestServer server = TestServer.configured();
         String project = "WebDAV-" + System.currentTimeMillis();
         WireIT.createProject(server, project);
+        String root = dav(server, "PROPFIND", "/webdav/", null, TestServer.PASSWORD).text();
+        assertTrue(root, root.contains("<D:href>/webdav/</D:href>") && root.contains("<D:href>/webdav/" + project + "/</D:href>"));
         String folder = "/webdav/" + project + "/documents/";
         byte[] text = "plain text\n".getBytes("UTF-8");
         byte[] binary = new byte[70000];
@@ -65,7 +68,10 @@ public class WebDavIT {
         }
     }
 
-    /** Sends a WebDAV request as the administrator with the given password (PROPFIND: depth 1). */
+    /**
+     * Sends a WebDAV request as the administrator with the given password, from the Windows client
+     * (PROPFIND: depth 1).
+     */
     static Answer dav(TestServer server, final String method, String path, byte[] body, String password)
         throws Exception {
         HttpClient client = new HttpClient();
@@ -80,6 +86,7 @@ public class WebDavIT {
             request.setRequestEntity(new ByteArrayRequestEntity(body));
         }
         request.setRequestHeader("Depth", "1");
+        request.setRequestHeader("User-Agent", "Microsoft-WebDAV-MiniRedir/10.0.19045");
         try {
             int status = client.executeMethod(request);
             byte[] answer = request.getResponseBody();

@@ -2,6 +2,9 @@ package com.adobe.versioncue.internal.webdav.mgr;
 
 import com.adobe.versioncue.controller.asset.api.IAssetController;
 import com.adobe.versioncue.controller.asset.api.parameter.ExploreParameter;
+import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.project.api.IProjectController;
+import com.adobe.versioncue.controller.project.api.parameter.FindByUserParameter;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -33,6 +36,7 @@ import com.adobe.versioncue.model.asset.IRootContainer;
 import com.adobe.versioncue.model.asset.IVersion;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
+import com.adobe.versioncue.model.identities.IProjectIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.utils.ISO8601DateTime;
@@ -42,6 +46,7 @@ import com.adobe.versioncue.webdav.IWebDAVResponse;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,10 +71,30 @@ public class Propfind extends BaseMethod
         int depth = getDepth(header);
         if (resource.isEmpty())
         {
-            DAVAsset da = new DAVAsset(URI.newInstance("files:///webdav/"));
+            // the root, whose href is the base path, and at depth 1 the files of each project
+            // that the user may see
+            DAVAsset da = new DAVAsset(URI.newInstance("files:///"));
             da.setUseWebDavInternal(true);
-            status = new Status("WebDav");
-            ((Status) status).setPayload(new ModelObjectPayload(da));
+            List<IAsset> assets = new ArrayList<IAsset>();
+            assets.add(da);
+            try
+            {
+                if (depth > 0)
+                {
+                    IProjectController controller = (IProjectController) ControllerCore.getInstance()
+                            .getController(IProjectController.class);
+                    IProjectIdentity[] projects = controller.findByUser(NULLPROGRESS,
+                            new FindByUserParameter(context.getUser(), null));
+                    for (int i = 0; i < projects.length; i++)
+                        assets.add(IdentityResolver.resolveProject(projects[i]).getRootContainer("files"));
+                }
+                status = new Status("WebDav");
+                ((Status) status).setPayload(new ModelObjectPayload(assets.toArray(new IModelObject[assets.size()])));
+            }
+            catch (VersionCueException e)
+            {
+                status = e.getStatus();
+            }
         }
         else
         {

@@ -395,6 +395,8 @@ public class WebDav implements IRequestHandler, IConstants
         if (reqResource != null)
         {
 
+            // "/webdav", the root without its slash, has the prefix too
+            reqResource = reqResource + "/";
             String servletPrefix = "/webdav/";
             int pos = reqResource.indexOf(servletPrefix);
             if (pos >= 0)
