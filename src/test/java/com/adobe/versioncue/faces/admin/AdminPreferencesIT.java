@@ -32,10 +32,12 @@ public class AdminPreferencesIT {
         assertTrue(browser.text(), browser.text().matches(".*Issued to CN=\\S+ .* SHA-1 fingerprint [0-9A-F]{2}(:[0-9A-F]{2}){19} .*"));
 
         preferences(browser);
-        browser.submit("content:preferencesForm", map(PREFS + "reviewUrl", "no address"), PREFS + "save");
+        String name = browser.fields("content:preferencesForm").get(PREFS + "workspaceName");
+        browser.submit("content:preferencesForm", map(PREFS + "reviewUrl", "no address", PREFS + "workspaceName", "  "), PREFS + "save");
         assertTrue(browser.text(), browser.text().contains("\"no address\" is not a valid address"));
-        browser.submit("content:preferencesForm", map(PREFS + "reviewUrl", "http://review.example:8080/", PREFS + "logFileSize", "2048"),
-            PREFS + "save");
+        assertTrue(browser.text(), browser.text().contains("Enter a value."));
+        browser.submit("content:preferencesForm", map(PREFS + "reviewUrl", "http://review.example:8080/", PREFS + "logFileSize", "2048",
+            PREFS + "workspaceName", name), PREFS + "save");
         preferences(browser);
         assertEquals("http://review.example:8080", browser.fields("content:preferencesForm").get(PREFS + "reviewUrl"));
         assertEquals("2048", browser.fields("content:preferencesForm").get(PREFS + "logFileSize"));

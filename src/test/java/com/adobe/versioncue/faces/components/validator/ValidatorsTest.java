@@ -90,10 +90,9 @@ public class ValidatorsTest {
     public void regularExpressionValidator() {
         RegularExpressionValidator validator = new RegularExpressionValidator();
         validator.setPattern("^.*\\S.*?$");
-        validator.setErrorKey("errors_maskEmpty");
 
         ((Validator) validator).validate(context, input, "workspace");
-        assertRejected(validator, input, "   ", "??? errors_maskEmpty ???");
+        assertRejected(validator, input, "   ", "\"   \" is not a valid entry.");
     }
 
     private void assertRejected(Validator validator, UIComponent component, String value, String message) {
