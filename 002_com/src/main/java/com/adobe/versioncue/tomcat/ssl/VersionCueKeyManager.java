@@ -146,7 +146,7 @@ public final class VersionCueKeyManager implements X509KeyManager {
 	private static final class KeyManagerProvider extends Provider {
 
 		KeyManagerProvider() {
-			super("VersionCueKeyManager", 1.0, "Version Cue HTTPS key manager");
+			super("VersionCueKeyManager", 1.0, "Key manager of the server's HTTPS connector");
 			putService(new Provider.Service(this, "KeyManagerFactory", ALGORITHM, Factory.class.getName(), null, null) {
 				public Object newInstance(Object constructorParameter) {
 					return new Factory();
