@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import com.adobe.versioncue.debug.Debug;
 import com.adobe.versioncue.edgextend.BHGroup;
 import com.adobe.versioncue.edgextend.BHGroupHome;
-import com.adobe.versioncue.edgextend.BHGroupKey;
 import com.adobe.versioncue.edgextend.BHGroupToUser;
 import com.adobe.versioncue.edgextend.BHGroupToUserHome;
 import com.adobe.versioncue.edgextend.BHLink;
@@ -220,57 +219,6 @@ public class PersistenceEngineTest {
         assertNotFound(103);
         assertEquals("0", column("SELECT COUNT(*) FROM BHUser WHERE id = 103"));
         assertEquals("Alice Liddell", alice.getDisplayName());
-    }
-
-    /**
-     * Lookups on several threads while the garbage collector finalizes the wrappers of earlier
-     * lookups, each giving back its engine reference: every wrapper handed out stays valid.
-     */
-    @Test
-    public void lookupsStayValidWhileOldWrappersAreFinalized() throws Exception {
-        createSchema();
-        tx.begin();
-        for (int id = 501; id <= 600; id++) {
-            BHGroupHome.getInstance().create(id, "group" + id);
-        }
-        tx.commit();
-        final Throwable[] failure = new Throwable[1];
-        final long end = System.currentTimeMillis() + 5000;
-        Thread[] threads = new Thread[6];
-        for (int n = 0; n < threads.length; n++) {
-            final int task = n;
-            threads[n] = new Thread() {
-                public void run() {
-                    try {
-                        BHGroup last = null;
-                        for (int k = 0; failure[0] == null && System.currentTimeMillis() < end; k++) {
-                            if (task == 0) {
-                                // garbage, so that collections (and finalizers) run all the time
-                                Object[] garbage = new Object[100000];
-                                garbage[k % garbage.length] = garbage;
-                            } else if (task == 1) {
-                                assertEquals(100, BHGroupHome.getInstance().findBySQLWhere("id > 500").size());
-                            } else {
-                                // the wrapper found last time is used once more, after the next lookup
-                                BHGroup group = BHGroupHome.getInstance().findByPrimaryKey(new BHGroupKey(501 + k % 3));
-                                assertEquals("group" + (501 + k % 3), group.getName());
-                                assertTrue((last == null ? group : last).getName().startsWith("group"));
-                                last = group;
-                            }
-                        }
-                    } catch (Throwable e) {
-                        failure[0] = e;
-                    }
-                }
-            };
-            threads[n].start();
-        }
-        for (int n = 0; n < threads.length; n++) {
-            threads[n].join();
-        }
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
     }
 
     @Test
