@@ -222,10 +222,6 @@ public Collection _findAllInstances(int findSource) throws PDOException
 }
 
 
-/**
- * Delegates with find source 0. The where clause is handed to querySQLWhere unchanged; null is
- * rejected in _findBySQLWhere.
- */
 public Collection findByJoin(String pClassAliases, String pArcNames, String from, String where)
 	throws PDOException
 {
@@ -285,6 +281,10 @@ public Collection findByStoredProcedure(String spStatement) throws PDOException
 	}
 }
 
+/**
+ * Delegates with find source 0. The where clause is handed to querySQLWhere unchanged; null is
+ * rejected in _findBySQLWhere.
+ */
 public Collection findBySQLWhere(String whereClause) throws PDOException 
 {
 	return findBySQLWhere(whereClause, 0);

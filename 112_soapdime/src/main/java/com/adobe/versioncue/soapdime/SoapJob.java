@@ -497,8 +497,8 @@ public class SoapJob implements IJob<Object>, ISoapJob {
             deserMonitor.stop();
         }
 
-        // The context is disposed only after the parameters have been pulled out of the request
-        // envelope.
+        // The request message is dropped from the context (which stays for the response) only
+        // after the parameters have been pulled out of the request envelope.
         msgContext.setRequestMessage(null);
         callParams.set(params);
         // DeserializerResult asserts that the namespace and method name are non-null.
