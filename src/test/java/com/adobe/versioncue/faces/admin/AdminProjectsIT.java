@@ -27,9 +27,10 @@ import org.junit.Test;
 /**
  * The projects' pages as the administrator uses them: a blank project is made with the new-project
  * wizard, a user's role in it chosen on its last page; the project is edited, its information and
- * the user's role saved and shown again (on the project and on the user); a second project is made
- * from a WebDAV folder of this same server and holds its files; the first one is deleted, and its
- * rows leave the database.
+ * the user's role saved and shown again (on the project and on the user), then set back to read from
+ * administrate and from read and write, which WebDAV follows (the user reads and no longer writes); a
+ * second project is made from a WebDAV folder of this same server and holds its files; the first one
+ * is deleted, and its rows leave the database.
  */
 public class AdminProjectsIT {
 
@@ -66,12 +67,28 @@ public class AdminProjectsIT {
         assertTrue(browser.page, browser.page.matches("(?s).*<td>" + project + "</td><td><select [^>]*>((?!</select>).)*"
             + "<option value=\"3\" selected=\"selected\">.*"));
 
+        // back to read, from administrate and from read and write: the user reads and no longer writes
+        HttpClient dav = new HttpClient();
+        dav.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(TestServer.ADMIN, TestServer.PASSWORD));
+        HttpClient member = new HttpClient();
+        member.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials("member" + RUN, "pw1"));
+        assertEquals(201, dav.executeMethod(put(server, project, "by the administrator")));
+        role(browser, project, user, "1");
+        assertEquals(200, member.executeMethod(new GetMethod(server.url("/webdav/" + project + "/note.txt").toString())));
+        assertEquals(403, member.executeMethod(put(server, project, "by the reader")));
+        role(browser, project, user, "3");
+        role(browser, project, user, "2");
+        assertEquals(204, member.executeMethod(put(server, project, "by the writer")));
+        role(browser, project, user, "1");
+        AdminUsersIT.edit(browser, user);
+        assertTrue(browser.page, browser.page.matches("(?s).*<td>" + project + "</td><td><select [^>]*>((?!</select>).)*"
+            + "<option value=\"1\" selected=\"selected\">.*"));
+        assertEquals(403, member.executeMethod(put(server, project, "by the reader")));
+
         // a project from a WebDAV folder of this server
         String source = "source" + RUN;
         wizard(browser, source, "blank", true);
         browser.progress("content:newProjectBean", "content:newProjectBean:create", map());
-        HttpClient dav = new HttpClient();
-        dav.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(TestServer.ADMIN, TestServer.PASSWORD));
         PutMethod put = new PutMethod(server.url("/webdav/" + source + "/documents/note.txt").toString());
         put.setRequestEntity(new ByteArrayRequestEntity("from WebDAV".getBytes()));
         assertEquals(201, dav.executeMethod(put));
@@ -137,6 +154,22 @@ public class AdminProjectsIT {
         Matcher row = Pattern.compile("id=\"(content:projects:projectList_(\\d+):edit)\">" + project + "<").matcher(browser.page);
         assertTrue(browser.page, row.find());
         browser.link("content:projects", row.group(1), map("index", row.group(2)));
+    }
+
+    /** Saves the user's role in the project on the project's page, which shows it again. */
+    private static void role(AdminBrowser browser, String project, String user, String role) throws Exception {
+        edit(browser, project);
+        browser.submit("content:projectBean", map(row(browser, "content:projectBean", user) + "roleToSelect", role),
+            "content:projectBean:save");
+        edit(browser, project);
+        assertEquals(role, browser.fields("content:projectBean").get(row(browser, "content:projectBean", user) + "roleToSelect"));
+    }
+
+    /** A PUT of the project's note.txt. */
+    private static PutMethod put(TestServer server, String project, String text) throws Exception {
+        PutMethod put = new PutMethod(server.url("/webdav/" + project + "/note.txt").toString());
+        put.setRequestEntity(new ByteArrayRequestEntity(text.getBytes()));
+        return put;
     }
 
     /** The row of the user in the user assignments of the page's form. */

@@ -3,6 +3,9 @@ package com.adobe.versioncue.controller.accesscontrol.internal;
 import com.adobe.versioncue.controller.accesscontrol.api.parameter.AssignProjectRoleToUserParameter;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.internal.model.acl.AccessControlEvaluator;
+import com.adobe.versioncue.internal.model.acl.AccessControlIterator;
+import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IRole;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.acl.AccessControlManager;
@@ -12,6 +15,10 @@ import com.adobe.versioncue.model.acl.PermissionScope;
 import com.adobe.versioncue.model.acl.PermissionSet;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.internal.WrapManager;
+import com.adobe.versioncue.model.internal.accesscontrol.PermissionToRoleMapper;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -67,8 +74,18 @@ public class AssignProjectRoleToUserCall extends
       
       boolean found = false;  
       // Roles are compared with equals. If the role is already assigned, nothing changes, and no
-      // READ grant is added either.
-      IRole[] roles = user.getRoles(project);
+      // READ grant is added either. Only the user's own rights count: a role that the user has
+      // through a group (User through the project's group) is not assigned to the user.
+      PermissionToRoleMapper mapper = new PermissionToRoleMapper(Collections.singleton(user.getSecurityIdentifier()));
+      try
+      {
+         new AccessControlEvaluator(new AccessControlIterator(project), true).evaluate(mapper);
+      }
+      catch (InvocationTargetException e)
+      {
+         throw (ModelException)e.getCause();
+      }
+      IRole[] roles = mapper.getRoles();
       for (int i = 0; i < roles.length && !found; i++)
       {
          if (roles[i].equals(role))
