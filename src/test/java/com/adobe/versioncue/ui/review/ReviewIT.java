@@ -26,7 +26,7 @@ import org.junit.Test;
 /**
  * The review pages and the PDF client's review services on the configured server, with three
  * projects that hold a PDF each (stored by WebDAV) and a second user who may use them (made by SOAP): the
- * initiator starts a review in the browser; the reviewer's PDF client fetches the envelope and the
+ * initiator starts a review in the browser and logs out; the reviewer's PDF client fetches the envelope and the
  * PDF, sends comments and reads them back; the initiator deletes them on the comments page, or
  * shows one reviewer's comments there.
  */
@@ -85,6 +85,10 @@ public class ReviewIT {
         start.addParameter("selectedUser[0].value", "on");
         String started = page(browser, start);
         assertTrue(started, started.contains("Active review") && !started.contains("class=\"error\""));
+
+        // log out ends on the login page, and a secure page after it asks for the login again
+        assertTrue(page(browser, "/review/login/actionLogoff.do").contains("j_security_check"));
+        assertTrue(page(browser, "/review/secure/home/home.do").contains("j_security_check"));
     }
 
     @Test

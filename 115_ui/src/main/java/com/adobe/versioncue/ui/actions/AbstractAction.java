@@ -48,8 +48,12 @@ public abstract class AbstractAction extends Action
             forward = execute(mapping, form, errors, request, response);
         }
         // a new transaction number once the posted fields are set and the action has run: the
-        // page builds the forms' lists again from them
-        TransactionNumber.createTAN();
+        // page builds the forms' lists again from them (not when the action, a log off, has
+        // ended the session)
+        if (request.getSession(false) != null)
+        {
+            TransactionNumber.createTAN();
+        }
 
         if (!errors.isEmpty())
         {
