@@ -129,7 +129,7 @@ public class MigrationServlet extends HttpServlet {
      * 
      * Supported URI endings: /check, /list, /export
      */
-	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	protected synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		if (requestDenied(request, response)) {
 			return;
 		}
@@ -227,10 +227,23 @@ public class MigrationServlet extends HttpServlet {
 			serializeProjects(request, response);
 		} catch (ModelException e) {
 			getLog().error(this, "list()", e);
+			sendListError(response);
 		} catch (SAXException e) {
 			getLog().error(this, "list()", e);
+			sendListError(response);
 		} catch (TransformerConfigurationException e) {
 			getLog().error(this, "list()", e);
+			sendListError(response);
+		}
+	}
+	
+	
+	/**
+	 * Sends an internal server error if the response has not been committed yet.
+	 */
+	private void sendListError(HttpServletResponse response) throws IOException {
+		if (!response.isCommitted()) {
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 	
@@ -407,10 +420,18 @@ public class MigrationServlet extends HttpServlet {
 			
 			// Suspend the process queue
 			ProcessQueuePlugin.getInstance().getQueueManager().suspend();
+			boolean dbAccessHeld = false;
 			
 			// Request exclusive access to database
-			PersistenceComponent.getInstance().requestSharedDBAccess();
-			PersistenceComponent.getInstance().requestExclusiveDBAccess();
+			try {
+				PersistenceComponent.getInstance().requestSharedDBAccess();
+				PersistenceComponent.getInstance().requestExclusiveDBAccess();
+				dbAccessHeld = true;
+			} finally {
+				if (!dbAccessHeld) {
+					ProcessQueuePlugin.getInstance().getQueueManager().resume();
+				}
+			}
 			
 			try {
 				IProject project = null;
@@ -699,7 +720,7 @@ public class MigrationServlet extends HttpServlet {
 		mappings.put("GroupNameToId", groupNameToId);
 		
 		// Add the project owner if not already present
-		if (!result.contains(project.getOwner())) {
+		if (project.getOwner() != null && !result.contains(project.getOwner())) {
 			result.add(project.getOwner());
 		}
 		
@@ -757,9 +778,14 @@ public class MigrationServlet extends HttpServlet {
 	 * Dumps mappings to a ObjectOutputStream.
 	 */
 	private void dumpMappings(File mappingsFile) throws IOException {
-		ObjectOutputStream	out = new ObjectOutputStream(new FileOutputStream(mappingsFile));
-		out.writeObject(mappings);
-		out.close();
+		FileOutputStream	fileOut = new FileOutputStream(mappingsFile);
+		try {
+			ObjectOutputStream	out = new ObjectOutputStream(fileOut);
+			out.writeObject(mappings);
+			out.close();
+		} finally {
+			fileOut.close();
+		}
 	}
 	
 	
