@@ -3379,7 +3379,7 @@ private boolean _jspx_meth_r_table_10(JspTag _jspx_th_r_td_27, PageContext _jspx
 	    _jspx_th_h_outputLabel_7.setPageContext(_jspx_page_context);
 	    _jspx_th_h_outputLabel_7.setParent((Tag) parent);
 	    _jspx_th_h_outputLabel_7.setFor("ldapMappingDisplaynameAttribute");
-	    _jspx_th_h_outputLabel_7.setValue("#{bundle['Prefs.LDAPUsername']}");
+	    _jspx_th_h_outputLabel_7.setValue("#{bundle['Prefs.LDAPMappingDisplaynameAttribute']}");
 	    _jspx_th_h_outputLabel_7.setStyleClass("grey10");
 	    _jspx_th_h_outputLabel_7.doStartTag();
 	    if (_jspx_th_h_outputLabel_7.doEndTag() == Tag.SKIP_PAGE) return true;
