@@ -190,6 +190,7 @@ public final class pluginEmbedded_jsp
             PluginAdmin addPlugin= (PluginAdmin) session.getAttribute("pluginAdmin");
             String viewUrl= addPlugin.getViewUrl();
             RequestDispatcher rd= application.getRequestDispatcher(viewUrl);
+            out.flush();
             rd.include(request, response);
         
                 out.write("\r\n\r\n");
