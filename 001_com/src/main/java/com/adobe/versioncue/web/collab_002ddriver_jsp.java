@@ -320,7 +320,7 @@ public final class collab_002ddriver_jsp extends HttpJspBase implements JspSourc
                 "\t\tvar B = /^(\\d\\d\\d\\d)-(\\d\\d)-(\\d\\d)T(\\d\\d):(\\d\\d):(\\d\\d)/;\r\n" +
                 "\t\tvar result = s.match(B);\r\n" +
                 "\t\tvar d = new Date();\r\n" +
-                "\t\td.setUTCFullYear(result[1]);\r\n" +
+                "\t\td.setUTCFullYear(result[1], result[2] - 1, result[3]);\r\n" +
                 "\t\td.setUTCMonth(result[2] - 1);\r\n" +
                 "\t\td.setUTCDate(result[3]);\r\n" +
                 "\t\td.setUTCHours(result[4]);\r\n" +
@@ -603,7 +603,9 @@ public final class collab_002ddriver_jsp extends HttpJspBase implements JspSourc
                 "\t\t\t\tfor(var i in val)\r\n" +
                 "\t\t\t\t{\r\n" +
                 "\t\t\t\t\tif(typeof val[i] == \"undefined\") continue;\r\n" +
-                "\t\t\t\t\ttoComplete[count++] = this.Deserialize(val[i]);\r\n" +
+                "\t\t\t\t\tvar annotObj = this.Deserialize(val[i]);\r\n" +
+                "\t\t\t\t\tif(typeof annotObj == \"undefined\") continue;\r\n" +
+                "\t\t\t\t\ttoComplete[count++] = annotObj;\r\n" +
                 "\t\t\t\t}\r\n" +
                 "\t\t\t}\r\n" +
                 "\r\n" +
