@@ -66,7 +66,7 @@ public class BundleClassLoaderWrapper extends URLClassLoader {
 				Bundle bundle = Platform.getBundle(id);
 				if (bundle != null) {
 					addToClasspath(bundle, getDeclaredBundleClasspath(bundle), result);
-					addToClasspath(bundle, DevClassPathHelper.getDevClassPath(bundleId), result);
+					addToClasspath(bundle, DevClassPathHelper.getDevClassPath(id), result);
 				}
 			} catch (BundleException e) {
 				// ignore exception
@@ -76,16 +76,16 @@ public class BundleClassLoaderWrapper extends URLClassLoader {
 	}
 
 	private static Set addRequiredBundles(String bundleId, Set bundleSet) {
-		// A bundle already fully processed is skipped, so a dependency shared by several bundles
+		// A bundle already visited is skipped, so a dependency shared by several bundles
 		// is walked once.
 		if (bundleSet.contains(bundleId)) {
 			return bundleSet;
 		}
+		bundleSet.add(bundleId);
 		String[] requiredBundleIds = getRequiredBundleIds(bundleId);
 		for (int i=0; i<requiredBundleIds.length; i++) {
 			addRequiredBundles(requiredBundleIds[i], bundleSet);
 		}
-		bundleSet.add(bundleId);
 		return bundleSet;
 	}
 
