@@ -183,6 +183,9 @@ public class TomcatApplication implements IApplication, IPreferencesChangeListen
 				exclusiveLock.writeInt(serverSocket.getLocalPort());
 			} catch (IOException e) {
 				getLog().warning( this, "StandardServer.await:", e );
+				if (serverSocket != null) {
+					try { serverSocket.close(); } catch (IOException ioe) { /* ignore exception */ }
+				}
 				return; /* abandon if unsuccessful */
 			}
 			
@@ -219,6 +222,7 @@ public class TomcatApplication implements IApplication, IPreferencesChangeListen
 						getLog().warning( this, "StandardServer.await: accept:", e );
 						e.printStackTrace();
 					}
+					continue; /* no connection; reenter loop */
 				}
 
 				// Read a set of characters from the socket
@@ -244,6 +248,7 @@ public class TomcatApplication implements IApplication, IPreferencesChangeListen
 						break;  // Control character or EOF
 					}
 					command.append((char) ch);
+					expected--;
 				}
 
 				try {
