@@ -91,6 +91,9 @@ public class VCDirContext extends ProxyDirContext {
 	private synchronized DirContext getContextFromExtension(String name) throws ImmutableNameNotFoundException {
 		int lengthOfMountPoint = this.mountPoint.length();
 		int pos = name.indexOf("/", lengthOfMountPoint + 1);
+		if (pos < 0) {
+			throw new ImmutableNameNotFoundException();
+		}
 		String plugin = name.substring(lengthOfMountPoint, pos);
 		DirContext dirContext = this.dirContextMap.get(plugin);
 		if (dirContext == null) {
@@ -110,6 +113,9 @@ public class VCDirContext extends ProxyDirContext {
 			}
 			Bundle bundle = Platform.getBundle(configurationElements[0].getNamespaceIdentifier());
 			URL url = FileLocator.find(bundle, new Path(docbase), null);
+			if (url == null) {
+				throw new ImmutableNameNotFoundException();
+			}
 			FileDirContext fileDirContext = new FileDirContext();
 			try {
 				fileDirContext.setDocBase(FileLocator.toFileURL(url).getPath());
