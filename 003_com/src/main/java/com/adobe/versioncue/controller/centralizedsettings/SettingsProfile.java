@@ -1,5 +1,6 @@
 package com.adobe.versioncue.controller.centralizedsettings;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,22 +40,49 @@ public class SettingsProfile implements ISettingsProfile
 
 		final File tempFile = File.createTempFile("settingsProfileTemp", "tmp");
 		FileOutputStream tempOut = new FileOutputStream(tempFile);
-
-		int version = in.readInt();
-		
-		byte[] buffer = new byte[65535];
-		int chunkSize = 0xFFFF & in.readShort();
-		while (chunkSize != 0)
+		boolean complete = false;
+		try
 		{
-			int mustRead = chunkSize;
-			int read = 0;
-			while ((read += in.read(buffer, read, mustRead - read)) != mustRead)
-			{}
-			tempOut.write(buffer, 0, read);
-			chunkSize = 0xFFFF & in.readShort();
+			int version = in.readInt();
+			
+			byte[] buffer = new byte[65535];
+			int chunkSize = 0xFFFF & in.readShort();
+			while (chunkSize != 0)
+			{
+				int mustRead = chunkSize;
+				int read = 0;
+				while (read != mustRead)
+				{
+					int n = in.read(buffer, read, mustRead - read);
+					if (n == -1)
+					{
+						throw new EOFException();
+					}
+					read += n;
+				}
+				tempOut.write(buffer, 0, read);
+				chunkSize = 0xFFFF & in.readShort();
+			}
+			tempOut.flush();
+			tempOut.close();
+			complete = true;
 		}
-		tempOut.flush();
-		tempOut.close();
+		finally
+		{
+			if (!complete)
+			{
+				try
+				{
+					tempOut.close();
+				}
+				catch (IOException e)
+				{}
+				if (!tempFile.delete())
+				{
+					tempFile.deleteOnExit();
+				}
+			}
+		}
 
 		profile = new FileInputStream(tempFile) {
 			@Override
