@@ -6,6 +6,7 @@ import com.adobe.versioncue.core.io.streams.VCFileInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.Map;
 
@@ -18,9 +19,11 @@ public class FileStorage extends com.adobe.versioncue.backup.internal.schedule.F
 		Map result = null;
 
 		ObjectInputStream inputStream = null;
+		InputStream fileInputStream = null;
 		try
 		{
-			inputStream = new ObjectInputStream(new VCFileInputStream(getStorageFile()));
+			fileInputStream = new VCFileInputStream(getStorageFile());
+			inputStream = new ObjectInputStream(fileInputStream);
 
 			result = (Map) inputStream.readObject();
 		}
@@ -43,6 +46,17 @@ public class FileStorage extends com.adobe.versioncue.backup.internal.schedule.F
 				try
 				{
 					inputStream.close();
+				}
+				catch (IOException ex)
+				{
+					getLog().error(this, "Error", ex);
+				}
+			}
+			else if (fileInputStream != null)
+			{
+				try
+				{
+					fileInputStream.close();
 				}
 				catch (IOException ex)
 				{
