@@ -77,13 +77,18 @@ public class MailService implements IMailService
 		try
 		{
 			Transport transport = session.getTransport("smtp");
-			transport.connect(mailServer, mailUser, mailPassword);
+			try
+			{
+				transport.connect(mailServer, mailUser, mailPassword);
 
-			message = getMessage(session, mailSender, recipient, mailSubject, mailText);
-			message.saveChanges();
-			transport.sendMessage(message, message.getAllRecipients());
-
-			transport.close();
+				message = getMessage(session, mailSender, recipient, mailSubject, mailText);
+				message.saveChanges();
+				transport.sendMessage(message, message.getAllRecipients());
+			}
+			finally
+			{
+				transport.close();
+			}
 
 			MailPlugin.getInstance().getLog().debug(null, "Sent mail to " + recipient.getEmailAddress());
 		}
