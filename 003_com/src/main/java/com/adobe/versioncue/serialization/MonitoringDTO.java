@@ -110,6 +110,9 @@ public class MonitoringDTO implements IParameter {
     public void readExternal( ObjectInput oi ) throws IOException, ClassNotFoundException {
         this.id = oi.readUTF();
         this.method = oi.readUTF();
+        if( this.method.length() == 0 ) {
+            this.method = null;
+        }
         this.userName = oi.readUTF();
         this.isInternalUser = oi.readBoolean();
         this.clientLocale = oi.readUTF();
@@ -123,11 +126,12 @@ public class MonitoringDTO implements IParameter {
 
     /**
      * writeUTF cannot write null and encodes each string in at most 65535 bytes, so every string
-     * field must be set and within that size before sending.
+     * field other than the method must be set and within that size before sending. A null method
+     * is sent as an empty string.
      */
     public void writeExternal( ObjectOutput oo ) throws IOException {
         oo.writeUTF(id);
-        oo.writeUTF(method);
+        oo.writeUTF(method != null ? method : "");
         oo.writeUTF(userName);
         oo.writeBoolean(isInternalUser);
         oo.writeUTF(clientLocale);
