@@ -64,9 +64,14 @@ public class HeaderDeserializer {
      */
     public void deserializeHeader() throws IOException {
         byte type = 0;
+        int read;
         // A type byte of 0 ends the header. Any other value is passed to HeaderType, which reads
         // that entry's key and value.
-        while( (type = (byte) inStream.read()) != HEADER_END ) {
+        while( (read = inStream.read()) != HEADER_END ) {
+            if( read == -1 ) {
+                throw new IOException("unexpected end of stream");
+            }
+            type = (byte) read;
             HeaderType ht = HeaderType.createType(inStream, type);
             header.put(ht.getKey(), ht);
         }
