@@ -9,6 +9,7 @@ import com.adobe.versioncue.serialization.SerializationException;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.util.InputMismatchException;
@@ -109,19 +110,42 @@ public class MethodDeserializer implements IMethodDeserializer {
             final ClassLoader loader = methodExecution != null ? methodExecution.getClass().getClassLoader() : null;
             ObjectInputStream objectInput = new ObjectInputStream(inStream) {
                 protected Class<?> resolveClass( ObjectStreamClass desc ) throws IOException, ClassNotFoundException {
+                    Class<?> resolved = null;
                     if( loader != null ) {
                         try {
-                            return Class.forName(desc.getName(), false, loader);
+                            resolved = Class.forName(desc.getName(), false, loader);
                         } catch( ClassNotFoundException e ) {
                             // not a class of the execution's bundle
                         }
                     }
-                    return super.resolveClass(desc);
+                    if( resolved == null ) {
+                        resolved = super.resolveClass(desc);
+                    }
+                    if( !isAllowedClass(resolved, loader) ) {
+                        throw new InvalidClassException(desc.getName(), "class not allowed in a parameter stream");
+                    }
+                    return resolved;
                 }
             };
             parameterIterator = new ParameterIterator(objectInput);
         }
         return parameterIterator;
+    }
+
+    /**
+     * Parameters, the DTOs of the execution's bundle and plain value classes of the platform.
+     */
+    private static boolean isAllowedClass( Class<?> c, ClassLoader loader ) {
+        while( c.isArray() ) {
+            c = c.getComponentType();
+        }
+        if( c.isPrimitive() || IParameter.class.isAssignableFrom(c) || (loader != null && c.getClassLoader() == loader) ) {
+            return true;
+        }
+        String name = c.getName();
+        int dot = name.lastIndexOf('.');
+        String pkg = dot < 0 ? "" : name.substring(0, dot);
+        return pkg.equals("java.lang") || pkg.equals("java.util") || pkg.equals("java.math");
     }
 
     /**
