@@ -30,6 +30,16 @@ public class AdditionalParamInstructionDTO extends InstructionDTO
         this.value = value;
     }
 
+    public String getKey()
+    {
+        return this.key;
+    }
+
+    public Object getValue()
+    {
+        return this.value;
+    }
+
     @Override
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException
     {
