@@ -270,7 +270,7 @@ public abstract class AbstractAssetService<R extends IResult> extends AbstractBa
         }
         if (comment != null && comment.length() > MAX_COMMENT_LENGTH)
         {
-            return comment.substring(0, MAX_COMMENT_LENGTH - 1);
+            return comment.substring(0, MAX_COMMENT_LENGTH);
         }
         return comment;
     }
