@@ -192,7 +192,7 @@ public class GetChildrenService extends AbstractAssetService<InstructionDTO>
 			{
 				int count = path.segmentCount();
 				int rCount = requestedPath.segmentCount();
-				if(count == rCount)
+				if(count == rCount && path.matchingFirstSegments(requestedPath) == count)
 					return true;
 			}
 			return false;
