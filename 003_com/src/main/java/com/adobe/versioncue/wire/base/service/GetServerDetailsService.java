@@ -134,6 +134,7 @@ public class GetServerDetailsService implements IMethodSingleExecution<GetServer
 	private void setDiskSpace(HashMap<String, Object> serverDetails) {
 		// Get the disk space
 		long ctms = System.currentTimeMillis();
+		synchronized (GetServerDetailsService.class) {
 		if (DISK_SPACE_CALL_TIME + currentDiskSpaceTimeStamp < ctms) {
 			// Update the cache
 			long free = ncs.getFreeDiskSpace(path);
@@ -144,6 +145,7 @@ public class GetServerDetailsService implements IMethodSingleExecution<GetServer
 		}
 		serverDetails.put("ds", freeDiskSpace);
 		serverDetails.put("dsu", usedDiskSpace);
+		}
 	}
 
 	/**
