@@ -57,9 +57,17 @@ public class SettingsProfileDTO extends CheckResultDTO implements IParameter {
 		name = in.readUTF();
 		final File tempFile = File.createTempFile("settingsProfileTemp", "tmp");
 		FileOutputStream tempOut = new FileOutputStream(tempFile);
-		StreamExternalizer.readInfiniteStream(in, tempOut);
-		tempOut.flush();
-		tempOut.close();
+		boolean copied = false;
+		try {
+			StreamExternalizer.readInfiniteStream(in, tempOut);
+			tempOut.flush();
+			copied = true;
+		} finally {
+			tempOut.close();
+			if (!copied) {
+				tempFile.delete();
+			}
+		}
 		// The temporary file is removed once the profile stream is closed
 		profile = new FileInputStream(tempFile) {
 			@Override
