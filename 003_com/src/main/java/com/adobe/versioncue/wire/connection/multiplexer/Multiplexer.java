@@ -402,6 +402,8 @@ public class Multiplexer {
 	 * Retrieves the next multiplexerId.
 	 * @return int*/
 	private synchronized int getMultiplexerId() {
-		return multiplexerIdCounter++;
+		synchronized (Multiplexer.class) {
+			return multiplexerIdCounter++;
+		}
 	}
 }
