@@ -30,7 +30,10 @@ public class MultiplexerInputStream extends InputStream
         // If getBytes reaches end of stream, temp is left unused and -1 is returned.
         byte[] temp = new byte[1];
 
-        getBytes(temp, 0, 1);
+        while (getBytes(temp, 0, 1) == 0)
+        {
+            // a data frame with empty content delivers no byte; read the next frame
+        }
 
         if (!this.closed)
         {
