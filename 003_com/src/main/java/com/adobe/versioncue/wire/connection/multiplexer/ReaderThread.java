@@ -37,7 +37,7 @@ public class ReaderThread
     /**
      * Stays true until start(), so the loop never runs before then.
      */
-    private boolean closed = true;
+    private volatile boolean closed = true;
     private final IUser user;
     private final Locale locale;
     private final String remoteAddress;
