@@ -192,6 +192,7 @@ public class ExecutionJob implements IJob<Object> {
 				iterator = MonitoringDispatcher.getInstance().sendRequestData(requestId, methodName, iterator);
 			}
 			
+			boolean listFailed = false;
 			switch (execution.getExecutionType()) {
 			case SINGLE:
 				//execute single execution
@@ -231,6 +232,7 @@ public class ExecutionJob implements IJob<Object> {
 					// Runs after the error is reported, undoing side effects of a partly written
 					// list.
 					cleanUpOnError.cleanUp();
+					listFailed = true;
 
 				} finally{
 					// Closed on success and on failure, so the response stream is always
@@ -242,7 +244,9 @@ public class ExecutionJob implements IJob<Object> {
 			// commit, if performance monitoring is enabled
 			monitor.stopMonitoring();
 			// Reached only without an exception, so failed requests are never committed.
-			monitor.commit();
+			if (!listFailed) {
+				monitor.commit();
+			}
 		} catch (Throwable t) {
 			//should not occur, just in case to log it.
 			connection.handleException(t);
