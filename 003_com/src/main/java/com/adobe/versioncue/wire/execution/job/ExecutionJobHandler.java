@@ -43,7 +43,7 @@ public class ExecutionJobHandler implements IJobHandler, IExecutableExtension
 
         // implements ThreadFactory --------------------------------------------
 
-        public Thread newThread( Runnable runnable )
+        public synchronized Thread newThread( Runnable runnable )
         {
             // Numbers each new thread in turn: with base "Execution" and handler name "main" the
             // threads are "Execution[main]-1", "Execution[main]-2", and so on.
@@ -164,6 +164,7 @@ public class ExecutionJobHandler implements IJobHandler, IExecutableExtension
                 }
                 catch ( final InterruptedException ie )
                 {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
