@@ -16,6 +16,8 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.SignatureException;
 import java.security.UnrecoverableEntryException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -94,7 +96,12 @@ public class CertificateManager
             KeyStore keyStore = KeyStore.getInstance("JKS", "SUN");
 
             File keystoreFile = new File(Core.getInstance().getStateLocation(), KEYSTORE_NAME).getCanonicalFile();
-            keyStore.load(new FileInputStream(keystoreFile), PASSWORD.getPassword());
+            FileInputStream fis = new FileInputStream(keystoreFile);
+            try {
+                keyStore.load(fis, PASSWORD.getPassword());
+            } finally {
+                fis.close();
+            }
             return keyStore;
             
         } catch (Throwable t) {
@@ -259,7 +266,11 @@ public class CertificateManager
         try {
             FileOutputStream fos = new FileOutputStream(new File(Core.getInstance().getStateLocation(),
                 KEYSTORE_NAME).getCanonicalFile());
-            versionCueKeyStore.store(fos, PASSWORD.getPassword());
+            try {
+                versionCueKeyStore.store(fos, PASSWORD.getPassword());
+            } finally {
+                fos.close();
+            }
             result = true;
             
         } catch (Throwable t) {
@@ -367,6 +378,22 @@ public class CertificateManager
             BadPaddingException
     {
         String algorithm = certificate.getPublicKey().getAlgorithm();
+        if ("DSA".equals(algorithm)) {
+            try {
+                Signature signature = Signature.getInstance("SHA256withDSA");
+                signature.initSign(privateKey);
+                signature.update(algorithm.getBytes());
+                byte [] signed = signature.sign();
+                signature.initVerify(certificate);
+                signature.update(algorithm.getBytes());
+                if (!signature.verify(signed)) {
+                    throw new InvalidKeyException("The keys don't match");
+                }
+            } catch (SignatureException e) {
+                throw new InvalidKeyException(e);
+            }
+            return;
+        }
         Cipher cipher = Cipher.getInstance(algorithm);
         cipher.init(Cipher.ENCRYPT_MODE, certificate);
         byte [] test = algorithm.getBytes();
