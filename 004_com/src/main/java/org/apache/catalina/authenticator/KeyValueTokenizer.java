@@ -56,7 +56,7 @@ public class KeyValueTokenizer implements Enumeration {
     }
 
     private int findElementEnd(int index) {
-        boolean withInQuotes = (toTokenize[index] == quote);
+        boolean withInQuotes = false;
         while (index < maxLen && (toTokenize[index] != delim || withInQuotes)) {
             if (toTokenize[index] == quote) {
                 withInQuotes = !withInQuotes;
