@@ -331,8 +331,11 @@ public class FDFDoc implements FDFItem, FDFActionTrigger, FDFScaleWhen, FDFAppFa
 		prepareDocForSave();
 		try {
 		    FileOutputStream fileOut = new FileOutputStream(fileName);
-		    writeToOutputStream(fileOut);
-		    fileOut.close();
+		    try {
+		    	writeToOutputStream(fileOut);
+		    } finally {
+		    	fileOut.close();
+		    }
 		} catch (IOException e) {
 	    	throw new FDFFileSysErrException(e.getMessage());
 		}
@@ -693,9 +696,12 @@ public class FDFDoc implements FDFItem, FDFActionTrigger, FDFScaleWhen, FDFAppFa
 					throw new FDFFileSysErrException("unable to resolve location to save File to"); //$NON-NLS-1$
 			saveHere = outFile.getAbsolutePath();
 		    fileOutStream = new FileOutputStream(outFile);
-		    byte[] attachment = F.dictValue().getFilteredStream();
-		    fileOutStream.write(attachment);
-		    fileOutStream.close();
+		    try {
+		    	byte[] attachment = F.dictValue().getFilteredStream();
+		    	fileOutStream.write(attachment);
+		    } finally {
+		    	fileOutStream.close();
+		    }
 					
 		    FDFObj mime = F.dictValue().get(Subtype_K);
 		    String mimeType = ""; //$NON-NLS-1$
@@ -751,8 +757,11 @@ public class FDFDoc implements FDFItem, FDFActionTrigger, FDFScaleWhen, FDFAppFa
 
 		try {
 		    FileOutputStream outStream = new FileOutputStream(fileName);
-		    outStream.write(appendSaves.dictValue().getFilteredStream());
-		    outStream.close();
+		    try {
+		    	outStream.write(appendSaves.dictValue().getFilteredStream());
+		    } finally {
+		    	outStream.close();
+		    }
 		} catch (FDFBadFDFException e) {
 			throw new FDFNoAppendSavesException();
 		} catch (FileNotFoundException e) {
@@ -2771,6 +2780,7 @@ public class FDFDoc implements FDFItem, FDFActionTrigger, FDFScaleWhen, FDFAppFa
 			throw new FDFBadPDFException("unable to process requested page of PDF document"); //$NON-NLS-1$
 		}
 
+		try {
 		FDFDict theField = getOrInsertFieldDict(fieldName);
 
 		FDFObj fldAP = theField.get(AP_K);
@@ -2780,7 +2790,9 @@ public class FDFDoc implements FDFItem, FDFActionTrigger, FDFScaleWhen, FDFAppFa
 		}
 	
 		((FDFDict)fldAP.objValue()).put(s,theForm);
+		} finally {
 		thePDF.close();
+		}
 	}
 
 	private FDFObj NFindPageObj(FDFObj node, int pageNum) throws UnexpectedTypeException
@@ -3385,10 +3397,12 @@ public class FDFDoc implements FDFItem, FDFActionTrigger, FDFScaleWhen, FDFAppFa
 	
 		if(whichTrigger == 3) fieldDict.put(A_K, dict);
 		else {
-		FDFDict dictAA = new FDFDict();
-		dictAA.put(key, dict);
-
-		fieldDict.put(AA_K, dictAA);
+		FDFObj dictAA = fieldDict.get(AA_K);
+		if(dictAA.type() != 6) {
+			dictAA = new FDFDict();
+			fieldDict.put(AA_K, dictAA);
+		}
+		((FDFDict)dictAA.objValue()).put(key, dict);
 		}
 
 		return dict;
