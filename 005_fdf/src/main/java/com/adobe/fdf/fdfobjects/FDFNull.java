@@ -15,7 +15,7 @@ public class FDFNull extends FDFObj
 
     public int type() { return 0; }
 
-    public FDFObj copy() { return theNull; }
+    public FDFObj copy() { return new FDFNull(); }
 
     public String toString() { return "null"; }
 }
