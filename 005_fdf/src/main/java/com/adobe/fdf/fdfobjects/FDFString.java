@@ -50,7 +50,9 @@ public class FDFString extends FDFObj
     }
 
     public FDFObj copy() {
-        return new FDFString((byte[]) val.clone(), isHex);
+        FDFString s = new FDFString((byte[]) val.clone(), isHex);
+        s.isLiteral = isLiteral;
+        return s;
     }
 
     /**
@@ -190,11 +192,12 @@ public class FDFString extends FDFObj
      * @return                A Java string converted from the PDF string  
      */    
     public String stringValue(int encoding) {
-        if (stringVal == null) {
+        if (stringVal == null || (!isHex && stringValEncoding != encoding)) {
             if (isHex == false)
                 stringVal = FDFBytesToString(encoding);
             else
                 stringVal = createHexString();
+            stringValEncoding = encoding;
         }
         return stringVal;
     }
@@ -281,6 +284,7 @@ public class FDFString extends FDFObj
     private byte [] val;
     private boolean isLiteral = false;
     private String stringVal;
+    private int stringValEncoding;
     private boolean isHex = false;
 
     private static final byte kFF = (byte) 0xFF;
