@@ -173,6 +173,9 @@ public abstract class DecodeInputStream extends FilterInputStream {
 				return false ;
 			}
 			// Mark the underlying stream (if possible).
+			if (avoidOverrun && !(in instanceof DecodeInputStream)) {
+				useInMark = in.markSupported() ;
+			}
 			if (useInMark) {
 				// The mark lets releaseUnconsumedInput() rewind to the start of this refill and
 				// skip the bytes already consumed.
@@ -190,12 +193,15 @@ public abstract class DecodeInputStream extends FilterInputStream {
 					// buffer.
 					inPos = din.outPos ;
 					inCount = din.outCount ;
+					if (inCount <= inPos) {
+						pendingException = din.pendingException ;
+					}
 				}
 				else {
 					inPos = 0 ;
 					// read() returns -1 at end of stream, which leaves inCount below inPos and
 					// fails the check below.
-					inCount = in.read(inBuf, inPos, inBuf.length) ;
+					inCount = in.read(inBuf, inPos, (avoidOverrun && !useInMark) ? 1 : inBuf.length) ;
 				}
 			}
 			catch (IOException ioe) {
