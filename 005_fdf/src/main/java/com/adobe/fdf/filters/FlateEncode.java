@@ -941,7 +941,7 @@ private void CLEAR_HASH()
        scan_end1 = window[scan+best_len-1];
        scan_end  = window[scan+best_len];
      }
-   } while((cur_match = this.prev[cur_match&w_mask])>limit && --chain_length!=0);
+   } while((cur_match = this.prev[cur_match&w_mask]&0xffff)>limit && --chain_length!=0);
    
    if(best_len<=lookahead)
    {
@@ -1213,6 +1213,8 @@ private void CLEAR_HASH()
       // The previous position had no better match, so its byte goes out as a literal and the
       // current match stays pending.
       bflush = tr_tally(0, window[strstart-1]);
+      if(bflush) tr_flush_block(false);
+      bflush = false;
       strstart++;
       lookahead--;
     }
@@ -1254,8 +1256,6 @@ private void CLEAR_HASH()
 
 void write(int b) throws IOException
 {
-  if(b>=0)
-  {
     if(level==Z_DEFAULT_COMPRESSION)
     { 
       DeflateInit(Z_DEFAULT_COMPRESSION);
@@ -1277,6 +1277,8 @@ void write(int b) throws IOException
       adler_s2=0;
     }
     
+  if(b>=0)
+  {
     // The checksum covers the uncompressed bytes.
     Adler32(b);
     
