@@ -77,11 +77,11 @@ class LZWEngine {
 	}
 
 	/**
-	 * codeMaskChange set by LZWInit in the constructor keeps the old value; this takes effect at
-	 * the next clear or width increase.
+	 * codeMaskChange is recomputed for the current code width, so this takes effect at once.
 	 */
 	protected void setEarlyChange(int earlyChange) {
 		this.earlyChange = earlyChange;
+		codeMaskChange = codeMask + 1 - earlyChange;
 	}
 
 	/**
@@ -246,7 +246,7 @@ class LZWEngine {
 				// string plus that string's first byte.
 				if (thisCode >= nextCode) { // The code being defined right now: its first byte is that of the
 					new_code = lastCode;    // previous string.  A larger code is invalid and ends the data.
-					if (thisCode > nextCode) {
+					if (thisCode > nextCode || lastCode < 0) {
 						sendCode = stopCode;
 						return count;
 					}
