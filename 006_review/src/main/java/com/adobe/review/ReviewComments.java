@@ -107,6 +107,7 @@ public class ReviewComments implements Cloneable
         retVal.comments = (ArrayList) comments.clone();
         retVal.commentsMap = (Hashtable) commentsMap.clone();
         retVal.orphanStatusNotes = (ArrayList) orphanStatusNotes.clone();
+        retVal.documentURL = documentURL;
 
         return retVal;
     }
@@ -245,7 +246,7 @@ public class ReviewComments implements Cloneable
             for( int count = 0; count < numComments; ){
                 Comment parentComment = (Comment) comments.get(count);
                 inReplyTo = parentComment.getInReplyToId();
-                if( inReplyTo != null && inReplyTo.equals(comment.getId()) ){
+                if( inReplyTo != null && new CommentId(inReplyTo, parentComment.getPage()).equals(commentId) ){
                     comments.remove(count);
                     comment.addReply(parentComment);
                     --numComments;
