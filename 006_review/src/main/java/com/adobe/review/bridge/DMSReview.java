@@ -70,7 +70,7 @@ public abstract class DMSReview {
         String scheme = request.getScheme().toLowerCase();
         
         String explicit_port;
-        if ( port == 80 && scheme.startsWith("http") ) {
+        if ( port == 80 && scheme.equals("http") ) {
             explicit_port = "";
         } else {
             explicit_port = ":" + port;
