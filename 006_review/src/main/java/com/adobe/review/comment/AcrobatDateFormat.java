@@ -60,9 +60,11 @@ public class AcrobatDateFormat extends DateFormat
 		AcrobatDate()
 		{
 			timeData = new int[NUM_FIELDS];
-			// Fields that parsing never reaches keep this 0.
+			// Fields that parsing never reaches keep this 0, except month and day, which keep 1.
 			for (int count = 0; count < NUM_FIELDS; ++count)
 				timeData[count] = 0;
+			timeData[MONTH] = 1;
+			timeData[DAY] = 1;
 		}
 		
 		AcrobatDate(Date date)
@@ -104,6 +106,7 @@ public class AcrobatDateFormat extends DateFormat
 			int comment_zone = (timeData[ZONEHOUR] * 60) + timeData[ZONEMINUTE];
 			int abs_zone = (int) (comment_zone * 60 * 1000);
 			GregorianCalendar calendar = new GregorianCalendar(new SimpleTimeZone(abs_zone, "CommentTime"));
+			calendar.clear();
 			
 			// MONTH is stored 1-based, while Calendar months are 0-based.
 			calendar.set(timeData[YEAR], timeData[MONTH]-1, timeData[DAY], timeData[HOUR], timeData[MINUTE],
@@ -241,6 +244,9 @@ public class AcrobatDateFormat extends DateFormat
 							acrobatDate.set(AcrobatDate.ZONEMINUTE, -Integer.parseInt(text.substring(startIndex, startIndex + getFieldSize(AcrobatDate.ZONEMINUTE))));
 						else
 							acrobatDate.set(AcrobatDate.ZONEMINUTE, Integer.parseInt(text.substring(startIndex, startIndex + getFieldSize(AcrobatDate.ZONEMINUTE))));
+						startIndex += 2;
+						if (startIndex < text.length() && text.charAt(startIndex) == '\'')
+							++startIndex;
 					}
 				}
 			}
@@ -249,8 +255,8 @@ public class AcrobatDateFormat extends DateFormat
 			(text.charAt(startIndex) == 'Z' || text.charAt(startIndex) == 'z'))
 			++startIndex;
 		
-		// No error index is ever set, and a Date is always returned, built from zeros for any
-		// field not read.
+		// No error index is ever set, and a Date is always returned, built from the defaults for
+		// any field not read.
 		pos.setIndex(startIndex);
 		return acrobatDate.toDate();
 	}
