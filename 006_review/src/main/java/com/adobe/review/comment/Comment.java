@@ -319,12 +319,15 @@ public abstract class Comment implements Comparable {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte [] buf = new byte[1024];
         int rc;
-        // Reads until read() returns zero or less. The stream is closed here, but only when every
-        // read succeeds.
-        while ((rc = in.read(buf, 0, buf.length)) > 0) {
-            baos.write(buf, 0, rc);
+        // Reads until read() returns zero or less. The stream is closed here, even when a read
+        // fails.
+        try {
+            while ((rc = in.read(buf, 0, buf.length)) > 0) {
+                baos.write(buf, 0, rc);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         this.attachmentData = baos.toByteArray();
     }
     
@@ -402,9 +405,9 @@ public abstract class Comment implements Comparable {
     
     public void setLocked(boolean locked) {
         if (locked) {
-            this.attributes.setValue("lock", "false");
-        } else {
             this.attributes.setValue("lock", "true");
+        } else {
+            this.attributes.setValue("lock", "false");
         }
     }
 
