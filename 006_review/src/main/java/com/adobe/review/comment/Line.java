@@ -154,6 +154,7 @@ public class Line extends Comment{
 	public Point getEndPoint(){
 		JSArray points =(JSArray)  attributes.getJSArrayValue("points");
 		// The end point is taken from index 1 of the same array.
+		if(points == null || points.size() < 2) return null;
 		JSArray startPoint = (JSArray) points.getJSArrayValue(1);
 		return new Point(startPoint);
 	}
