@@ -58,7 +58,8 @@ public class Polygon extends Comment {
 		element.addAttribute ("page", Integer.toString(getPage()));
 
 	// Rectangle
-		element.addAttribute ("rect", getRect().getCommaDelimited());
+		if (getRect () != null)
+			element.addAttribute ("rect", getRect().getCommaDelimited());
 
 		// Color
 		element.addAttribute ("color", getHexColor ());
