@@ -24,6 +24,7 @@ public class StatusNote extends Text implements Comparable {
 	public String getIcon() {
 		// The matching is exact and case-sensitive; any other state gives no icon.
 		String state = getState();
+		if (state == null) return null;
 		
 		if(state.equals("Accepted"))
 		{
