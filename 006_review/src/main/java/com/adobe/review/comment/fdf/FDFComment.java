@@ -56,6 +56,9 @@ public class FDFComment {
             // A missing CA entry means fully opaque.
             return 1.0d;
         }
+        if (opacity instanceof FDFInteger) {
+            return ((FDFInteger) opacity).integerValue();
+        }
         return ((FDFReal) (Object) opacity).doubleValue();
     }
     
@@ -385,6 +388,9 @@ public class FDFComment {
         FDFArray coordinateArray = (FDFArray) (Object) obj;
         // In a PDF Rect [llx lly urx ury], index 1 is the lower-left y coordinate.
         obj = coordinateArray.get(1);
+        if (obj instanceof FDFInteger) {
+            return ((FDFInteger) obj).integerValue();
+        }
         double locationX = ((FDFReal) (Object) obj).doubleValue();
         return locationX;
     }
