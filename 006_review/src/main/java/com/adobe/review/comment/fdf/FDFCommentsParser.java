@@ -200,10 +200,11 @@ public class FDFCommentsParser {
 
             // add fringe if present
             FDFObj fringeObj = dict.get("RD");
+            fringeBlock:
             if (!fringeObj.isNull() && fringeObj instanceof FDFArray) {
                 JSArray fringe = new JSArray((FDFArray) fringeObj);
                 if (fringe.size() != 4) {
-                    return;
+                    break fringeBlock;
                 }
 
                 // The fringe (RD) insets the rectangle: the lower-left corner moves in by f0 and
@@ -307,13 +308,13 @@ public class FDFCommentsParser {
 
             // The four L entries are read as x1, y1, x2, y2 and become the start point and the end
             // point.
-            int x = array.getIntValue(0);
-            int y = array.getIntValue(1);
+            double x = array.getDoubleValue(0);
+            double y = array.getDoubleValue(1);
             Point startPoint = new Point(x, y);
             points.addItem(startPoint.getJSArray());
 
-            x = array.getIntValue(2);
-            y = array.getIntValue(3);
+            x = array.getDoubleValue(2);
+            y = array.getDoubleValue(3);
             Point endPoint = new Point(x, y);
             points.addItem(endPoint.getJSArray());
 
@@ -448,7 +449,7 @@ public class FDFCommentsParser {
             return;
         }
 
-        JSArray leArray = null;
+        JSArray leArray = new JSArray();
         // LE may be an array of begin and end styles or a single name. A single name sets only the
         // begin style.
         if (leObj instanceof FDFArray) {
