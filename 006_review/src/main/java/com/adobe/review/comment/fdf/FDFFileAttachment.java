@@ -48,6 +48,8 @@ public class FDFFileAttachment extends FDFComment
 		FDFObj eFObj = dict.get("EF");
 		if (eFObj == null || eFObj.isNull()) 
 			return null;
+		if (eFObj instanceof FDFIndirectObj)
+			eFObj = store.getIndirectObjResolution((FDFIndirectObj)eFObj);
 		if (!(eFObj instanceof FDFDict))
 			return null;
 		
