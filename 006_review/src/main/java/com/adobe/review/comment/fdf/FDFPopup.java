@@ -15,7 +15,7 @@ public class FDFPopup extends FDFComment
 		{ return "Comment"; }
 	
 	public boolean isOpen()
-		{ return (boolean)( (FDFBoolean)(dict.get("Open")) ).booleanValue(); }
+		{ FDFObj openObj = dict.get("Open"); return (openObj instanceof FDFBoolean) && (boolean)( (FDFBoolean)openObj ).booleanValue(); }
 	
 	public FDFIndirectObj getParentObj()
 		{ return (FDFIndirectObj)(dict.get("Parent")); }
