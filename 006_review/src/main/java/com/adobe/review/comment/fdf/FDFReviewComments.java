@@ -90,6 +90,17 @@ public class FDFReviewComments
 		{
 			throw new ReviewException("Unable to read comments:" + e.getMessage(),e);
 		}
+		finally
+		{
+			try
+			{
+				istr.close();
+			}
+			catch (IOException closeEx)
+			{
+				logger.log(Level.FINE, "Unable to close comments stream: " + closeEx.getMessage(), closeEx);
+			}
+		}
 	}
 	
 
