@@ -50,7 +50,7 @@ public abstract class AbstractAnnotationInputStream extends java.io.InputStream 
 			Comment c = (Comment) commentsIterator.next();
 			
 			String data = getCommentData(c);			
-			if (data != null) {
+			if (data != null && data.length() > 0) {
 				in = new ByteArrayInputStream(data.getBytes("UTF-8"));
 				return;
 			}
