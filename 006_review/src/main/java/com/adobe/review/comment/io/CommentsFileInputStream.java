@@ -70,6 +70,10 @@ public class CommentsFileInputStream extends InputStream {
             return in.read();
         }
     }
+
+    public void close() throws IOException {
+        in.close();
+    }
 	
 	/**
 	 * Returns the first line; either up to and including the first CR or NL,
