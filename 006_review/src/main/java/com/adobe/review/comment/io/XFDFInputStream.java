@@ -4,6 +4,7 @@ import com.adobe.review.ReviewComments;
 import com.adobe.review.comment.Comment;
 import com.adobe.review.util.XMLCoder;
 
+import java.nio.charset.Charset;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -48,6 +49,6 @@ public class XFDFInputStream extends AbstractAnnotationInputStream {
 		
 		footer.append("</xfdf>\r\n");
 
-		return footer.toString().getBytes();
+		return footer.toString().getBytes(Charset.forName("UTF-8"));
 	}
 }
