@@ -1,5 +1,7 @@
 package com.adobe.review.comment.util;
 
+import java.math.BigDecimal;
+
 import com.adobe.review.javascript.JSArray;
 
 /**
@@ -70,6 +72,7 @@ public class Point {
 
     private String getTruncatedDouble(double d) {
         String truncDouble = Double.toString(d);
+        if (truncDouble.indexOf('E') != -1) truncDouble = BigDecimal.valueOf(d).toPlainString();
 
         int decimal = truncDouble.indexOf('.');
         if (decimal == -1) return truncDouble;
