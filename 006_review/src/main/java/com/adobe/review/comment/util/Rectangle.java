@@ -2,6 +2,8 @@ package com.adobe.review.comment.util;
 
 import com.adobe.review.javascript.JSArray;
 
+import java.math.BigDecimal;
+
 /**
  * A rectangle defined by two corner points.
  * 
@@ -123,6 +125,7 @@ public class Rectangle {
      */
     private String getTruncatedDouble(double x) {
         String truncDouble = Double.toString(x);
+        if (truncDouble.indexOf('E') != -1) truncDouble = BigDecimal.valueOf(x).toPlainString();
 
         int decimal = truncDouble.indexOf('.');
         if (decimal == -1) return truncDouble;
