@@ -121,7 +121,7 @@ public class RichtextContentsToHtmlContents extends DefaultHandler
         int numAttrs = attrs.getLength();
         for (int count = 0; count < numAttrs; count++) {
             retVal.append(" "+attrs.getQName(count));
-            retVal.append("=\""+attrs.getValue(count)+"\"");
+            retVal.append("=\""+XMLCoder.xmlEscape(attrs.getValue(count))+"\"");
         }
 
         retVal.append(">");
