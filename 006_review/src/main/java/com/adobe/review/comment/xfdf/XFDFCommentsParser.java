@@ -198,7 +198,7 @@ public class XFDFCommentsParser extends DefaultHandler
 
         for (int count = 0; count < numAttrs; count++) {
             retVal.append(" " + attrs.getQName(count));
-            retVal.append("=\"" + attrs.getValue(count) + "\"");
+            retVal.append("=\"" + XMLCoder.xmlEscape(attrs.getValue(count)) + "\"");
         }
 
         retVal.append(">");
@@ -651,8 +651,15 @@ public class XFDFCommentsParser extends DefaultHandler
                             ((Sound) comment).setChannels(this.sound_channels);
                         }
 
-                        comment.setAttachmentStream(getAttachmentStream());
+                        InputStream attachmentStream = getAttachmentStream();
+
+                        if (attachmentStream == null) {
+                            throw new IOException("Could not decode attachment data");
+                        }
+
+                        comment.setAttachmentStream(attachmentStream);
                     } catch (IOException e) {
+                        attachmentData = null;
                         throw new InvalidCommentException(
                                 "Error parsing attachment", e);
                     }
@@ -743,6 +750,7 @@ public class XFDFCommentsParser extends DefaultHandler
             return flateIS;
 
         } catch (Exception e) {
+            logger.log(Level.WARNING, "Could not decode attachment data", e);
             return null;
         }
     }
