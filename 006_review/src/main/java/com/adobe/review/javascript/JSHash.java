@@ -124,7 +124,7 @@ public class JSHash {
 			// strings.
 			return Double.parseDouble((String) value);
 		} else {
-			throw new NumberFormatException("Value of type " + value.getClass().getName() + " cannot be converted to a number");
+			throw new NumberFormatException("Value of type " + (value == null ? "null" : value.getClass().getName()) + " cannot be converted to a number");
 		}
 	}
 	
@@ -142,7 +142,7 @@ public class JSHash {
 		} else if (value instanceof String) {
 			return Long.parseLong((String) value);
 		} else {
-			throw new NumberFormatException("Value of type " + value.getClass().getName() + " cannot be converted to a number");
+			throw new NumberFormatException("Value of type " + (value == null ? "null" : value.getClass().getName()) + " cannot be converted to a number");
 		}
 	}
 	
