@@ -77,7 +77,7 @@ public class JSParser {
 		
 		// Only the first root item is used, and it must be a hash. Anything after the top-level
 		// object is ignored.
-		Object rootItem = currentBlock.getItems().get(0);
+		Object rootItem = (syntaxBlocks.isEmpty() && !currentBlock.getItems().isEmpty()) ? currentBlock.getItems().get(0) : null;
 		if (rootItem instanceof JSHash) {
 			return (JSHash) rootItem;
 		} else {
