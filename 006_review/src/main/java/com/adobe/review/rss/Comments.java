@@ -74,12 +74,12 @@ public class Comments extends BaseServlet {
 			String code = getRSSResponse(request, connection);
 			out.write(code);
 		} catch (Exception e) {
-			// Sets the status to 500 and writes the stack trace into the response body. If the
+			// Sets the status to 500 and writes a short error message into the response body. If the
 			// response is already committed, the status change has no effect.
 			logger.log(Level.SEVERE, "Error generating or writing RSS response", e);
 			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			if (out != null) {
-				e.printStackTrace(out);
+				out.write("Error generating RSS response");
 			}
 		}
 	}
@@ -152,11 +152,16 @@ public class Comments extends BaseServlet {
 			}
 			InputStream input = request.getSession().getServletContext().getResourceAsStream(file);
 			BufferedReader in = new BufferedReader(new InputStreamReader(input));
-			String js = "";
-			while (in.ready()) {
-				js += in.readLine() + "\n";
+			try {
+				String js = "";
+				String line;
+				while ((line = in.readLine()) != null) {
+					js += line + "\n";
+				}
+				return js;
+			} finally {
+				in.close();
 			}
-			return js;
 		} catch (IOException ex) {
 		    throw new ReviewException("Unable to read template."+ex.getMessage(), ex);
 		}
