@@ -68,12 +68,12 @@ public class RSS extends BaseServlet {
 			String code = getRSSResponse(request, connection);
 			out.write(code);
 		} catch (Exception e) {
-			// Sets the status to 500 and writes the stack trace into the body. This has no effect
+			// Sets the status to 500 and writes a short error message into the body. This has no effect
 			// on the status once the response is committed.
 			logger.log(Level.SEVERE, "Error generating RSS feed", e);
 			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			if (out != null) {
-				e.printStackTrace(out);
+				out.write("Error generating RSS feed");
 			}
 		}
 	}
@@ -176,11 +176,16 @@ public class RSS extends BaseServlet {
 			}
 			InputStream input = request.getSession().getServletContext().getResourceAsStream(file);
 			BufferedReader in = new BufferedReader(new InputStreamReader(input));
-			String js = "";
-			while (in.ready()) {
-				js += in.readLine() + "\n";
+			try {
+				String js = "";
+				String line;
+				while ((line = in.readLine()) != null) {
+					js += line + "\n";
+				}
+				return js;
+			} finally {
+				in.close();
 			}
-			return js;
 		} catch (IOException ex) {
 		    throw new ReviewException("Unable to read template."+ex.getMessage(), ex);
 		}
