@@ -129,8 +129,7 @@ public class ReviewTracker extends BaseServlet
     
 	/**
 	 * A leading "/" is added if absent, so "trackerX.js" is read as "/trackerX.js" from the web
-	 * application. Lines are rejoined with "\n", and reading stops as soon as ready() reports no
-	 * buffered input.
+	 * application. Lines are rejoined with "\n", and reading continues to the end of the resource.
 	 */
 	protected static synchronized String getTemplateFile(HttpServletRequest request, String file) throws ReviewException
 	{
@@ -140,12 +139,16 @@ public class ReviewTracker extends BaseServlet
 			}
 			InputStream input = request.getSession().getServletContext().getResourceAsStream(file);
 			BufferedReader in = new BufferedReader(new InputStreamReader(input));
-
-			StringBuffer js = new StringBuffer();
-			while (in.ready()) {
-				js.append(in.readLine()).append("\n");
+			try {
+				StringBuffer js = new StringBuffer();
+				String line;
+				while ((line = in.readLine()) != null) {
+					js.append(line).append("\n");
+				}
+				return js.toString();
+			} finally {
+				in.close();
 			}
-			return js.toString();
 		}
 		catch (IOException x) {
 			throw new ReviewException(new StringBuffer("Unable to read template.").append(x.getMessage()).toString(), x);
