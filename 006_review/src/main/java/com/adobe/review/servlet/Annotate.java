@@ -193,12 +193,12 @@ public class Annotate extends BaseServlet
         	context.put("cantComment", "true");
         	String cantCommentAlert = review.getReasonForUserNotAllowedToAddComments();
         	if(cantCommentAlert == null) {
-        		cantCommentAlert = "\"\"";
+        		cantCommentAlert = "";
         	}
         	context.put("cantCommentAlert", ReviewUtil.doubleQuoteString(cantCommentAlert));
         }
 
-        SimpleDateFormat formatter = new SimpleDateFormat ("yyyyMMddhhmmss");
+        SimpleDateFormat formatter = new SimpleDateFormat ("yyyyMMddHHmmss");
 		String sd = formatter.format(new Date());
 		// Produces "D:" followed by the 14 digits of the pattern, the whole wrapped in double
 		// quotes.
@@ -337,7 +337,7 @@ public class Annotate extends BaseServlet
     
     /**
      * Same lookup as ReviewTracker.getTemplateFile: a leading "/" is added, lines are rejoined
-     * with "\n", and reading stops once ready() reports no buffered input.
+     * with "\n", and reading stops at the end of the resource.
      */
     protected static synchronized String getTemplateFile(HttpServletRequest request, String file) throws ReviewException
 	{
@@ -347,12 +347,17 @@ public class Annotate extends BaseServlet
 			}
 			InputStream input = request.getSession().getServletContext().getResourceAsStream(file);
 			BufferedReader in = new BufferedReader(new InputStreamReader(input));
+			try {
+				String js = "";
+				String line;
+				while ((line = in.readLine()) != null)
+					js += line + "\n";
 
-			String js = "";
-			while (in.ready())
-				js += in.readLine() + "\n";
-
-			return js;
+				return js;
+			}
+			finally {
+				in.close();
+			}
 		}
 		catch (IOException x) {
 			throw new ReviewException("Unable to read annot javascript." + x.getMessage(), x);
