@@ -60,13 +60,13 @@ public abstract class BaseServlet extends HttpServlet {
     public void init(ServletConfig config) throws ServletException {
         super.init(config);
 
+        synchronized (BaseServlet.class) {
         // Velocity is initialized only once
         if (velocityInitialized) {
             return;
         }
-        // The flag is shared by all subclasses, so only the first servlet to be initialized
-        // configures Velocity.
-        velocityInitialized = true;
+        // The flag is shared by all subclasses and is set only after setup succeeds, so only the
+        // first servlet to initialize successfully configures Velocity.
 
         ServletContext context = config.getServletContext();
 
@@ -100,7 +100,12 @@ public abstract class BaseServlet extends HttpServlet {
 
             if (velocityPropFile != null) {
                 try {
-                    p.load(new FileInputStream(velocityPropFile));
+                    FileInputStream in = new FileInputStream(velocityPropFile);
+                    try {
+                        p.load(in);
+                    } finally {
+                        in.close();
+                    }
                     logger.info("Initializing Velocity engine.  Properties file=\"" + velocityPropFile+"\"");
                 } catch (FileNotFoundException x) {
                     logger.info("Initializing Velocity engine.  No properties file defined.");
@@ -111,16 +116,20 @@ public abstract class BaseServlet extends HttpServlet {
             logger.fine("Velocity logging will be disabled");
         }
 
-            // Set after loading, so templates always resolve from the web application root
-            // whatever the file says.
-            p.setProperty("file.resource.loader.path", servletContextPath);
+            // Set after loading, so templates resolve from the web application root, when it is
+            // known, whatever the file says.
+            if (servletContextPath != null) {
+                p.setProperty("file.resource.loader.path", servletContextPath);
+            }
 
             Velocity.init(p);
+            velocityInitialized = true;
 
         } catch (Exception e) {
             // Any failure here, including an unreadable properties file, stops this servlet from
             // starting.
             throw new ServletException("Error initializing Velocity",e);
+        }
         }
 
     }
@@ -172,9 +181,10 @@ public abstract class BaseServlet extends HttpServlet {
                 doAuthenticatedPost(request, response, connection);
             }
         } catch (Exception x) {
-            // Only the message is carried over, so the error page uses this wrapper's error id and
-            // trace, not the original's.
-            gotoErrorPage(new ReviewException(x.getMessage()), request, response);
+            // A ReviewException is passed on as is; for other exceptions only the message is
+            // carried over, so the error page uses this wrapper's error id and trace.
+            gotoErrorPage((x instanceof ReviewException) ? (ReviewException) x
+                          : new ReviewException(x.getMessage()), request, response);
             return;
         } finally {
             try {
