@@ -77,6 +77,11 @@ public class GetCommentsFile extends BaseServlet {
             }
         } catch (IOException x) {
             throw new ReviewException("Unable to read file:"+x.getMessage(), x);
+        } finally {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
         }
     }
     /**
