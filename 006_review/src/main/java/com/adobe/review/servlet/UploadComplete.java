@@ -164,9 +164,16 @@ public class UploadComplete extends BaseServlet {
             ReviewComments comments = (ReviewComments) session.getAttribute("SavedComments");
             // An expired session or a repeated call is not an error; the user is still redirected
             // to the review.
+            Object savedDocId = session.getAttribute("SavedCommentsDocId");
+            Object savedVerNum = session.getAttribute("SavedCommentsVerNum");
             if (comments == null)
             {
                 logger.warning("UploadComplete called but the user has no saved comments");
+            }
+            else if ((savedDocId != null && !savedDocId.equals(store.getDocId())) ||
+                     (savedVerNum != null && !savedVerNum.equals(store.getDocVerNum())))
+            {
+                logger.warning("UploadComplete called for a document other than the one the comments were saved for");
             }
             else
             {
