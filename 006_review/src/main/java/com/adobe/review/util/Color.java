@@ -20,7 +20,7 @@ public class Color {
         if(hexColorStr == null) {
             throw new NullPointerException("Parameter hexColorString cannot be null");
         }
-        if(hexColorStr.charAt(0) == '#') {
+        if(hexColorStr.startsWith("#")) {
             hexColorStr = hexColorStr.substring(1);
         }
         if(hexColorStr.length() != 6) {
