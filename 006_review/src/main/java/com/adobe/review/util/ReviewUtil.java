@@ -202,7 +202,7 @@ public class ReviewUtil {
 
     /**
      * Removes the surrounding single or double quotes from a string and
-     * drops every backslash-escaped quote of the same kind inside it.
+     * drops the backslash before every escaped quote of the same kind inside it.
      */
     public static String unquoteString(String str) {
         if (str == null) return str;
@@ -213,12 +213,12 @@ public class ReviewUtil {
 			char quote = str.charAt(0);
 
 			str = str.substring(1, str.length()-1);
-	        // Each removal restarts the search from the beginning. For example, 'it\'s' gives
+	        // Each removal continues the search after the kept quote. For example, 'it\'s' gives
 	        // it's.
 	        int idx = str.indexOf("\\"+quote);
 	        while (idx != -1) {
-	            str = str.substring(0, idx) + str.substring(idx+2);
-	            idx = str.indexOf("\\"+quote);
+	            str = str.substring(0, idx) + str.substring(idx+1);
+	            idx = str.indexOf("\\"+quote, idx+1);
 	        }
         }
         return str;
