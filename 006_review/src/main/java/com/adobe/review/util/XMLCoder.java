@@ -118,6 +118,8 @@ public class XMLCoder {
                     }
                     // Moves to the ';'. The loop increment then steps past it.
                     i += entity.length() - 1;
+                } else {
+                    result.append( ch );
                 }
             } else {
                 result.append(ch);
