@@ -178,6 +178,12 @@ public class Core extends VCPlugin {
 		
 		StartupManager.shutdown();
 		
+		if (lock != null) {
+			lock.release();
+			lock.channel().close();
+			lock = null;
+		}
+		
 		super.stop(context);
 	}
 	
@@ -257,11 +263,15 @@ public class Core extends VCPlugin {
 		props.setProperty(CONFIGURATION_NUMBER, String.valueOf(configNumber));
 		try {
 			FileOutputStream out = new FileOutputStream( getInstance().getConfigurationPropertyFile() );
-			props.store(out, "DO NOT TOUCH - Selector for active content folder and database");
-			// Forces content and metadata to disk before close, so the selector survives a crash
-			// right after the switch.
-			out.getChannel().force(true);
-			out.close();
+			try {
+				props.store(out, "DO NOT TOUCH - Selector for active content folder and database");
+				// Forces content and metadata to disk before close, so the selector survives a crash
+				// right after the switch.
+				out.getChannel().force(true);
+			}
+			finally {
+				out.close();
+			}
 			return true;
 		}
 		catch (IOException ex) {
@@ -277,7 +287,13 @@ public class Core extends VCPlugin {
 	public static int getConfigurationNumber() {
 		try {
 			Properties props = new Properties();
-			props.load(new VCFileInputStream(getInstance().getConfigurationPropertyFile()));
+			VCFileInputStream in = new VCFileInputStream(getInstance().getConfigurationPropertyFile());
+			try {
+				props.load(in);
+			}
+			finally {
+				in.close();
+			}
 
 			String configString = props.getProperty(CONFIGURATION_NUMBER);
 			if ( configString == null ) {
@@ -508,6 +524,7 @@ public class Core extends VCPlugin {
 				return lock;
 			}
 			else {
+				exclusiveLock.close();
 				String msg = "An instance of VC Server is already running using this workspace.";
 				getLog().fatal(this, msg);
 				throw new IllegalStateException(msg);
@@ -516,6 +533,14 @@ public class Core extends VCPlugin {
 		catch (IOException ex) {
 			// Any I/O failure while opening or locking is reported the same way as a lock held by
 			// another instance.
+			if (exclusiveLock != null) {
+				try {
+					exclusiveLock.close();
+				}
+				catch (IOException closeEx) {
+					// ignore
+				}
+			}
 			String msg = "An instance of VC Server is already running using this workspace.";
 			getLog().fatal(this, msg);
 			throw new IllegalStateException(msg);
@@ -568,7 +593,13 @@ public class Core extends VCPlugin {
 	private boolean loadVersionProperties() {
         try {
 			Properties props = new Properties();
-			props.load( new FileInputStream( "version" ) );
+			FileInputStream in = new FileInputStream( "version" );
+			try {
+				props.load( in );
+			}
+			finally {
+				in.close();
+			}
 			
 			String vers = props.getProperty( "version" );
 			String build = props.getProperty( "build" );
