@@ -58,8 +58,10 @@ public class JobProgressMonitor implements IProgressMonitor {
      * @see org.eclipse.core.runtime.IProgressMonitor#setCanceled(boolean)
      */
     public void setCanceled(boolean value) {
-        // The value argument is not consulted; any call aborts the job.
-        job.abort();
+        // Only a value of true aborts the job.
+        if (value) {
+            job.abort();
+        }
     }
 
     /**
