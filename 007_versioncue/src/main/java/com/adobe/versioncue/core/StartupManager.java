@@ -95,6 +95,9 @@ public final class StartupManager {
         MBeanServer server = registry.getMBeanServer();
 
         for (ObjectInstance instance : instances) {
+            if (instance == null) {
+                continue;
+            }
             try {
                 server.unregisterMBean(instance.getObjectName());
             } catch (InstanceNotFoundException e) {
@@ -127,12 +130,20 @@ public final class StartupManager {
             // discarded.
             server.invoke(beanName, method, new Object[0], new String[0]);
         } catch (MalformedObjectNameException e) {
+            throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
+                    + method + " on '" + bean + "'.", e));
         } catch (InstanceNotFoundException e) {
+            throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
+                    + method + " on '" + bean + "'.", e));
         } catch (MBeanException e) {
+            throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
+                    + method + " on '" + bean + "'.", e));
         } catch (ReflectionException e) {
+            throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
+                    + method + " on '" + bean + "'.", e));
         }
-        // Always returns null. A malformed name, a missing bean or a failing operation is caught
-        // above and ends the same way.
+        // Returns null on success. A malformed name, a missing bean or a failing operation raises
+        // a VersionCueRuntimeException above.
         return null;
     }
 }
