@@ -186,9 +186,10 @@ public abstract class IOConnectionOptions implements IIOConnectionOptions
         {
             String tmpPair = keyValueList.nextToken();
             StringTokenizer keyValuePair = new StringTokenizer(tmpPair, IIOConnectionOptions.IKey.VALUE_DELIMITER);
-            // A pair with no '=', or an empty value such as "a=", throws NoSuchElementException.
+            // A pair with no '=', or an empty value such as "a=", is stored with an empty value.
             // With "a=x=y", only "x" is stored. For duplicate keys, the later pair wins.
-            keyValuesPairs.put(keyValuePair.nextToken(), keyValuePair.nextToken());
+            String key = keyValuePair.nextToken();
+            keyValuesPairs.put(key, keyValuePair.hasMoreTokens() ? keyValuePair.nextToken() : "");
         }        
         
         return keyValuesPairs;
