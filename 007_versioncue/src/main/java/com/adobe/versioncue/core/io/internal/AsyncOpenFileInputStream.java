@@ -81,7 +81,7 @@ public class AsyncOpenFileInputStream extends InputStream implements IFileInputS
     /**
      * Makes at most three open attempts. It waits 1 s after the first failure and 2 s after the
      * second, and rethrows the third failure. If the file no longer exists it rethrows at once. An
-     * interrupt only shortens a wait, and the retries go on.
+     * interrupt during a wait keeps the interrupt status and rethrows the last failure at once.
      */
     private void checkStream() throws FileNotFoundException {
         int count = 0; // only try to open three times
@@ -100,7 +100,9 @@ public class AsyncOpenFileInputStream extends InputStream implements IFileInputS
                     Thread.sleep(count*1000);
                 }
                 catch (InterruptedException ex) {
-                    // just ignore this
+                    // keep the interrupt status and stop retrying
+                    Thread.currentThread().interrupt();
+                    throw e;
                 }
             }
         }
