@@ -89,9 +89,9 @@ public class DiskSpaceChecker implements IDiskSpaceChecker
 
             // Get the disk segment which has inadequate space
             StringBuffer sb = new StringBuffer(path);
-            // Trims only when the data folder occurs after the start of the path. The cut falls at
+            // Trims when the data folder occurs anywhere in the path. The cut falls at
             // the end of its last occurrence.
-            if (sb.indexOf(dataFolder) > 0)
+            if (sb.indexOf(dataFolder) >= 0)
             {
                 // Get the portion of the path up until the data folder
                 int index = sb.lastIndexOf(dataFolder) + dataFolder.length();
