@@ -329,6 +329,8 @@ public class IOFileHandler implements IIOHandler
                     }
                     catch ( InterruptedException e1 )
                     {
+                        Thread.currentThread().interrupt();
+                        throw e;
                     }
                 }
             }
@@ -1094,6 +1096,7 @@ public class IOFileHandler implements IIOHandler
                 {
                     throw new IOException( "Folder does not exist: " + folder.getAbsolutePath() );
                 }
+                throw new IOException( "Folder could not be listed: " + folder.getAbsolutePath() );
             }
 
             for ( int i = 0; i < dircontent.length; i++ )
@@ -1168,15 +1171,22 @@ public class IOFileHandler implements IIOHandler
                         // reading it fails.
                         hiddenFiles.add( HIDDENFILELISTFILE );
                         LineNumberReader in = new LineNumberReader( new FileReader( dircontent[i] ) );
-                        String hiddenFile = in.readLine();
-
-                        while ( hiddenFile != null )
+                        try
                         {
-                            if ( hiddenFile.length() > 0 )
+                            String hiddenFile = in.readLine();
+
+                            while ( hiddenFile != null )
                             {
-                                hiddenFiles.add( hiddenFile );
+                                if ( hiddenFile.length() > 0 )
+                                {
+                                    hiddenFiles.add( hiddenFile );
+                                }
+                                hiddenFile = in.readLine();
                             }
-                            hiddenFile = in.readLine();
+                        }
+                        finally
+                        {
+                            in.close();
                         }
                     }
                     catch ( Exception e )
@@ -1397,15 +1407,22 @@ public class IOFileHandler implements IIOHandler
                     {
                         hiddenFiles.add( HIDDENFILELISTFILE );
                         LineNumberReader in = new LineNumberReader( new FileReader( dircontent[i] ) );
-                        String hiddenFile = in.readLine();
-
-                        while ( hiddenFile != null )
+                        try
                         {
-                            if ( hiddenFile.length() > 0 )
+                            String hiddenFile = in.readLine();
+
+                            while ( hiddenFile != null )
                             {
-                                hiddenFiles.add( hiddenFile );
+                                if ( hiddenFile.length() > 0 )
+                                {
+                                    hiddenFiles.add( hiddenFile );
+                                }
+                                hiddenFile = in.readLine();
                             }
-                            hiddenFile = in.readLine();
+                        }
+                        finally
+                        {
+                            in.close();
                         }
                     }
                     catch ( Exception e )
@@ -1522,7 +1539,15 @@ public class IOFileHandler implements IIOHandler
 
         // create the streams
         sourceStream = new VCFileInputStream( sourceFile );
-        destStream = new FileOutputStream( destFile );
+        try
+        {
+            destStream = new FileOutputStream( destFile );
+        }
+        catch ( IOException e )
+        {
+            sourceStream.close();
+            throw e;
+        }
 
         // The callee closes both streams. FileOutputStream has already truncated an existing
         // destination.
@@ -1540,8 +1565,8 @@ public class IOFileHandler implements IIOHandler
      */
     public static void copyFile( IFileInputStream sourceStream, FileOutputStream destStream ) throws IOException
     {
-        // One transferTo call from position 0 over the source's full size. Both streams are closed
-        // afterwards, the source first.
+        // transferTo is repeated from position 0 until the source's full size is copied. Both
+        // streams are closed afterwards, the source first.
         try
         {
             // Get the source and destination channels
@@ -1551,7 +1576,14 @@ public class IOFileHandler implements IIOHandler
 
             // Copy the bytes from the readChannel to the writeChannel
 
-            inChannel.transferTo( 0, inChannel.size(), outChannel );
+            long size = inChannel.size();
+            long position = 0;
+            long count;
+            do
+            {
+                count = inChannel.transferTo( position, size - position, outChannel );
+                position += count;
+            } while ( ( count > 0 ) && ( position < size ) );
         }
         finally
         {
