@@ -86,9 +86,10 @@ public class IOFileInfo implements IIOFileInfo
         if (iPath.isPathToFile())
         {
             String filename = iPath.lastSegment();
-            // Without a dot, lastIndexOf gives -1, so the whole name is returned. "a.tar.gz" gives
-            // "gz", "notes" gives "notes" and ".profile" gives "profile".
-            return filename.substring(filename.lastIndexOf('.')+1);
+            // Without a dot, lastIndexOf gives -1, so the empty string is returned. "a.tar.gz" gives
+            // "gz", "notes" gives "" and ".profile" gives "profile".
+            int dot = filename.lastIndexOf('.');
+            return dot < 0 ? "" : filename.substring(dot+1);
         }
         else
         {
