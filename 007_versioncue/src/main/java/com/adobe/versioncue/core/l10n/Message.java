@@ -547,6 +547,11 @@ public class Message {
      */
     protected String getFixedResponseLanguageFromConfig() {
         IPreferences serverPreferences = Core.getInstance().getServerPreferences();
+        if (serverPreferences == null) {
+            // Core is not started yet; read the setting again on the next call.
+            setInitialized(false);
+            return null;
+        }
         return serverPreferences.getString("responseLanguage");
     }
 
