@@ -94,17 +94,20 @@ class DeadlockDetector<R, O> implements IGenericLockListener<R, O> {
         visited.add(resourceId);
 
         // look for deadlocks in the current resource
-        Set<O> ownerSet = getOwnerSet(resourceId);
+        Set<O> ownerSet = resourceToOwner.get(resourceId);
+        if (ownerSet == null) {
+            return false;
+        }
         for (O owner : ownerSet) {
-            Set<R> resourceSet = getWaitingResources(owner);
-            // This is an identity comparison, so the requester is skipped only when it is passed
-            // as the same instance that was registered.
-            if (owner == ownerId) {
+            Set<R> resourceSet = waitingResources.get(owner);
+            // This is an equality comparison, so the requester is skipped whenever it is passed
+            // as an id equal to the one that was registered.
+            if (resourceSet == null || owner == ownerId || (owner != null && owner.equals(ownerId))) {
                 continue;
             }
             for (R resource : resourceSet) {
-                Set<O> otherOwnerSet = getOwnerSet(resource);
-                if (otherOwnerSet.contains(ownerId)) {
+                Set<O> otherOwnerSet = resourceToOwner.get(resource);
+                if (otherOwnerSet != null && otherOwnerSet.contains(ownerId)) {
                     return true;
                 } else {
                     if (performDeadlockDetection(visited, resource, ownerId)) {
