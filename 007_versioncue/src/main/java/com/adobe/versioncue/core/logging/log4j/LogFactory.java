@@ -17,7 +17,7 @@ implements ILogFactory {
      */
     private final Map<String, ILog> instances = new HashMap<String, ILog>();
 
-    public ILog getInstance( final String name) {
+    public synchronized ILog getInstance( final String name) {
         ILog result = instances.get( name);
         if( result == null) {
             result = new Log( LogManager.getLogger( name));
