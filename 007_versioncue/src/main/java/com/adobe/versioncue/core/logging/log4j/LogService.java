@@ -90,7 +90,12 @@ public class LogService extends AbstractLogService implements LogServiceMBean {
         Properties logProperties = new Properties();
         // If the log4j.properties resource next to this class is missing, getResource returns null
         // and this line throws. The MBeanServer then fails the registration.
-        logProperties.load(getClass().getResource("log4j.properties").openStream());
+        InputStream in = getClass().getResource("log4j.properties").openStream();
+        try {
+            logProperties.load(in);
+        } finally {
+            in.close();
+        }
         // Must run before configure, so entries from the external file replace the bundled ones.
         appendAdditionalLogProperties(logProperties);
         PropertyConfigurator.configure(logProperties);
