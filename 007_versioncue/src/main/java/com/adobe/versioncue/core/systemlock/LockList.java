@@ -166,7 +166,7 @@ class LockList implements Runnable {
                     // in case of timeouts we must measure the time and throw an exception if the time is up
                     // anyway a spurious wake up could also happen so there
                     // could have been some time left already
-                    long starttime = System.currentTimeMillis();
+                    long starttime = iStart.getTime();
                     // A timeout of 0 waits until notified, and the sweeper notifies at least every
                     // 2000 ms.
                     wait(timeout);
@@ -182,7 +182,9 @@ class LockList implements Runnable {
             }
 
             // Consumes one pending notification.
-            iNotifyCount--;
+            if (iNotifyCount > 0) {
+                iNotifyCount--;
+            }
         }
 
         protected synchronized void notifyLock() {
