@@ -12,7 +12,7 @@ package com.adobe.versioncue.core.utils.unicode;
 public class EscaperGolive extends EscaperAbstract implements IEscaper {
 
     private static EscaperGolive instance = null;
-    private static char[][] escapingTable = null;
+    private static volatile char[][] escapingTable = null;
 
     /**
      * Get an EscaperGolive instance. Each call creates a new instance and
@@ -38,7 +38,7 @@ public class EscaperGolive extends EscaperAbstract implements IEscaper {
      * they pass through unescaped.
      */
     private static void initializeEscapingTable() {
-        escapingTable = new char[256][];
+        char[][] table = new char[256][];
 
         for (char ch = 0; ch < 256; ch++) {
             switch (ch) {
@@ -59,17 +59,18 @@ public class EscaperGolive extends EscaperAbstract implements IEscaper {
             case '%':
             case '@':
             case '&':
-                escapingTable[ch] = Utils.byteToHex(ch);
+                table[ch] = Utils.byteToHex(ch);
                 break;
             default:
                 // Check for range from 0x20 to 0x7F
                 if (ch >= 0x20 && ch < 0x80)
-                    escapingTable[ch] = new char[] { ch };
+                    table[ch] = new char[] { ch };
                 else
                 // Always escape the ones that are not in printable ascii
-                    escapingTable[ch] = Utils.byteToHex(ch);
+                    table[ch] = Utils.byteToHex(ch);
             }
         }
+        escapingTable = table;
     }
 
 }
