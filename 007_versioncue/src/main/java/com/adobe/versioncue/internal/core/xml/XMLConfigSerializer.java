@@ -137,6 +137,12 @@ public final class XMLConfigSerializer implements IXMLConfigConstants
             case '\r':
                 b.append("&#13;");
                 break;
+            case '\n':
+                b.append("&#10;");
+                break;
+            case '\t':
+                b.append("&#9;");
+                break;
             default:
                 b.append(c);
             }
