@@ -286,8 +286,13 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 			retValue[1] = Boolean.valueOf(rawValue);
 		}
 		else if (typeName.equals("Integer")) {
-			// A non-numeric value throws NumberFormatException out of parseXPath.
-			retValue[1] = new Integer(Integer.parseInt(rawValue));
+			// A non-numeric value keeps the raw string value.
+			try {
+				retValue[1] = new Integer(Integer.parseInt(rawValue));
+			}
+			catch (NumberFormatException e) {
+				// keep the raw string value
+			}
 		}		
 		else if (typeName.equals("Text")) {
 			// TODO: convert via specifier to type
