@@ -46,6 +46,10 @@ public class ParseContainer {
 
     public List<ParseVocabulary> getVocabularies() {
         return vocabularies;
-    }    
+    }
+
+    public List<ParseAlias> getAliases() {
+        return aliases;
+    }
   
 }
