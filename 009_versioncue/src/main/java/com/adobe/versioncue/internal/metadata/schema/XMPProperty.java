@@ -29,12 +29,17 @@ public class XMPProperty implements IXMPProperty {
 
 	private IXMPAlias alias;
 
+	private Integer id;
+
 	//-----------------------------------------------------------------
 	// (interfac) Methods
 	//-----------------------------------------------------------------
 	
 	public Integer getId() {
-		return new Integer(new Random().nextInt());
+		if (id == null) {
+			id = new Integer(new Random().nextInt());
+		}
+		return id;
 	}
 
 	/**
