@@ -40,9 +40,8 @@ public class XMPPathNSResolver implements XMPPathScanner.ISegmentProcessor {
 				outBuff.append(schema.getPrefix());
 				outBuff.append(':');
 				
-				// effectiveProperty reflects only the most recent known-schema segment. An unknown
-				// property resets it to null, while an unknown schema leaves the previous value in
-				// place.
+				// effectiveProperty reflects only the most recent segment. An unknown
+				// property or an unknown schema resets it to null.
 				IXMPProperty property = schema.getProperty(propName);
 				if (property != null)
 				{
@@ -57,6 +56,7 @@ public class XMPPathNSResolver implements XMPPathScanner.ISegmentProcessor {
 			} else {
 				// scheme unknown: just add plain path segment
 				outBuff.append(rawSegment);
+				effectiveProperty = null;
 			}
 
 		} else {
