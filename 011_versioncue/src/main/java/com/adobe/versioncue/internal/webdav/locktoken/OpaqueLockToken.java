@@ -59,7 +59,7 @@ public class OpaqueLockToken
             if (uuid.charAt(delimPos) == '-')
             {
                 delimCnt++;
-                ret = (delimPos == 8 || delimPos == 13 || delimPos == 18 || delimPos == 23);
+                ret = (delimCnt == 1 || ret) && (delimPos == 8 || delimPos == 13 || delimPos == 18 || delimPos == 23);
             }
         }
 
