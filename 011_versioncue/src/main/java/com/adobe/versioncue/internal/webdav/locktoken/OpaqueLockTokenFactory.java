@@ -8,7 +8,6 @@ import com.adobe.versioncue.webdav.WebDavPlugin;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Random;
 
@@ -175,16 +174,12 @@ public class OpaqueLockTokenFactory
     }
 
     /**
-     * @return a time value derived from the current seconds and milliseconds
+     * @return a time value in 100 nanosecond intervals since the start of the Gregorian calendar
      */
     private static long getSystemTime()
     {
-        GregorianCalendar date = new GregorianCalendar();
-        int seconds = date.get(Calendar.SECOND);
-        int milliSeconds = date.get(Calendar.MILLISECOND);
-
         BigInteger offset = new BigInteger("01B21DD213814000", 16);
-        return (seconds + (milliSeconds * offset.longValue() * seconds));
+        return (System.currentTimeMillis() * 10000 + offset.longValue());
     }
 
     /**
