@@ -193,7 +193,7 @@ abstract public class BaseMethod implements IWebDAVMethod
                 if (closingBracket != -1)
                 {
                     locktoken = ifHeaderField.substring(pos, closingBracket);
-                    locktoken.trim();
+                    locktoken = locktoken.trim();
                 }
             }
         }
@@ -393,7 +393,7 @@ abstract public class BaseMethod implements IWebDAVMethod
         }
 
         //hmm, the node is only a leaf
-        return ownerElements.item(0).getNodeValue() ;
+        return ownerElements.getLength() > 0 ? ownerElements.item(0).getNodeValue() : "";
     }
 
     /**
@@ -695,7 +695,7 @@ abstract public class BaseMethod implements IWebDAVMethod
             // Only a DAV:prop element is parsed, compared case-insensitively. Another namespace
             // returns an empty collection without a log. A DAV: element with another name is
             // logged.
-            if (nameSpace.equalsIgnoreCase("DAV:"))
+            if ("DAV:".equalsIgnoreCase(nameSpace))
             {
                 String prop = propElem.getLocalName();
                 if (prop.equalsIgnoreCase("prop"))
@@ -862,7 +862,7 @@ abstract public class BaseMethod implements IWebDAVMethod
             errCodeString = "Multi Status";
             break;
         case 400:
-            errCodeString = "Bad AssetRequest";
+            errCodeString = "Bad Request";
             break;
         case 401:
             errCodeString = "Unauthorized";
