@@ -44,7 +44,9 @@ public class Head extends BaseMethod {
         // The head version is always used, and no rev parameter is read here, unlike GET.
         IVersion head = file.getHead();
         res.setContentLength(head.getContentSize());
-        res.setContentType(head.getMimeType().toString());
+        if(head.getMimeType() != null) {
+            res.setContentType(head.getMimeType().toString());
+        }
         Map respHeader = new Hashtable();
         setETagToHeader(file, respHeader);
         res.setHeader(respHeader);
