@@ -508,7 +508,9 @@ public class Propfind extends BaseMethod
             davSerializer.startElement("DAV:", "D", "getcontenttype");
             if (!propName)
             {
-                davSerializer.writeData(((IFile) resource).getHead().getMimeType().toString());
+                IVersion head = ((IFile) resource).getHead();
+                if (head != null)
+                    davSerializer.writeData(head.getMimeType().toString());
             }
             davSerializer.endElement();
         }
