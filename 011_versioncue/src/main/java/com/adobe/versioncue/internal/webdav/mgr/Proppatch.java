@@ -143,6 +143,7 @@ public class Proppatch extends BaseMethod {
 					propStat.setStatus(super.getHTTPStatus(423));
 					responseProp.setResponsedescription(e.getMessage());
 				} else {
+					propStat.setStatus(super.getHTTPStatus(500));
 					responseProp.setResponsedescription(e.getStatus()
 							.getMessage());
 				}
