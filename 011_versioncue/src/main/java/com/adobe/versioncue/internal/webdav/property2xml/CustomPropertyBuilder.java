@@ -58,7 +58,7 @@ public class CustomPropertyBuilder extends WebDAVElementBuilder {
     			/*
     			 * This is the case where the data is not an XML
     			 */
-    			newCustomPropElement = doc.createElement (customProp.getPropName());
+    			newCustomPropElement = doc.createElement (setAliasToElementName(customProp.getPropName(), customProp.getNameSpace(), nsMap));
         		newCustomPropElement.appendChild(doc.createTextNode (customProp.getData()));
     		}
 	    	
