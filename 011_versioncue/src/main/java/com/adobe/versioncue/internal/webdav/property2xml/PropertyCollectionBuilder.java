@@ -33,7 +33,9 @@ public class PropertyCollectionBuilder extends WebDAVElementBuilder {
 			elemClient = webBuild.build(doc, client, nsMap, false, userAgent);
 			// Properties are appended in list order. Each child builder gets false, so only prop
 			// carries namespace declarations.
-			propElement.appendChild(elemClient);			
+			if (elemClient != null) {
+				propElement.appendChild(elemClient);
+			}
 		}
 		
 		if (createNameSpaceAttr) {
