@@ -171,7 +171,17 @@ public class WebDav implements IRequestHandler, IConstants
         // can't write content stream
         catch (WebDavException wde)
         {
+            if (response.isCommitted())
+            {
+                log.error(this, "writing content faild!!! : " + wde.getMessage());
+                finishedSendingResponseTime = System.currentTimeMillis();
+            }
+            else
+            {
+            response.reset();
             resp = getInternalServerErrorResponse(wde);
+            setHttpStatusCode(response, resp);
+            addHeaderToResponse(response, resp);
 
             try
             {
@@ -185,6 +195,7 @@ public class WebDav implements IRequestHandler, IConstants
             {
                 log.error(this, "writing content faild!!! : " + wbe.getMessage());
                 finishedSendingResponseTime = System.currentTimeMillis();
+            }
             }
         }
 
@@ -278,14 +289,13 @@ public class WebDav implements IRequestHandler, IConstants
         String content = new String(
                 "<html><head><meta http-equiv=\"content-type\" content=\"text/html;charset=utf-8\">"
                         + "<title>Internal Server Error</title></head><body bgcolor=\"#ffffff\">"
-                        + "<h1>Errordescription:</h1><p>" + t.toString()
+                        + "<h1>Errordescription:</h1><p>" + escapeHtml(t.toString())
                         + "</p>");
 
         Writer out = new StringWriter();
         PrintWriter printWriter = new PrintWriter(out);
         t.printStackTrace(printWriter);
-        content += "<p>Stacktrace: </p>";
-        content += out.toString();
+        WebDavPlugin.getInstance().getLog().error(this, out.toString());
         content += "<p/>";
 
         // try to get the error status codes
@@ -311,9 +321,9 @@ public class WebDav implements IRequestHandler, IConstants
                 content += "<p><code>Status-Code: " + statusList[i].getCode()
                         + "</code></p>";
                 content += "<p><code>Status-Modul: "
-                        + statusList[i].getModule() + "</code></p>";
+                        + escapeHtml(String.valueOf(statusList[i].getModule())) + "</code></p>";
                 content += "<p><code>Status-Message: "
-                        + statusList[i].getMessage() + "</code></p>";
+                        + escapeHtml(String.valueOf(statusList[i].getMessage())) + "</code></p>";
             }
         }
         content += "</body></html>";
@@ -526,11 +536,12 @@ public class WebDav implements IRequestHandler, IConstants
                 byte[] buffer = new byte[BUFFER_SIZE];
                 long bytesRead = 0;
                 int count = 0;
+                boolean unknownLength = len < 0;
 
                 do
                 {
                     count = content.read(buffer, 0,
-                            (int) len < BUFFER_SIZE ? (int) len : BUFFER_SIZE);
+                            unknownLength || len > BUFFER_SIZE ? BUFFER_SIZE : (int) len);
                     if (count > 0)
                     {
                         len -= count;
@@ -538,7 +549,7 @@ public class WebDav implements IRequestHandler, IConstants
                         sos.write(buffer, 0, count);
                     }
                 }
-                while (count > 0 && len > 0);
+                while (count > 0 && (unknownLength || len > 0));
 
                 response.setContentLength((int) bytesRead);
 
@@ -547,7 +558,6 @@ public class WebDav implements IRequestHandler, IConstants
                     ILog log = WebDavPlugin.getInstance().getLog();
                     log.fatal(this, "Content length in database != file stream length");
                 }
-                content.close();
             }
             catch (IOException e)
             {
@@ -558,7 +568,37 @@ public class WebDav implements IRequestHandler, IConstants
                         WebDavPlugin.getInstance().getLocMessage(context.getLocale(), "ERROR_WRITE_RESPONSE_CONTENT",
                                         new Object[] { e.getMessage() }));
             }
+            finally
+            {
+                try
+                {
+                    content.close();
+                }
+                catch (IOException e)
+                {
+                    ILog log = WebDavPlugin.getInstance().getLog();
+                    log.error(this, "Failed to close content stream");
+                }
+            }
         }
+    }
+
+    private static String escapeHtml(String s)
+    {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray())
+        {
+            switch (c)
+            {
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '&': sb.append("&amp;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
     
     /**
