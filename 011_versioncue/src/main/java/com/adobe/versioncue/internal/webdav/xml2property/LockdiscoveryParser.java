@@ -82,7 +82,7 @@ public class LockdiscoveryParser extends PropertyParser
 
                 if (lockpropName.equalsIgnoreCase("owner"))
                 {
-                    // Each element or text child overwrites the value, so the last one wins. An
+                    // Each element or non-blank text child overwrites the value, so the last one wins. An
                     // element child is stored as serialized XML. No such child gives "".
                     String owner = "";
 
@@ -98,7 +98,8 @@ public class LockdiscoveryParser extends PropertyParser
                             owner = getXMLSubTree(tmp, null);
                             break;
                         case Element.TEXT_NODE:
-                            owner = tmp.getNodeValue();
+                            if (tmp.getNodeValue().trim().length() > 0)
+                                owner = tmp.getNodeValue();
                             break;
                         default:
                             break;
