@@ -58,8 +58,8 @@ public abstract class PropertyParser
     }
 
     /**
-     * Serializes a node and its descendants to XML text. The declaredNamespaces list is shared
-     * across the whole recursion, so a prefix is declared only on the first element that uses it.
+     * Serializes a node and its descendants to XML text. Each child gets a copy of the
+     * declaredNamespaces list, so a prefix is declared on the first element of each branch that uses it.
      */
     protected static String getXMLSubTree(Node elementNode, List declaredNamespaces)
     {
@@ -110,7 +110,7 @@ public abstract class PropertyParser
             switch ( tmp.getNodeType() )
             {
                 case Element.ELEMENT_NODE:
-                    enc = getXMLSubTree(tmp, declaredNamespaces);
+                    enc = getXMLSubTree(tmp, new ArrayList(declaredNamespaces));
                     try
                     {
                         // If encoding fails, the raw text is kept.
