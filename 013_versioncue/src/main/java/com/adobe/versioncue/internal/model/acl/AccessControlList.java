@@ -153,7 +153,7 @@ public final class AccessControlList implements Externalizable
         {
             AccessControlNode[] nodes = (AccessControlNode[]) it.next();
 
-            for (int i = 0; i < nodes.length; i++)
+            for (int i = 0; nodes != null && i < nodes.length; i++)
             {
                 result.add(nodes[i].getSecurityIdentifier());
             }
@@ -359,7 +359,10 @@ public final class AccessControlList implements Externalizable
             for (Iterator it = nodeMap[i].values().iterator(); it.hasNext();)
             {
                 AccessControlNode[] nodes = (AccessControlNode[]) it.next();
-                nodeList.addAll(Arrays.asList(nodes));
+                if (nodes != null)
+                {
+                    nodeList.addAll(Arrays.asList(nodes));
+                }
             }
         }
 
@@ -382,7 +385,7 @@ public final class AccessControlList implements Externalizable
                 continue;
             }
 
-            if (nodes.length == 1)
+            if (nodes.length == 1 && nodes[0] == accessControlNode)
             {
                 // The key is kept with a null array; getNode, getPermissions, createNode,
                 // writeExternal and equals accept that.
