@@ -30,7 +30,7 @@ public class IdentitySectionChangeHandler implements IIdentitySectionChangeHandl
 
     public void change(IAssetIdentity identity, int section)
     {
-        // A ModelException while reading the identity drops this change without reporting it.
+        // A ModelException while reading the identity is rethrown as an unchecked exception.
         try
         {
             // Identities without an asset id are ignored, since changes are keyed by id.
@@ -48,6 +48,7 @@ public class IdentitySectionChangeHandler implements IIdentitySectionChangeHandl
         }
         catch (ModelException e)
         {
+            throw new IllegalStateException("Could not read the asset id of the identity", e);
         }
     }
 
@@ -61,6 +62,7 @@ public class IdentitySectionChangeHandler implements IIdentitySectionChangeHandl
         }
         catch (ModelException e)
         {
+            throw new IllegalStateException("Could not resolve the asset identity of the version", e);
         }
     }
 
