@@ -97,7 +97,7 @@ public final class UUIDutils
         }
         // Strips the "-namespace" suffix, so "42-ns" becomes 42. Integer.valueOf throws
         // NumberFormatException on a non-numeric id.
-        int ix = assetIdNamespace.lastIndexOf(NAMESPACE_DELIM_CHAR);
+        int ix = assetIdNamespace.indexOf(NAMESPACE_DELIM_CHAR, 1);
         String assetID =  ix > 0 ?  assetIdNamespace.substring(0, ix) : assetIdNamespace;
         return Integer.valueOf(assetID);
     }
@@ -117,7 +117,7 @@ public final class UUIDutils
         // Only the last segment after '_' is looked at: "S_42-ns_7-ns" gives "ns", and "S_42_7"
         // gives null.
         String seg = getNamespaceSegment(assetUUID);
-        int ix = seg.lastIndexOf(NAMESPACE_DELIM_CHAR);
+        int ix = seg.indexOf(NAMESPACE_DELIM_CHAR, 1);
         if (ix > 0) {
             return seg.substring(ix+1);
         }
@@ -174,7 +174,7 @@ public final class UUIDutils
         char[] illegalChars = getUUIDDelimiter();
 
         for (int i = 0; i < illegalChars.length; i++) {
-            if (uuid.indexOf(UUID_DELIM_CHAR) > 0) {
+            if (uuid.indexOf(illegalChars[i]) >= 0) {
                 return true;
             }
         }
