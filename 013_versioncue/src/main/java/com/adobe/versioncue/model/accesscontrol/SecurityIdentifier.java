@@ -114,9 +114,10 @@ public final class SecurityIdentifier implements Externalizable
 			// MessageFormat returns the parsed numbers as Long. byteValue and intValue narrow them
 			// to the field widths.
 			byte type = ((Long) parseObjs[0]).byteValue();
+			boolean typeFits = type == ((Long) parseObjs[0]).longValue();
        		// A string that matches the pattern but has a type other than 0, 1 or 2 is rejected
        		// here.
-       		if (!isValidType(type))
+       		if (!typeFits || !isValidType(type))
 			{
 				throw new SecurityIdentifierFormatException(new Status("com.adobe.versioncue.model", 4,
             					99, "Unknown SecurityIdentifier Type!"));
