@@ -84,11 +84,14 @@ public class ExternalReference implements Comparable
 	{
 		int ix = externalReferenceString.indexOf(DELIMITER);
 		// The string is split only when '\r' appears after position 0, so "ns\rref" gives
-		// namespace "ns" and reference "ref". With no '\r', or a leading one, the whole string
-		// becomes the reference. A null argument throws NullPointerException.
+		// namespace "ns" and reference "ref". A leading '\r' is dropped and the rest becomes the
+		// reference; with no '\r' the whole string becomes the reference. A null argument throws
+		// NullPointerException.
 		if (ix >= 0 && ix!=0)
 			{ return new ExternalReference(externalReferenceString.substring(0,ix), 
 										   externalReferenceString.substring(ix+1)); }
+		if (ix == 0)
+			{ return new ExternalReference(null, externalReferenceString.substring(1)); }
 		return new ExternalReference(null, externalReferenceString);
 	}
 	
