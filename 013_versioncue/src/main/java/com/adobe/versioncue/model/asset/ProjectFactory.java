@@ -57,7 +57,7 @@ public final class ProjectFactory
 	
 	public static boolean exists(String name) throws ModelException
 	{
-		return getInstance().exists(name);
+		return getInstance().exists(Unicode.normalized(name));
 	}
 	
 	public static IProject[] projects() throws ModelException
