@@ -30,7 +30,7 @@ public final class AssetChangeSource
      * Built lazily on the first listener lookup. Once built it maps each event interface to an
      * array of listeners.
      */
-    private static Map eventToListenerMap;
+    private static volatile Map eventToListenerMap;
 
     private AssetChangeSource()
     {
