@@ -11,6 +11,7 @@ import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.context.Context;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -320,7 +321,7 @@ public final class EventTransaction
         // the parent, or removes the key.
         context.set(key, this);
 
-        eventList = new LinkedList();
+        eventList = new ArrayList();
     }
 
     /**
@@ -404,10 +405,9 @@ public final class EventTransaction
             0,
             "");
 
-        // The lock is held for the whole dispatch. The list must not change while the iterator
-        // runs, and this transaction is still current here. An asynchronous event fired by a
-        // listener on this thread would be added to this list and make it.next() throw
-        // ConcurrentModificationException.
+        // The lock is held for the whole dispatch, and this transaction is still current here. An
+        // asynchronous event fired by a listener on this thread is added to the end of this list,
+        // so the loop walks by index and re-reads the size to fire such events as well.
         synchronized (eventList)
         {
             // Each event gets 1000 ticks. For example, 3 events give a task of 3000, one sub
@@ -416,9 +416,9 @@ public final class EventTransaction
 
             try
             {
-                for (Iterator it = eventList.iterator(); it.hasNext();)
+                for (int i = 0; i < eventList.size(); i++)
                 {
-                    final AssetChangeEvent event = (AssetChangeEvent) it.next();
+                    final AssetChangeEvent event = (AssetChangeEvent) eventList.get(i);
 
                     final IAssetChangeListener[] listeners =
                         AssetChangeSource.getAssetChangeListeners(event.getEventType());
