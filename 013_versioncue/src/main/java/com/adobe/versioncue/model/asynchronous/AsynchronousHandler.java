@@ -6,7 +6,7 @@ public final class AsynchronousHandler {
 
 	private static IHandler instance;
 
-	public static void setInstance(IHandler factory) {
+	public static synchronized void setInstance(IHandler factory) {
 		instance = factory;
 	}
 
