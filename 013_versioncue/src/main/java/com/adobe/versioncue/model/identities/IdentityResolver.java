@@ -168,7 +168,7 @@ public final class IdentityResolver {
     }
     if (assetIdentity instanceof AssetIdentity) {
       final AssetIdentity assetId = (AssetIdentity)assetIdentity;
-      return (IVersionableAsset)assetId.resolve( IProject.class );
+      return (IVersionableAsset)assetId.resolve( IVersionableAsset.class );
     }
     throw new IllegalArgumentException( "Unable to resolve requested identity." );
   }
