@@ -25,9 +25,9 @@ public class CacheFlagComparator implements Comparator<IModelObject>
 			return getKey(mo1).compareTo(getKey(mo2));
 		}
 		catch (ModelException e)
-		{}
-
-		return -1;
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private Integer getKey(IModelObject o) throws ModelException
