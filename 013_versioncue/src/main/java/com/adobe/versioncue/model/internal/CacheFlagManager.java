@@ -248,7 +248,8 @@ public class CacheFlagManager
 		BHAssetVersionCacheItem assetVersionCacheItem =
 			getCacheItem(assetVersionPdo);
 
-		return (assetVersionCacheItem.getFlags() & (1 << flag)) != 0;
+		return assetVersionCacheItem != null
+			&& (assetVersionCacheItem.getFlags() & (1 << flag)) != 0;
 	}
 
 	/**
@@ -263,7 +264,8 @@ public class CacheFlagManager
 			(BHAsset) WrapManager.getInstance().unwrapObject(asset);
 		BHAssetCacheItem assetCacheItem = getCacheItem(assetPdo);
 
-		return (assetCacheItem.getFlags() & (1 << flag)) != 0;
+		return assetCacheItem != null
+			&& (assetCacheItem.getFlags() & (1 << flag)) != 0;
 	}
 
 	/**
@@ -282,6 +284,8 @@ public class CacheFlagManager
 			BHAsset assetPdo =
 				(BHAsset) WrapManager.getInstance().unwrapObject(asset);
 			BHAssetCacheItem assetCacheItem = getCacheItem(assetPdo);
+			if (assetCacheItem == null)
+				return 0;
 
 			switch (cacheFlag)
 			{
@@ -336,6 +340,8 @@ public class CacheFlagManager
 					assetVersion);
 			BHAssetVersionCacheItem assetVersionCacheItem =
 				getCacheItem(assetVersionPdo);
+			if (assetVersionCacheItem == null)
+				return 0;
 
 			switch (cacheFlag)
 			{
