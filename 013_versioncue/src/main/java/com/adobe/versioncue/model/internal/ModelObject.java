@@ -73,7 +73,7 @@ public abstract class ModelObject extends VersionCueObject implements IModelObje
             Integer id1 = this.getId();
             Integer id2 = ((IModelObject)other).getId();
             // Objects are equal only when they have the same runtime class and the same id.
-            return (id1.equals(id2)  &&  this.getClass().equals(other.getClass()));
+            return (id1 != null  &&  id1.equals(id2)  &&  this.getClass().equals(other.getClass()));
         }
         catch(ModelException e)
         {
@@ -87,7 +87,8 @@ public abstract class ModelObject extends VersionCueObject implements IModelObje
         {
             // If the id cannot be read, identity hashing is used. This agrees with equals, which
             // returns false in that case for anything but the object itself.
-            return getId().hashCode();
+            Integer id = getId();
+            return (id != null) ? id.hashCode() : System.identityHashCode(this);
         }
         catch (ModelException e)
         {
