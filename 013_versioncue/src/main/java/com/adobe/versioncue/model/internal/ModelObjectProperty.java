@@ -135,6 +135,27 @@ public abstract class ModelObjectProperty extends ModelObject implements
 
         try
         {
+            byte[] serialized = null;
+            if ((value instanceof Serializable) && !(value instanceof Integer) && !(value instanceof Float)
+                && !(value instanceof String) && !(value instanceof Date) && !(value instanceof Boolean))
+            {
+                try
+                {
+                    // Any other Serializable, including a byte[], is serialized whole, before the
+                    // old holder is cleared.
+                    serialized = ConversionManager.getInstance().convertToByteArray(value);
+                }
+                catch (IOException e)
+                {
+                    // A failed conversion is logged and thrown, and the old value is kept.
+                    final ILog log = ModelPlugin.getInstance().getLog();
+                    log.error(
+                        this,
+                        "ModelObjectProperty.setValue() failed.",
+                        e);
+                    throw new IllegalStateException("ModelObjectProperty.setValue() failed.", e);
+                }
+            }
             // This must run before setType, because it reads the current type to know which holder
             // to clear. A null value matches no branch and ends in IllegalStateException after the
             // old holder has already been cleared.
@@ -196,26 +217,10 @@ public abstract class ModelObjectProperty extends ModelObject implements
             }
             else if (value instanceof Serializable)
             {
-                try
-                {
-                    // Integer, Float, String, Date and Boolean are all Serializable, so their
-                    // branches must stay above this one. Any other Serializable, including a
-                    // byte[], is serialized whole.
-                    byte[] bytes = ConversionManager.getInstance().convertToByteArray(value);
-                    _getModelObjectProperty().setType(new Integer(6));
-                    _getModelObjectProperty().setBinValue(bytes);
-                }
-                catch (IOException e)
-                {
-                    // A failed conversion is logged, not thrown, and the call returns normally
-                    // with the binary holder cleared.
-                    final ILog log = ModelPlugin.getInstance().getLog();
-                    log.error(
-                        this,
-                        "ModelObjectProperty.setValue() failed.",
-                        e);
-                    _getModelObjectProperty().setBinValue(null);
-                }
+                // Integer, Float, String, Date and Boolean are all Serializable, so their
+                // branches must stay above this one. The value was serialized above.
+                _getModelObjectProperty().setType(new Integer(6));
+                _getModelObjectProperty().setBinValue(serialized);
             }
             else
             {
