@@ -136,7 +136,7 @@ public abstract class PDOMap
             }
         }
         addToCollection(newPdo);
-        return WrapManager.getInstance().wrapObject(newPdo);
+        return WrapManager.getInstance().wrapObject(oldPdo);
     }
 
     public final IModelObject remove(Object key)
