@@ -67,25 +67,25 @@ public abstract class PDOMap2
         {
             initializeMapFromCollection(getCollection());
         }
-        return map.size();
+        return countPresent();
     }
 
     public final boolean isEmpty()
         throws ModelException
     {
         // A non-empty map is answered without loading.
-        if (map.isEmpty() && !completelyLoaded)
+        if (countPresent() == 0 && !completelyLoaded)
         {
             initializeMapFromCollection(getCollection());
-            return map.isEmpty();
+            return countPresent() == 0;
         }
-        return map.isEmpty();
+        return countPresent() == 0;
     }
 
     public final boolean containsKey(Object key)
         throws ModelException
     {
-        if (map.containsKey(key))
+        if (map.get(key) != null)
         {
             return true;
         }
@@ -171,12 +171,13 @@ public abstract class PDOMap2
     {
         // This leaves a null marker, so a later get reports the key absent without asking the
         // database.
-        Reference ref = (Reference) map.put(key, null);
+        Reference ref = (Reference) map.get(key);
         PDO oldPdo = (ref != null) ? (PDO) ref.get() : null;
         if ((oldPdo == null) && (ref != null || !map.containsKey(key)))
         {
             oldPdo = loadKeyFromDatabase(key);
         }
+        map.put(key, null);
         if (oldPdo != null)
         {
             try
@@ -199,9 +200,7 @@ public abstract class PDOMap2
             Map.Entry entry = (Map.Entry) it.next();
             // The keys of t are stored as given, not rebuilt with createKey. Each PDO is added to
             // the collection one at a time, so no setCollection override is needed.
-            PDO tempPdo = WrapManager.getInstance().unwrapObject((IModelObject) entry.getValue());
-            map.put(entry.getKey(), createValue(tempPdo));
-            addToCollection(tempPdo);
+            put(entry.getKey(), (IModelObject) entry.getValue());
         }
     }
 
@@ -311,6 +310,22 @@ public abstract class PDOMap2
         // The reference is weak so cached PDOs can be collected; a cleared reference is refilled
         // through loadKeyFromDatabase on the next get or put.
         return new WeakReference(pdo);
+    }
+
+    private int countPresent()
+    {
+        synchronized (map)
+        {
+            int count = 0;
+            for (Iterator it = map.values().iterator(); it.hasNext();)
+            {
+                if (it.next() != null)
+                {
+                    count++;
+                }
+            }
+            return count;
+        }
     }
 
     private void initializeMapFromCollection(Collection collection)
