@@ -249,7 +249,7 @@ public class WrapManagerImpl implements IWrapManager
         IModelObject object = sharedCacheStrategy.unregister(getKey(pdo));
         try
         {
-            if ((changeType == 3)
+            if (((changeType == 3) || (changeType == 2))
                     && (object instanceof IPersistenceHook))
             {
                 ((IPersistenceHook) object).onInvalidate(changeType);
