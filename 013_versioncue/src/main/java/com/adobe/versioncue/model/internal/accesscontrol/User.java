@@ -714,6 +714,7 @@ public class User extends ModelObject implements IUser, IPersistenceHook {
       throws ModelException
    {
       groupMap = null;
+      roleMap = null;
    }
 
   /**
@@ -725,6 +726,10 @@ public class User extends ModelObject implements IUser, IPersistenceHook {
       if (groupMap != null) {
          groupMap.invalidate(changeType);
          groupMap = null;
+      }
+      if (roleMap != null) {
+         roleMap.invalidate(changeType);
+         roleMap = null;
       }
    }
 
