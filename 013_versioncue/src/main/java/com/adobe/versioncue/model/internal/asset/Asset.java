@@ -861,7 +861,7 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          setDeleted(Boolean.FALSE);
 
          IAssetContainer parent = getParent();
-         if (parent.isDeleted())
+         if (parent != null && parent.isDeleted())
          {
             // Passes false as the second argument of the container's undelete.
             parent.undelete(ProgressMonitorFactory.createSubMonitor(monitor, 1000), false);
