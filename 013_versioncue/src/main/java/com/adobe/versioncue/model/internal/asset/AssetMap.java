@@ -94,7 +94,7 @@ class AssetMap extends PDOMap2 {
             getMap().put(key, createValue(assetPdo));
             return assetPdo;
         } catch (PDOException e) {
-            return null;
+            throw ModelException.wrap(e);
         }
     }
 
