@@ -925,8 +925,12 @@ public class Version extends ModelObject
 	public boolean isReadOnly()
 	    throws ModelException
 	{
-        final short shortValue = _getAssetVersion().getReadOnly();
-        return ConversionManager.getInstance().shortValueToBooleanValue(shortValue);
+		try {
+	        final short shortValue = _getAssetVersion().getReadOnly();
+	        return ConversionManager.getInstance().shortValueToBooleanValue(shortValue);
+		} catch (PDOException e) {
+			throw handleException(e);
+		}
 	}
 	
 	public void setReadOnly(final boolean readOnly)
