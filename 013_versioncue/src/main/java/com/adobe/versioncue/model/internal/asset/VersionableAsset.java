@@ -458,10 +458,12 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 		{
 			super.undelete(ProgressMonitorFactory.getNullProgressMonitor());
 
-			// The highest version is the one that recorded the deletion, so the one below it is
-			// the last version with content. For example, with versions 1 to 5 and 5 the deletion,
-			// version 4's content goes into new working copy 6.
+			// The highest version is the one that recorded the deletion, so the newest remaining one
+			// below it is the last version with content. For example, with versions 1 to 5 and 5 the
+			// deletion, version 4's content goes into new working copy 6.
 			int lastUndeleted = getAssetVersions().getHighestVersionNumber() - 1;
+			while (lastUndeleted > 1 && ! hasVersion(lastUndeleted))
+				lastUndeleted--;
 			IVersion lastUndeletedVersion = getVersion(lastUndeleted);
 
 			assert ! lastUndeletedVersion.isDeleted() : "!lastUndeletedVersion.isDeleted()";
