@@ -56,6 +56,11 @@ public class AlternateCollection
 		) 
 		throws ModelException
 	{
+		if ( getDefaultAsset() == asset
+			&& _getAsset().getCollectionAssetToAssets().size() <= 1 )
+		{
+			throw new IllegalStateException( "AlternateCollection may not be empty." );
+		}
 		super.remove( asset );
 		// This compares wrapper objects by identity, not by id.
 		if ( getDefaultAsset() == asset )
@@ -65,7 +70,7 @@ public class AlternateCollection
 				_getAsset().getCollectionAssetToAssets();
 			final Iterator iterator = collection.iterator();
 			// The relation is already removed at this point, so an empty iterator means the last
-			// member was just removed. That case surfaces as an exception after the removal.
+			// member was just removed. That case is rejected above, before the removal.
 			if ( !iterator.hasNext() )
 			{
 				throw new IllegalStateException( "AlternateCollection may not be empty." );
@@ -177,7 +182,10 @@ public class AlternateCollection
 			final IAsset copyDefault = copyHook.getCopy( sourceDefault );
 			// Members are copied first so this containment check can pass. It replaces the default
 			// that the first added copy received in add().
-			copyCollection.setDefaultAsset( copyDefault );
+			if ( copyDefault != null )
+			{
+				copyCollection.setDefaultAsset( copyDefault );
+			}
 			
 			return copyCollection;
 		}
