@@ -182,10 +182,13 @@ public class ProcessLog extends ModelObject implements IProcessLog
                 
                 if (c == Delimiter.COL)
                 {
-                    row[rowIx] = cell.toString();
+                    if (rowIx < rowCnt)
+                    {
+                        row[rowIx] = cell.toString();
+                    }
                     if (++rowIx > rowCnt)
                     {
-                        break;
+                        continue;
                     }
                     cell = new StringBuffer();
                 }
@@ -195,11 +198,11 @@ public class ProcessLog extends ModelObject implements IProcessLog
                 }
             }
     
-            // Every cell is converted by its column type. Cells this call did not fill keep
-            // whatever the array already held.
+            // Every cell is converted by its column type. Cells this call did not fill are set
+            // to null.
             for (int i=0; i<row.length; i++)
             {
-                row[i] = logStringToObject((String)row[i], columnDefs[i][1]);
+                row[i] = i < rowIx ? logStringToObject((String)row[i], columnDefs[i][1]) : null;
             }
     
             return curIx;
@@ -335,6 +338,10 @@ public class ProcessLog extends ModelObject implements IProcessLog
             // fresh temp file.
             System.gc();
             log = null;
+            if (logFile != null && logFile.exists() && !logFile.delete())
+            {
+                logFile.deleteOnExit();
+            }
             logFile = null;
             logSize = 0;
             rowCount = 0;
