@@ -213,6 +213,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
     }
 
     public void setHttpProxy(String proxy) throws ModelException {
+        assertWriteInvariant();
         try {
             _getServerGlobals().setHttpProxy(proxy);
         } catch (PDOException e) {
@@ -239,6 +240,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
     }
     
     public void setLogLevel(Integer logLevel) throws ModelException {
+        assertWriteInvariant();
         try {
             _getServerGlobals().setLogLevel(logLevel);
         } catch (PDOException e) {
