@@ -35,12 +35,13 @@ public class MetadataProviderFactory {
      *
      * @return this class' singleton instance.
      */
-    public static MetadataProviderFactory getInstance() {
+    public static synchronized MetadataProviderFactory getInstance() {
         // The instance is created on first call. loadProviders runs right after construction,
         // before the instance is first returned.
         if (instance == null) {
-            instance = new MetadataProviderFactory();
-            instance.loadProviders();
+            MetadataProviderFactory factory = new MetadataProviderFactory();
+            factory.loadProviders();
+            instance = factory;
         }
         return instance;
     }
