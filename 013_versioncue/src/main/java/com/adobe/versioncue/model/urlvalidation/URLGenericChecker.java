@@ -257,7 +257,7 @@ public class URLGenericChecker
       }
       else
       {
-        minSegmentLen = ( minSegmentLen < temp ) ? minSegmentLen : temp;
+        minSegmentLen = ( minSegmentLen > temp ) ? minSegmentLen : temp;
       }
     }
 
@@ -286,7 +286,7 @@ public class URLGenericChecker
       }
       else
       {
-        minPathLen = ( minPathLen < temp ) ? minPathLen : temp;
+        minPathLen = ( minPathLen > temp ) ? minPathLen : temp;
       }
     }
 
