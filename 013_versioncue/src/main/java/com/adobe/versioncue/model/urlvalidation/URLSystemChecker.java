@@ -46,8 +46,8 @@ public class URLSystemChecker extends URLOSChecker
       return false;
     }
 
-    // a segment of 240 chars or more is not accepted
-    if ( s.length() >= 240 )
+    // a segment of more than 240 chars is not accepted
+    if ( s.length() > 240 )
     {
       return false;
     }
