@@ -41,7 +41,7 @@ public final class UserAgent {
                 productList.add(Product.valueOf(userAgent));
                 userAgent = "";
             }
-            else if (userAgent.charAt(pos + 1) == '(') {
+            else if (pos + 1 < userAgent.length() && userAgent.charAt(pos + 1) == '(') {
                 pos = userAgent.indexOf(')', pos + 1);
                 productList.add(Product.valueOf(userAgent.substring(0, pos + 1)));
                 // Trimmed so the space after ")" does not start an empty product.
