@@ -335,7 +335,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                             // A root asset bumps its own counter. A child leaves oldValues null,
                             // so the column is not guarded, and takes the parent's child counter
                             // already incremented in this commit.
-                            if (parentId != null) {
+                            if (parentId != null && getParentFlag(parentId.intValue(), 9) != null) {
                                 // basicCache2 has no oldValue. Instead, we copy
                                 // the *newValue* from the parent.
                                 newValues[nCacheFlags] = getParentFlag(
@@ -349,7 +349,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                             break;
                         case 7:
                             cacheFlags[nCacheFlags] = "propertiesCache2";
-                            if (parentId != null) {
+                            if (parentId != null && getParentFlag(parentId.intValue(), 10) != null) {
                                 // propertiesCache2 has no oldValue. Instead, we copy
                                 // the *newValue* from the parent.
                                 newValues[nCacheFlags] = getParentFlag(
@@ -363,7 +363,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                             break;
                         case 8:
                             cacheFlags[nCacheFlags] = "versionsCache2";
-                            if (parentId != null) {
+                            if (parentId != null && getParentFlag(parentId.intValue(), 11) != null) {
                                 // versionsCache2 has no oldValue. Instead, we copy
                                 // the *newValue* from the parent.
                                 newValues[nCacheFlags] = getParentFlag(
@@ -496,6 +496,9 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
      */
     private Integer getParentFlag(final int parentId, final int bit) {
         ChildCacheFlags childCaches = getChildCacheFlags(parentId, false);
+        if (childCaches == null) {
+            return null;
+        }
 
         switch (bit) {
             case 9:
