@@ -54,11 +54,11 @@ public class ClassDescriptor {
      * Aggregate attributes from itself and the parent. Remove attributes without a column name.
      */
     public AttributeDescriptor[] getAttributes() {
-        // Takes the immediate parent's own attributes, then this class's.
+        // Takes the own attributes of every ancestor, nearest first, then this class's.
         Collection<AttributeDescriptor> result = new ArrayList<AttributeDescriptor>();
 
-        if (getParent() != null) {
-            result.addAll(getParent().attributeMap.values());
+        for (ClassDescriptor ancestor = getParent(); ancestor != null; ancestor = ancestor.getParent()) {
+            result.addAll(ancestor.attributeMap.values());
         }
         result.addAll(this.attributeMap.values());
 
