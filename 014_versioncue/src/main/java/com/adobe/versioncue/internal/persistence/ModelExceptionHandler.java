@@ -118,12 +118,12 @@ public class ModelExceptionHandler implements IModelExceptionHandler
                     try
                     {
                         // Blocks the handling thread for 500 ms before returning. Catching
-                        // InterruptedException leaves the thread's interrupt flag cleared.
+                        // InterruptedException sets the thread's interrupt flag again.
                         Thread.sleep(500);
                     }
                     catch (InterruptedException ie)
                     {
-                        // do nothing
+                        Thread.currentThread().interrupt();
                     }
                     return new OptimisticLockException(containerException);
                 }
