@@ -75,7 +75,9 @@ final public class QueryRepository
         result.overrideMode = true;
         // The resource is looked up relative to the concrete database class, so each database
         // implementation can ship its own overrides.
-        result.load( database.getClass().getResourceAsStream( QUERYREPOSITORY_XML ) );
+        InputStream overrides = database.getClass().getResourceAsStream( QUERYREPOSITORY_XML );
+        if( overrides != null )
+            result.load( overrides );
 
         return result;
     }
