@@ -197,7 +197,7 @@ public class SequenceManager
 	
 	/**
 	 * Writes back each sequence's current value. A failure on one sequence does not stop the
-	 * others, and the sequences stay cached.
+	 * others, and the sequences are then dropped so later ids come from a newly reserved block.
 	 */
 	public void shutdown() 
 	{
@@ -214,6 +214,7 @@ public class SequenceManager
 					// Continue with the remaining sequences.
 				}
 			}
+			sequenceMap.clear();
 		}
 	}
 	
@@ -256,7 +257,8 @@ public class SequenceManager
 	
 	/**
 	 * Lookup and creation happen under the map lock, so concurrent first calls for a name share
-	 * one Sequence. The number itself is drawn outside the lock, serialized by the sequence.
+	 * one Sequence. The number itself is drawn under the same lock, so flush cannot drop the
+	 * sequence while a number is being drawn from it.
 	 */
 	private int getNextSequenceNumber(final String sequenceName) 
 	{
@@ -271,8 +273,8 @@ public class SequenceManager
 					sequence = createSequence(sequenceName);
 					sequenceMap.put(sequenceName, sequence);
 				}
+				return sequence.getNextSequenceNumber();
 			}	
-			return sequence.getNextSequenceNumber();
         }
         catch( PersistenceException exception )
         {
