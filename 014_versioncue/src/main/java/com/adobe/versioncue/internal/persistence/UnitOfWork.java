@@ -237,14 +237,18 @@ public final class UnitOfWork
         try
         {
             commit();
-            // Only WRITE_NEVER opens a new transaction and changes currentMode. Any other mode
-            // leaves no transaction open after the commit.
+            // Only WRITE_NEVER changes currentMode and opens a read-only transaction. Any other
+            // mode opens a regular new transaction after the commit.
             if (mode == TransactionMode.WRITE_NEVER)
             {
                 this.currentMode = mode;
                 // native read-only transaction mode
                 int txMode = 4;
                 NativeTransactionMgr.getInstance().beginWithMode(txMode);
+            }
+            else
+            {
+                NativeTransactionMgr.getInstance().begin();
             }
             assert hasActiveTransaction(): "hasActiveTransaction()";
         }
