@@ -231,8 +231,14 @@ public class AccessControlFactoryImpl  implements AccessControlFactory.IFactory
             } else {
                 // as the from asset has an acl we have to copy
                 // it to the top asset as well
+                byte[] aclBytes = fromp.getAcl();
+                if (aclBytes == null) {
+                    // ACL bytes not loaded yet, load the full object
+                    fromp.load();
+                    aclBytes = fromp.getAcl();
+                }
                 top.setHasAcl(conv.booleanValueToShortValue(true));
-                top.setAcl(fromp.getAcl());
+                top.setAcl(aclBytes);
             }
 
         } catch (PDOException ex) {
