@@ -350,7 +350,7 @@ public class AssetFactoryImpl implements AssetFactory.IFactory
         }
         else
         {
-            // Caches parent containers by their parent-path string. Later URIs with the same
+            // Caches parent containers by scheme and parent-path string. Later URIs with the same
             // parent are then resolved by a child-name lookup instead of a full findByURI. Each
             // result keeps the index of its URI, and unresolved entries stay null.
             HashMap containers = new HashMap();
@@ -358,7 +358,7 @@ public class AssetFactoryImpl implements AssetFactory.IFactory
             for( int i=0 ; i < uri.length ; i++ )
             {
                 Path assetPath = uri[i].getPath();
-                String parentPath = uri[i].getPath().removeLastSegment().toString();
+                String parentPath = uri[i].getScheme() + ":" + uri[i].getPath().removeLastSegment().toString();
 
                 IAssetContainer parent = (IAssetContainer) containers.get( parentPath );
                 if( parent != null )
