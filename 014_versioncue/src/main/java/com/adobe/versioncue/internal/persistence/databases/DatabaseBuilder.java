@@ -11,6 +11,7 @@ import com.melmera.ddc.admin.ServiceAdmin;
 import com.melmera.ddc.admin.ServiceException;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -87,6 +88,7 @@ public class DatabaseBuilder implements IDatabaseBuilder {
 	}
 	
 	protected void createFreshSchema() throws PersistenceException {
+		BufferedReader ddlReader = null;
 		try {
 			final ServiceAdmin admin = ServiceAdmin.getInstance();
 			final DBClassMgr classMgr = admin.getDBClassMgr();
@@ -96,7 +98,7 @@ public class DatabaseBuilder implements IDatabaseBuilder {
 			classMgr.dropTables("");
 
 			StringBuffer tempStringBuffer = new StringBuffer();
-			final BufferedReader ddlReader = getReader();
+			ddlReader = getReader();
 			boolean isCommentSection = false;
 
 			// Lines accumulate until one ends in ';'. The whole buffer is then sent as one
@@ -144,6 +146,16 @@ public class DatabaseBuilder implements IDatabaseBuilder {
 		catch (final Exception exception) {
 			final Status status = new Status("com.adobe.versioncue.persistence", 4, -1, "createFreshSchema() unexpectedly failed.", exception);
 			throw new PersistenceException(status);
+		}
+		finally {
+			if (ddlReader != null) {
+				try {
+					ddlReader.close();
+				}
+				catch (final IOException ex) {
+					// Ignore.
+				}
+			}
 		}
 	}
 	
