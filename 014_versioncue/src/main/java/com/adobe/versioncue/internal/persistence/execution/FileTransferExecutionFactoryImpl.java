@@ -133,7 +133,8 @@ public class FileTransferExecutionFactoryImpl implements FileTransferExecutionFa
 			Collection result = BHFileTransferExecutionHome
 				.getInstance()
 				.findByJoin(builder.getClassName(),
-					"", builder.getFromClause(), exec.getWhereClause());
+					"", builder.getFromClause(),
+					(exec == null) ? "" : exec.getWhereClause());
 			result = WrapManager.getInstance().wrapCollection(result);
 			final IFileTransferExecution[] tempArray =
 				new IFileTransferExecution[result.size()];
