@@ -52,7 +52,7 @@ public class RelationExpression extends Expression {
 		
 		// Join conditions are written from the earliest relation in the chain to this one.
 		if (previousExpression != null) {
-			previousExpression.buildJoin(fieldExpression);
+			previousExpression.buildJoinChain(fieldExpression);
 		}
 		buildJoin(fieldExpression);
 		
@@ -84,6 +84,13 @@ public class RelationExpression extends Expression {
 		previousExpression = thePreviousExpression;
 	}
 		
+	private void buildJoinChain(final StringBuffer fieldExpression) {
+		if (previousExpression != null) {
+			previousExpression.buildJoinChain(fieldExpression);
+		}
+		buildJoin(fieldExpression);
+	}
+	
 	private void buildJoin(final StringBuffer fieldExpression) {
 		// One equality is written per relation column, each followed by " and ", so the field
 		// comparison completes the last conjunct.
