@@ -32,8 +32,9 @@ public class ValueExpression extends Expression {
 			final StringBuffer buffer = new StringBuffer();
 			buffer.append('(');
 			for (int i = 0; i < values.length; i++) {
-				// Array elements are written with toString(); for example, {3, 5} gives "(3,5)".
-				buffer.append(values[i]);
+				// String elements are quoted; other elements are written with toString(); for example,
+				// {3, 5} gives "(3,5)".
+				buffer.append(values[i] instanceof String ? escapeDBString((String)values[i]) : values[i]);
 				if (i < values.length - 1) {
 					buffer.append(',');
 				}
