@@ -45,8 +45,10 @@ public class BrokenLink extends URILink {
 	public boolean equals(Object obj) {
 		try {
 			// Any URILink with the same URI in file compares equal, not only another BrokenLink.
-			// The cast requires obj to be a URILink; another type throws ClassCastException
-			// instead of returning false.
+			// Null or an object that is not a URILink returns false.
+			if (!(obj instanceof URILink)) {
+				return false;
+			}
 			URILink asLink = (URILink) obj;
 			return getUriInFile().equals(asLink.getUriInFile());
 
