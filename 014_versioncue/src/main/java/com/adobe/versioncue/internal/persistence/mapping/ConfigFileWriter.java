@@ -142,8 +142,8 @@ class ConfigFileWriter {
 	public ConfigFileWriter(InputStream input) {
 		assert (input != null) : "input != null";
 		
-		// A read error is only logged, so the template may be partial or empty, and write still
-		// produces a file from it.
+		// A read error is logged, and write then fails with an IOException instead of producing
+		// a file from a partial template.
 		templateContent = createTemplateFromStream(input);
 		
 		matcher = new Perl5Matcher();
@@ -174,6 +174,10 @@ class ConfigFileWriter {
 		assert properties != null : "properties != null";
 		assert filename != null : "filename != null";
 
+		if (templateContent == null) {
+			throw new IOException("Failed to create ps-config template."); //$NON-NLS-1$
+		}
+
 		OutputStreamWriter writer = null;
 
 		try {
@@ -189,10 +193,12 @@ class ConfigFileWriter {
 			 * properties and write to the file
 			 */
 			writer.write(getContent(configuration, properties));
+			writer.close();
+			writer = null;
 
 		} finally {
-			// An IOException from close is swallowed. write therefore only reports failures from
-			// opening and writing, not from the final flush.
+			// The regular close above reports failures from the final flush. An IOException from
+			// close here is swallowed, as it only happens after an earlier failure.
 			if (writer != null) {
 				try {
 					writer.close();
@@ -274,7 +280,7 @@ class ConfigFileWriter {
 	 * 
 	 * @param input
 	 *            Contains the content of this stream.
-	 * @return The template of the descriptor.
+	 * @return The template of the descriptor, or null if reading failed.
 	 */
 	private String createTemplateFromStream(InputStream input) {
 		assert (input != null) : "input != null";
@@ -296,11 +302,12 @@ class ConfigFileWriter {
 			}
 		} catch (IOException e) {
 			/*
-			 * template may be incomplete. The error is logged and not
-			 * re-thrown.
+			 * template may be incomplete. The error is logged and no
+			 * template is returned.
 			 */
 			BootLog.getInstance().error(
 					"Failed to create ps-config template.", e); //$NON-NLS-1$
+			return null;
 		} finally {
 			try {
 				reader.close();
@@ -360,12 +367,12 @@ class ConfigFileWriter {
 	}
 
 	/**
-	 * Escapes backslashes in the <code>replacement</code>.
+	 * Escapes backslashes and dollar signs in the <code>replacement</code>.
 	 * Should be called before calling the actual template replacement method.
 	 * 
 	 * @param replacement
 	 *            The replacement string to escape.
-	 * @return the replacement string with backslashes escaped.
+	 * @return the replacement string with backslashes and dollar signs escaped.
 	 */
 	private String escapeReplacement(String replacement) {
 		assert (replacement != null) : "replacement != null";
@@ -375,10 +382,11 @@ class ConfigFileWriter {
 		for (int i = 0; i < replacement.length(); i++) {
 			char c = replacement.charAt(i);
 
-			// Only the backslash is escaped. All other characters, including '$', are copied
+			// The backslash and '$' are escaped. All other characters are copied
 			// unchanged.
 			switch (c) {
 			/* check for escaped character */
+			case '$':
 			case '\\':
 				/* character having special meaning add prefix */
 				result.append('\\');
