@@ -88,18 +88,21 @@ public class VersionCueProject {
 	public void init() throws Exception {
 		// The config file must be written before ServiceMgr.init reads it. The written file
 		// contains the database user name and password.
-		createPsConfig(properties);
+		try {
+			createPsConfig(properties);
 
-		// initialize persistence service (the connection)
-		ServiceMgr.init(properties);
-		/*
-		 * remove config file now ServiceMgr has read the data
-		 */
-		File configFile = new File(properties.getProperty("ps.configFile"));
-		// The file is removed only after init succeeds. If an earlier step throws, the file stays
-		// on disk. The result of delete is not checked.
-		if (configFile.exists()) {
-			configFile.delete();
+			// initialize persistence service (the connection)
+			ServiceMgr.init(properties);
+		} finally {
+			/*
+			 * remove config file now ServiceMgr has read the data
+			 */
+			File configFile = new File(properties.getProperty("ps.configFile"));
+			// The file is removed whether or not init succeeds. If delete fails, removal is
+			// retried when the VM exits.
+			if (configFile.exists() && !configFile.delete()) {
+				configFile.deleteOnExit();
+			}
 		}
 
 		// enable binary truncation
