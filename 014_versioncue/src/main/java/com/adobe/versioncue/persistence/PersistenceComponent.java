@@ -205,7 +205,11 @@ public class PersistenceComponent extends VCPlugin
                             runnable.onRetry(context, i - 1);
                         }
                         else {
-                            ContainerException cause = (ContainerException) e.getCause();
+                            Throwable t = e.getCause();
+                            while (t instanceof PDOException) {
+                                t = t.getCause();
+                            }
+                            ContainerException cause = (ContainerException) t;
                             // Once attempts run out, an optimistic conflict reaches the caller
                             // wrapped the same way as any other failure.
                             throw new InvocationTargetException(PersistenceException.fromContainerException(cause));
@@ -427,6 +431,7 @@ public class PersistenceComponent extends VCPlugin
 			 		database.getClass().getResourceAsStream("VersionCue.ddl");
 	
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+			try {
 			
 			String line;
 			while( (line = reader.readLine() ) != null) {
@@ -447,6 +452,9 @@ public class PersistenceComponent extends VCPlugin
 					
 			}
 			
+			} finally {
+				reader.close();
+			}
 		} catch(IOException e) {
 			getLog().error(this, "Failed to retrieve required schema version.");
 		}
