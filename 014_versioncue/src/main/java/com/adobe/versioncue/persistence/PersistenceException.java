@@ -84,10 +84,10 @@ public class PersistenceException extends ModelException
             case 19011:
                 try {
                     // Pauses the calling thread 500 ms before reporting a retryable conflict.
-                    // Interruption is ignored and the conflict is still returned.
+                    // Interruption restores the thread's interrupt status and the conflict is still returned.
                     Thread.sleep(500); // Wait a little bit.
                 } catch (InterruptedException e1) {
-                    // Ignore
+                    Thread.currentThread().interrupt();
                 };
                 return new OptimisticLockException(e);
         }
