@@ -7,6 +7,7 @@ import com.adobe.versioncue.service.Service;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +101,7 @@ public class UpdateManager implements IUpdateManager, Runnable
 	public void run()
 	{
 		boolean gotUpdates = false;
+		boolean skipped = false;
 		try
 		{
 			Process checkProcess = null;
@@ -111,13 +113,14 @@ public class UpdateManager implements IUpdateManager, Runnable
 				{
 					// Invoke the the update utility to see if we have updates
 					final String COMMAND = getAUMExecutablePath().getPath();
-					checkProcess = Runtime.getRuntime().exec(new String[] {COMMAND});
+					checkProcess = new ProcessBuilder(COMMAND).redirectErrorStream(true).start();
 					// Recorded under the lock so a concurrent run sees a check in progress and
 					// shutdown can destroy it.
 					updateProcess = checkProcess;
 				}
 				else
 				{
+					skipped = true;
 					return;
 				}
 			}
@@ -135,8 +138,11 @@ public class UpdateManager implements IUpdateManager, Runnable
 			synchronized(this)
 			{
 				// An exception leaves gotUpdates false, so a failed check clears the flag.
-				setUpdatesAvailable(gotUpdates);
-				updateProcess = null;
+				if (!skipped)
+				{
+					setUpdatesAvailable(gotUpdates);
+					updateProcess = null;
+				}
 			}
 
 		}
@@ -151,7 +157,24 @@ public class UpdateManager implements IUpdateManager, Runnable
 	 */
 	private boolean handleAUMResult(Process auProcess) throws Exception
 	{
-		int result = auProcess.waitFor();
+		int result;
+		try
+		{
+			auProcess.getOutputStream().close();
+			final InputStream in = auProcess.getInputStream();
+			final byte[] buf = new byte[1024];
+			while (in.read(buf) != -1)
+			{
+				// discard the utility's output
+			}
+			result = auProcess.waitFor();
+		}
+		finally
+		{
+			auProcess.getOutputStream().close();
+			auProcess.getInputStream().close();
+			auProcess.getErrorStream().close();
+		}
 		switch (result)
 		{
 		case RESULT_OK:
