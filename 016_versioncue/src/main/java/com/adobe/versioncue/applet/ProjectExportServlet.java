@@ -101,12 +101,14 @@ public class ProjectExportServlet extends HttpServlet {
                 // Block while the output is ready, keeping the response stream open for the writer.
                 do {
                     try {
-                        // Polls once a second. An interrupt is swallowed and the wait goes on. The
-                        // loop ends only when another request in this session moves the state off
-                        // OUTPUT_READY. A removed state attribute reads as AWAITING_OUTPUT, which
-                        // also ends it.
+                        // Polls once a second. An interrupt restores the thread's interrupt flag and
+                        // ends the wait. Otherwise the loop ends only when another request in this
+                        // session moves the state off OUTPUT_READY. A removed state attribute reads
+                        // as AWAITING_OUTPUT, which also ends it.
                         Thread.sleep(1000);
                     } catch (final InterruptedException ex) {
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 } while (ProjectExportServlet.getState(session) == ProjectExportServlet.State.OUTPUT_READY);
 
