@@ -68,10 +68,12 @@ public class ProjectImportServlet extends HttpServlet {
                 // Block while the content is available, keeping the request stream open for the reader.
                 do {
                     try {
-                        // Polls once a second and swallows interrupts. Only a state change made by
-                        // another request in this session, or a removed attribute, ends the wait.
+                        // Polls once a second. A state change made by another request in this
+                        // session, a removed attribute, or an interrupt ends the wait.
                         Thread.sleep(1000);
                     } catch (final InterruptedException ex) {
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 } while (ProjectImportServlet.getState(session) == ProjectImportServlet.State.CONTENT_AVAILABLE);
 
