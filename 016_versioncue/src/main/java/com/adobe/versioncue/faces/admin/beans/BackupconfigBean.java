@@ -400,12 +400,16 @@ public class BackupconfigBean extends BaseBean
     public boolean equals(final Object obj)
     {
         // Equality depends only on the id.
-        return getId().equals(((BackupconfigBean)obj).getId());
+        if (this == obj)
+            return true;
+        if (!(obj instanceof BackupconfigBean))
+            return false;
+        return getId() != null && getId().equals(((BackupconfigBean)obj).getId());
     }
 
     public int hashCode()
     {
-        return super.hashCode();
+        return getId() != null ? getId().hashCode() : super.hashCode();
     }
 
     public int getScheduleInterval()
