@@ -385,9 +385,10 @@ public abstract class ReportBean extends BaseBean implements AdminConstants
 		{
 			//The file list has to be rebuild due to a change of the filter condition
 			this.fileListFilter = fileListFilter;
-			// This clears the rows but keeps fileListTan, so the list is refilled by the next
-			// getFileList call made under a different request tan.
+			// This clears the rows and resets fileListTan, so the list is refilled by the next
+			// getFileList call, even within the same request.
 			resetFileList();
+			fileListTan = 0;
 		}
 	}
 
