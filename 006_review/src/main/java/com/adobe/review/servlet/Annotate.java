@@ -103,7 +103,7 @@ public class Annotate extends BaseServlet
 		}
 
 		String scheme = request.getScheme().toLowerCase();
-		String portLabel = ((port == 80) && (scheme.startsWith("http")))? "" : (new StringBuffer(":").append(port).toString());
+		String portLabel = ((port == 80) && (scheme.equals("http")))? "" : (new StringBuffer(":").append(port).toString());
 		String hostName = request.getServerName();
 		if(hostName == null || hostName.equals("")) {
 			try {
@@ -384,7 +384,7 @@ public class Annotate extends BaseServlet
 		}
 
 		String scheme = request.getScheme().toLowerCase();
-		String portLabel = ((port == 80) && (scheme.startsWith("http")))? "" : (new StringBuffer(":").append(port).toString());
+		String portLabel = ((port == 80) && (scheme.equals("http")))? "" : (new StringBuffer(":").append(port).toString());
 		String url = new StringBuffer(scheme)
 						.append("://")
 						.append(request.getServerName())
