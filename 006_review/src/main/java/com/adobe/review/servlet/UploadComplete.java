@@ -40,8 +40,8 @@ public class UploadComplete extends BaseServlet {
         // Normalize the protocol (scheme).
         String scheme = req.getScheme().toLowerCase();
 
-        // Generate the port suffix. Omit it for port 80 with an http(s) scheme.
-        String portSuffix = (port == 80 && scheme.startsWith("http"))? "" : ":" + port;
+        // Generate the port suffix. Omit it for port 80 with the http scheme.
+        String portSuffix = (port == 80 && scheme.equals("http"))? "" : ":" + port;
 
         // Generate the server part of the URL.
         String server = scheme + "://" + req.getServerName() + portSuffix + req.getContextPath();
