@@ -121,7 +121,7 @@ public class VCAuthenticator extends DMSAuthenticator
 		int port = request.getServerPort();
 		String proto = request.getScheme().toLowerCase();
 
-		if(port == 80 && proto.startsWith("http")){
+		if(port == 80 && proto.equals("http")){
 			port = -1;
 		}
 
