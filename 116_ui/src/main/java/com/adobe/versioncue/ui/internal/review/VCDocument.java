@@ -95,7 +95,7 @@ public class VCDocument extends DMSDocument {
 		HttpServletRequest request = connection.getHttpServletRequest();
 		int port = request.getServerPort();
 		String scheme = request.getScheme().toLowerCase();
-		String portLabel = ((port == 80) && (scheme.startsWith("http"))) ? "" : (":" + port);
+		String portLabel = ((port == 80) && (scheme.equals("http"))) ? "" : (":" + port);
 		String baseURL = request.getScheme() + "://" + request.getServerName() + portLabel + request.getContextPath(); //$NON-NLS-1$
 		String relativeURL = getRelativeDocumentURL(getVerNum());
 		return baseURL + relativeURL;
@@ -113,7 +113,7 @@ public class VCDocument extends DMSDocument {
 		HttpServletRequest request = connection.getHttpServletRequest();
 		int port = request.getServerPort();
 		String scheme = request.getScheme().toLowerCase();
-		String portLabel = ((port == 80) && (scheme.startsWith("http"))) ? "" : (":" + port);
+		String portLabel = ((port == 80) && (scheme.equals("http"))) ? "" : (":" + port);
 		String baseURL = request.getScheme() + "://" + request.getServerName() + portLabel + request.getContextPath(); //$NON-NLS-1$
 		String relativeUrl = "/acrobat/Annotate.fdf?docId=" + getDocId() + "&verNum=" + getVerNum();
 		return baseURL + relativeUrl;
