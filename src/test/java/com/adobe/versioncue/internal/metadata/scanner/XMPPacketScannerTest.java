@@ -134,6 +134,15 @@ public class XMPPacketScannerTest {
 		assertEquals("1", orientation.getValue());
 	}
 
+	/** A value that is not a whole number keeps its text, and the rest of the packet is still read. */
+	@Test
+	public void nonNumericIntegerKeepsItsText() throws Exception {
+		Map<String, IXMPXPath> props = scan(PACKET.replace("xmp:Rating=\"3\"", "xmp:Rating=\"4.5\""));
+
+		assertEquals("4.5", props.get("xmp:Rating").getValue());
+		assertEquals("Sunset", props.get("dc:title[1]").getValue());
+	}
+
 	@Test
 	public void brokenPacketFails() throws Exception {
 		try {
