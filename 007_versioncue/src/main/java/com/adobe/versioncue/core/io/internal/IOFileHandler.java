@@ -379,9 +379,15 @@ public class IOFileHandler implements IIOHandler
                 filestream = new FileOutputStream( file );
                 FileChannel inChannel = stream.getChannel();
                 FileChannel outChannel = filestream.getChannel();
-                // This is a single transferTo call over the whole size. The count it reports is
+                // transferTo is repeated until the whole size is moved. The total it reports is
                 // what this method returns.
-                bytesWritten = inChannel.transferTo( 0, inChannel.size(), outChannel );
+                long size = inChannel.size();
+                long count;
+                do
+                {
+                    count = inChannel.transferTo( bytesWritten, size - bytesWritten, outChannel );
+                    bytesWritten += count;
+                } while ( ( count > 0 ) && ( bytesWritten < size ) );
             }
             finally
             {
