@@ -163,7 +163,7 @@ public abstract class PDOMap2
             }
         }
         addToCollection(newPdo);
-        return WrapManager.getInstance().wrapObject(newPdo);
+        return WrapManager.getInstance().wrapObject(oldPdo);
     }
 
     public final IModelObject remove(Object key)
