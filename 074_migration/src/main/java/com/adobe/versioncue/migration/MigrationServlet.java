@@ -142,7 +142,7 @@ public class MigrationServlet extends HttpServlet
     * @see HttpServlet#doGet(HttpServletRequest, HttpServletResponse)
     */
    @Override
-   protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
+   protected synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
    {
       if (requestDenied(request, response))
       {
@@ -257,16 +257,32 @@ public class MigrationServlet extends HttpServlet
       }
       catch (ModelException cause)
       {
-         // Failures here are only logged; part of the XML may already have been sent.
          getLog().error(this, "list()", cause);
+         sendListError(response);
       }
       catch (SAXException cause)
       {
          getLog().error(this, "list()", cause);
+         sendListError(response);
       }
       catch (TransformerConfigurationException cause)
       {
          getLog().error(this, "list()", cause);
+         sendListError(response);
+      }
+   }
+
+   /**
+    * Sends an internal server error if the response has not been committed yet.
+    * 
+    * @param response HTTP response object
+    * @throws IOException thrown if writing to the response fails for any reason
+    */
+   private void sendListError(HttpServletResponse response) throws IOException
+   {
+      if (!response.isCommitted())
+      {
+         response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       }
    }
 
@@ -457,8 +473,20 @@ public class MigrationServlet extends HttpServlet
          
          // Block DB writes:
          ProcessQueuePlugin.getInstance().getQueueManager().suspend();
-         PersistenceComponent.getInstance().requestSharedDBAccess();
-         PersistenceComponent.getInstance().requestExclusiveDBAccess();
+         boolean dbAccessHeld = false;
+         try
+         {
+            PersistenceComponent.getInstance().requestSharedDBAccess();
+            PersistenceComponent.getInstance().requestExclusiveDBAccess();
+            dbAccessHeld = true;
+         }
+         finally
+         {
+            if (!dbAccessHeld)
+            {
+               ProcessQueuePlugin.getInstance().getQueueManager().resume();
+            }
+         }
          
          try
          {
@@ -839,7 +867,10 @@ public class MigrationServlet extends HttpServlet
          }
       }
       // Last but not least, add the owner of the asset.
-      users.add(project.getOwner());
+      if (project.getOwner() != null)
+      {
+         users.add(project.getOwner());
+      }
    }
 
    /**
@@ -909,9 +940,17 @@ public class MigrationServlet extends HttpServlet
    {
       // The values are only HashMap, HashSet, String and Integer, so reading the stream needs no
       // class of this program.
-      ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(mappingsFile));
-      out.writeObject(mappings);
-      out.close();
+      FileOutputStream fileOut = new FileOutputStream(mappingsFile);
+      try
+      {
+         ObjectOutputStream out = new ObjectOutputStream(fileOut);
+         out.writeObject(mappings);
+         out.close();
+      }
+      finally
+      {
+         fileOut.close();
+      }
    }
 
    /**
