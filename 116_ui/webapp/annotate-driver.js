@@ -214,7 +214,7 @@ function DMSSoapAnnotStore()
 		var B = /^(\d\d\d\d)-(\d\d)-(\d\d)T(\d\d):(\d\d):(\d\d)/;
 		var result = s.match(B);
 		var d = new Date();
-		d.setUTCFullYear(result[1]);
+		d.setUTCFullYear(result[1], result[2] - 1, result[3]);
 		d.setUTCMonth(result[2] - 1);
 		d.setUTCDate(result[3]);
 		d.setUTCHours(result[4]);
@@ -497,7 +497,9 @@ function DMSSoapAnnotStore()
 				for(var i in val)
 				{
 					if(typeof val[i] == "undefined") continue;
-					toComplete[count++] = this.Deserialize(val[i]);
+					var annotObj = this.Deserialize(val[i]);
+					if(typeof annotObj == "undefined") continue;
+					toComplete[count++] = annotObj;
 				}
 			}
 
