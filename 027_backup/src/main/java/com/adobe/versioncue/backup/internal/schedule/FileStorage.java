@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Collection;
@@ -58,10 +59,12 @@ public class FileStorage implements IStorage
     protected Map<Object, Object> getDataMap()
     {
         ObjectInputStream ois = null;
+        InputStream fis = null;
         Map<Object, Object> result = null;
         try
         {
-            ois = new ObjectInputStream(new VCFileInputStream(localStorage));
+            fis = new VCFileInputStream(localStorage);
+            ois = new ObjectInputStream(fis);
             result = (Map<Object, Object>) ois.readObject();
         }
         catch(FileNotFoundException e)
@@ -83,6 +86,17 @@ public class FileStorage implements IStorage
                 try
                 {
                     ois.close();
+                }
+                catch(IOException e)
+                {
+                    getLog().error(this, "Error", e);
+                }
+            }
+            else if(fis != null)
+            {
+                try
+                {
+                    fis.close();
                 }
                 catch(IOException e)
                 {
