@@ -506,10 +506,9 @@ public abstract class AssetCall extends BaseManagerCall {
                 "com.adobe.versioncue.soap.base.default_checkin_commment",
                 new Object[] { user.getDisplayname() });
         } else if (comment.length() > MAX_COMMENT_LENGTH) {
-            // The substring end is exclusive, so an over-long comment keeps its first 511
-            // characters; for example, 600 characters become 511. A comment of exactly 512
-            // characters is kept whole.
-            comment = comment.substring(0, MAX_COMMENT_LENGTH - 1);
+            // An over-long comment keeps its first 512 characters; for example, 600 characters
+            // become 512. A comment of exactly 512 characters is kept whole.
+            comment = comment.substring(0, MAX_COMMENT_LENGTH);
         }
         return comment;
     }
