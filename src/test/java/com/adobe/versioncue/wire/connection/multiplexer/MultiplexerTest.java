@@ -192,6 +192,16 @@ public class MultiplexerTest {
 	}
 
 	@Test
+	public void singleByteReadPassesOverAnEmptyDataFrame() throws Exception {
+		MultiplexerChannel channelA = a.createChannel();
+		MultiplexerChannel channelB = b.nextOpened();
+		OutputStream out = new MultiplexerOutputStream(channelA);
+		out.write(new byte[0]);
+		out.write(7);
+		assertEquals(7, new MultiplexerInputStream(channelB).read());
+	}
+
+	@Test
 	public void errorOfAJobIsRaisedOnThePeerWithItsCodeAndMessage() throws Exception {
 		MultiplexerChannel channelA = a.createChannel();
 		MultiplexerChannel channelB = b.nextOpened();
