@@ -426,7 +426,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 			baseName = theBaseName + '[' + theJobHandlerName + ']';
 		}
 		
-		public Thread newThread(Runnable runnable) {
+		public synchronized Thread newThread(Runnable runnable) {
 			Thread result = new Thread(runnable, baseName + '-' + (++jobThreadCount));
 			result.setDaemon(true);
 			
