@@ -9,7 +9,7 @@ class ThreadFactory implements java.util.concurrent.ThreadFactory {
         baseName = theBaseName;
     }
 
-    public Thread newThread(Runnable runnable) {
+    public synchronized Thread newThread(Runnable runnable) {
         // Names run "SystemJobHandler-1", "SystemJobHandler-2" and so on. The threads are daemons,
         // so they do not keep the JVM alive.
         Thread result = new Thread(runnable, baseName + '-' + ++jobThreadCount);
