@@ -85,11 +85,12 @@ public class Polygon extends Comment {
 
 		// Line dashing
 		JSArray dashes = getDashes ();
-		// This runs after the cloudy step, so a polygon that is both cloudy and dashed passes
-		// "style" to the element twice, first "cloudy" and then "dash".
+		// This runs after the cloudy step, so a polygon that is both cloudy and dashed keeps
+		// the "cloudy" style.
 		if (dashes != null) {
 			element.addAttribute ("dashes", dashes.getCommaDelimited ());
-			element.addAttribute ("style", "dash");
+			if (!isCloudy ())
+				element.addAttribute ("style", "dash");
 		}
 
 		// Line width
