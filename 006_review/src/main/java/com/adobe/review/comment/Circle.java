@@ -49,7 +49,7 @@ public class Circle extends Comment
 		element.addAttribute("color", getHexColor());
 		element.addAttribute("opacity", Double.toString(getOpacity()));
 		
-		// Circles with dashes also add style="dash" further down, after this attribute.
+		// A circle that is also dashed keeps this "cloudy" style.
 		if (isCloudy())
 			element.addAttribute("style", "cloudy");
 		
@@ -79,7 +79,8 @@ public class Circle extends Comment
 		if (dashes != null)
 		{
 			element.addAttribute("dashes", dashes.getCommaDelimited());
-			element.addAttribute("style", "dash");
+			if (!isCloudy())
+				element.addAttribute("style", "dash");
 		}
 		
 		double width = getWidth();
