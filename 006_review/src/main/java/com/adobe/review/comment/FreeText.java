@@ -135,7 +135,8 @@ public class FreeText extends Comment{
 		JSArray dashes = getDashes();
 		if(dashes != null){
 			element.addAttribute("dashes", dashes.getCommaDelimited());
-			element.addAttribute("style", "dash");
+			if (!isCloudy())
+				element.addAttribute("style", "dash");
 		}
 
 		double width = getWidth();
