@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.junit.Test;
 
@@ -67,6 +68,22 @@ public class FiltersTest {
         ByteArrayOutputStream sink = new ByteArrayOutputStream();
         byte[] encoded = encode(new DeflaterOutputStream(sink), sink, data);
         assertArrayEquals(data, Util.readStreamIntoByteArray(new FlateInputStream(new ByteArrayInputStream(encoded))));
+    }
+
+    @Test
+    public void flateEncoderWritesZlibStreams() throws Exception {
+        // binary data then text, so a stored block is followed by a compressed one
+        int[] lengths = {0, 100000};
+        for (int i = 0; i < lengths.length; i++) {
+            byte[] data = new byte[lengths[i]];
+            new Random(7).nextBytes(data);
+            for (int j = data.length / 3; j < data.length; j++)
+                data[j] = (byte) ('a' + (j / 7) % 5);
+            ByteArrayOutputStream sink = new ByteArrayOutputStream();
+            byte[] encoded = encode(new FlateOutputStream(sink), sink, data);
+            InputStream inflater = new InflaterInputStream(new ByteArrayInputStream(encoded));
+            assertArrayEquals("length " + lengths[i], data, Util.readStreamIntoByteArray(inflater));
+        }
     }
 
     @Test
