@@ -2,6 +2,7 @@ package com.adobe.fdf;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -81,6 +82,36 @@ public class FDFDocTest {
         assertEquals("b\u4e2d", back.GetNthValue("choices", 1));
         assertEquals(new String(big), back.GetRichValue("notes"));
         assertEquals(3, back.GetFieldNames().length);
+    }
+
+    /** Format and keystroke scripts of one field are both kept. */
+    @Test
+    public void twoTriggersOfAFieldKeepBothActions() throws Exception {
+        FDFDoc doc = new FDFDoc();
+        doc.SetJavaScriptAction("amount", FDFActionTrigger.FDFFormat, "fmt();");
+        doc.SetJavaScriptAction("amount", FDFActionTrigger.FDFKeystroke, "key();");
+
+        FDFObjStore store = new FDFDoc(doc.Save()).getStore();
+        FDFDict field = store.getFdfDict().get("Fields").arrayValue().get(0).dictValue();
+        FDFDict aa = field.get("AA").dictValue();
+        assertEquals("fmt();", aa.get("F").dictValue().get("JS").stringValue());
+        assertEquals("key();", aa.get("K").dictValue().get("JS").stringValue());
+    }
+
+    /** A comment with a whole-number opacity and a popup without an Open entry, as FDF files hold them. */
+    @Test
+    public void commentWithIntegerOpacityAndClosedPopupParses() throws Exception {
+        String fdf = "%FDF-1.2\n1 0 obj\n<< /FDF << /F (plan.pdf) /Annots [2 0 R 3 0 R] >> >>\nendobj\n"
+            + "2 0 obj\n<< /Type /Annot /Subtype /Text /NM (c-1) /T (Ann) /Contents (Fine) /Page 0"
+            + " /Rect [10 20 30 40] /CA 1 /Popup 3 0 R >>\nendobj\n"
+            + "3 0 obj\n<< /Type /Annot /Subtype /Popup /Parent 2 0 R /Rect [40 20 200 100] /Page 0 >>\nendobj\n"
+            + "trailer\n<< /Root 1 0 R >>\n%%EOF\n";
+
+        ReviewComments comments = new ReviewComments(new ByteArrayInputStream(fdf.getBytes("ISO-8859-1")));
+
+        Comment comment = comments.getComment("c-1", 0);
+        assertEquals(1.0, comment.getOpacity(), 0.0);
+        assertFalse(comment.isOpen());
     }
 
     /** An embedded FDF is LZW-compressed and RC4-encrypted; only its password opens it. */
