@@ -16,6 +16,7 @@ import com.adobe.fdf.fdfobjects.FDFReal;
 import com.adobe.fdf.fdfobjects.FDFString;
 import com.adobe.review.ReviewComments;
 import com.adobe.review.comment.Comment;
+import com.adobe.review.comment.Line;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -112,6 +113,19 @@ public class FDFDocTest {
         Comment comment = comments.getComment("c-1", 0);
         assertEquals(1.0, comment.getOpacity(), 0.0);
         assertFalse(comment.isOpen());
+    }
+
+    /** The end points of a line comment keep their fractions. */
+    @Test
+    public void lineCommentKeepsFractionalEndPoints() throws Exception {
+        String fdf = "%FDF-1.2\n1 0 obj\n<< /FDF << /Annots [2 0 R] >> >>\nendobj\n"
+            + "2 0 obj\n<< /Type /Annot /Subtype /Line /NM (l-1) /Page 0 /Rect [10 20 31 41]"
+            + " /L [10.5 20.25 30.75 40.5] >>\nendobj\ntrailer\n<< /Root 1 0 R >>\n%%EOF\n";
+
+        Line line = (Line) new ReviewComments(new ByteArrayInputStream(fdf.getBytes("ISO-8859-1"))).getComment("l-1", 0);
+
+        assertEquals("10.5,20.25", line.getStartPoint().getCommaDelimited());
+        assertEquals("30.75,40.5", line.getEndPoint().getCommaDelimited());
     }
 
     /** An embedded FDF is LZW-compressed and RC4-encrypted; only its password opens it. */
