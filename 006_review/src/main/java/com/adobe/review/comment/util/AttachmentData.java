@@ -170,6 +170,9 @@ public class AttachmentData {
 
                     // get the raw (filtered/encoded) data
                     FDFObj efDictObj = baseAttachmentDict.get("EF");
+                    if (efDictObj instanceof FDFIndirectObj) {
+                        efDictObj = store.getIndirectObjResolution((FDFIndirectObj) efDictObj);
+                    }
                     if (efDictObj instanceof FDFDict && !efDictObj.isNull()) {
                         FDFDict efDict = (FDFDict) efDictObj;
                         FDFObj attachmentRefObj = efDict.get("F");
