@@ -215,8 +215,6 @@ function DMSSoapAnnotStore()
 		var result = s.match(B);
 		var d = new Date();
 		d.setUTCFullYear(result[1], result[2] - 1, result[3]);
-		d.setUTCMonth(result[2] - 1);
-		d.setUTCDate(result[3]);
 		d.setUTCHours(result[4]);
 		d.setUTCMinutes(result[5]);
 		d.setUTCSeconds(result[6]);

@@ -321,8 +321,6 @@ public final class collab_002ddriver_jsp extends HttpJspBase implements JspSourc
                 "\t\tvar result = s.match(B);\r\n" +
                 "\t\tvar d = new Date();\r\n" +
                 "\t\td.setUTCFullYear(result[1], result[2] - 1, result[3]);\r\n" +
-                "\t\td.setUTCMonth(result[2] - 1);\r\n" +
-                "\t\td.setUTCDate(result[3]);\r\n" +
                 "\t\td.setUTCHours(result[4]);\r\n" +
                 "\t\td.setUTCMinutes(result[5]);\r\n" +
                 "\t\td.setUTCSeconds(result[6]);\r\n" +

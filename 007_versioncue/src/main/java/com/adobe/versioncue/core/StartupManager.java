@@ -1,15 +1,13 @@
 package com.adobe.versioncue.core;
 
 import javax.management.InstanceNotFoundException;
-import javax.management.MBeanException;
+import javax.management.JMException;
 import javax.management.MBeanRegistration;
 import javax.management.MBeanRegistrationException;
 import javax.management.MBeanServer;
 import javax.management.MBeanServerFactory;
-import javax.management.MalformedObjectNameException;
 import javax.management.ObjectInstance;
 import javax.management.ObjectName;
-import javax.management.ReflectionException;
 
 import org.apache.commons.modeler.Registry;
 
@@ -129,16 +127,7 @@ public final class StartupManager {
             // The operation is invoked with no arguments and an empty signature, and its result is
             // discarded.
             server.invoke(beanName, method, new Object[0], new String[0]);
-        } catch (MalformedObjectNameException e) {
-            throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
-                    + method + " on '" + bean + "'.", e));
-        } catch (InstanceNotFoundException e) {
-            throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
-                    + method + " on '" + bean + "'.", e));
-        } catch (MBeanException e) {
-            throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
-                    + method + " on '" + bean + "'.", e));
-        } catch (ReflectionException e) {
+        } catch (JMException e) {
             throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to invoke "
                     + method + " on '" + bean + "'.", e));
         }

@@ -401,9 +401,7 @@ public class Multiplexer {
 	/**
 	 * Retrieves the next multiplexerId.
 	 * @return int*/
-	private synchronized int getMultiplexerId() {
-		synchronized (Multiplexer.class) {
-			return multiplexerIdCounter++;
-		}
+	private static synchronized int getMultiplexerId() {
+		return multiplexerIdCounter++;
 	}
 }

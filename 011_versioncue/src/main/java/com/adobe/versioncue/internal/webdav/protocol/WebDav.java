@@ -4,6 +4,7 @@ import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.core.utils.uri.Path;
+import com.adobe.versioncue.core.utils.uri.URIUtil;
 import com.adobe.versioncue.internal.webdav.exception.WebDavErrorResponse;
 import com.adobe.versioncue.internal.webdav.exception.WebDavException;
 import com.adobe.versioncue.internal.webdav.mgr.Copy;
@@ -289,7 +290,7 @@ public class WebDav implements IRequestHandler, IConstants
         String content = new String(
                 "<html><head><meta http-equiv=\"content-type\" content=\"text/html;charset=utf-8\">"
                         + "<title>Internal Server Error</title></head><body bgcolor=\"#ffffff\">"
-                        + "<h1>Errordescription:</h1><p>" + escapeHtml(t.toString())
+                        + "<h1>Errordescription:</h1><p>" + URIUtil.xmlEncodedPath(t.toString())
                         + "</p>");
 
         Writer out = new StringWriter();
@@ -321,9 +322,9 @@ public class WebDav implements IRequestHandler, IConstants
                 content += "<p><code>Status-Code: " + statusList[i].getCode()
                         + "</code></p>";
                 content += "<p><code>Status-Modul: "
-                        + escapeHtml(String.valueOf(statusList[i].getModule())) + "</code></p>";
+                        + URIUtil.xmlEncodedPath(String.valueOf(statusList[i].getModule())) + "</code></p>";
                 content += "<p><code>Status-Message: "
-                        + escapeHtml(String.valueOf(statusList[i].getMessage())) + "</code></p>";
+                        + URIUtil.xmlEncodedPath(String.valueOf(statusList[i].getMessage())) + "</code></p>";
             }
         }
         content += "</body></html>";
@@ -581,24 +582,6 @@ public class WebDav implements IRequestHandler, IConstants
                 }
             }
         }
-    }
-
-    private static String escapeHtml(String s)
-    {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (char c : s.toCharArray())
-        {
-            switch (c)
-            {
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '&': sb.append("&amp;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
     
     /**
