@@ -196,8 +196,7 @@ public class UserListBean extends BaseListBean implements AdminConstants
     	}
     	catch( NullPointerException e )
     	{
-            // the roles could not be read, so the id is set to 0
-            userBean.setId( 0 );
+            // the roles could not be read; the bean keeps the roles set so far
     	}
     }
 
