@@ -222,7 +222,7 @@ public class CleanupRevisionsActions extends BaseBean
 			result = false;
 		}
 
-		if ( byDate && deleteOlderThan.after( new Date() ) ) {
+		if ( byDate && ( deleteOlderThan == null || deleteOlderThan.after( new Date() ) ) ) {
 			ActionUtils.addErrorMessageKey( "deleteOlderThan", "com.adobe.versioncue.ui.admin.formPrefs.dateerror" );
 			result = false;
 		}
