@@ -151,8 +151,8 @@ public class ProjectExportActions extends BaseActions {
         String result = null;
         try {
             ProjectExportServlet.State state = null;
-            // Polls every 250 ms. The loop ends only on cancel or once the state reads
-            // OUTPUT_READY. A missing state is stored as AWAITING_OUTPUT by getState.
+            // Polls every 250 ms. The loop ends only on cancel, on interrupt or once the state
+            // reads OUTPUT_READY. A missing state is stored as AWAITING_OUTPUT by getState.
             while (true) {
                 try {
                     Thread.sleep(250);
@@ -160,7 +160,9 @@ public class ProjectExportActions extends BaseActions {
                     // check state
                     state = getState(session);
                 } catch (InterruptedException e) {
-                    // do nothing
+                    Thread.currentThread().interrupt();
+                    result = "failure";
+                    break;
                 }
 
                 if (progress.isCanceled()) {
