@@ -87,6 +87,10 @@ public class ResetLocksActions
         {
             IProject project = getSelectedProjectFromDB();
             IUser user = getSelectedUserFromDB();
+            if (user == null && selectedUser != null && selectedUser.length() > 0)
+            {
+                return "failure";
+            }
 
             resetLocks(project, user);
             outcome = checkUnlockResult();
@@ -506,6 +510,10 @@ public class ResetLocksActions
             catch (VersionCueException e)
             {
                 // leave user null and let caller handle it
+                getLog().error(this, e.getMessage(), e);
+                ActionUtils.addErrorMessage("resetLocksActionMessage",
+                        StatusVisitors.createFirstErrorMessageFromStatus(e
+                                .getStatus()));
             }
         }
         return user;
