@@ -203,7 +203,8 @@ public class UserActions extends BaseActions
                     }
                 catch (VersionCueException e)
                     {
-                        e.printStackTrace();
+                        ActionUtils.addErrorMessage("displayName", e.getStatus().getMessage());
+                        return "failure";
                     }
             }
         return "success";
