@@ -92,6 +92,8 @@ public class AdminFilter implements Filter {
     		
     		if(uri.indexOf("/flex/") != -1){           
                 String userAgent = request.getHeader("User-Agent");
+                if (userAgent == null)
+                    userAgent = "";
                 if(userAgent.indexOf("AppleWebKit/") > 0){
                     // Safari
                     sendCachePolicyHeader(response);
