@@ -27,7 +27,7 @@ public class GoURLUtilBean extends BaseBean {
 	/**
 	 * Documentation languages listed as Tier 4
 	 */
-	private static final String[] TIER4_LANGUAGES = {"hu", "pl", "ro", "ru", "tr", "ua"};
+	private static final String[] TIER4_LANGUAGES = {"hu", "pl", "ro", "ru", "tr", "uk"};
 	
 	/**
 	 * List of Locale instances encapsulation {@link #TIER4_LANGUAGES}
