@@ -123,17 +123,19 @@ public class SDKServlet extends DefaultServlet {
             if(platformUrl != null){
                 // return it
                 InputStream in = platformUrl.openStream();
-                
-                OutputStream out = response.getOutputStream();
-                // Copies in 4096-byte chunks until read returns -1; a zero-length read just loops
-                // again.
-                byte[] buf = new byte[4096];
-                int count = 0;
-                while((count = in.read(buf)) >= 0){
-                    out.write(buf, 0, count);
+                try {
+                    OutputStream out = response.getOutputStream();
+                    // Copies in 4096-byte chunks until read returns -1; a zero-length read just loops
+                    // again.
+                    byte[] buf = new byte[4096];
+                    int count = 0;
+                    while((count = in.read(buf)) >= 0){
+                        out.write(buf, 0, count);
+                    }
+                    out.close();
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.close();
                 return;
             }
         }
