@@ -63,7 +63,7 @@ public class ServerLogReader implements IServerLogReader {
 	}
 
 	public void readLogFile(int filterLogLevel) throws IOException {
-		if (needsReading(filterLogLevel)) {
+		if (needsReading(filterLogLevel) && this.serverLogReader != null) {
 			LogEntryBean logEntry = null;
 			
 			// read a line from the log file
