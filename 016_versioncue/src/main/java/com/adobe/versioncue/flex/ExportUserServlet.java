@@ -90,11 +90,16 @@ public class ExportUserServlet extends HttpServlet
 								exportFileName += ".xml";
 							}
 						}
+						else
+						{
+							return;
+						}
 						
 						String[] userNames = convertUserIdsToNames(userIds);
 						
 						ExportParameter createParams = new ExportParameter(userNames, comment, new File(exportFileName), false, null);
 						controller.exportUsers(monitor, createParams);
+						result[0] = Boolean.TRUE.toString();
 					} 
                     catch (UnicodeStringFormatException e) 
 					{
@@ -104,8 +109,6 @@ public class ExportUserServlet extends HttpServlet
 					{
                     	e.printStackTrace();
 					}
-
-                    result[0] = Boolean.TRUE.toString();
                 }
                 catch (VersionCueException e) 
                 {
@@ -127,7 +130,10 @@ public class ExportUserServlet extends HttpServlet
             		int uid = Integer.valueOf(userId);
             		IUser user = UserFactory.findById(uid);
             		assert user != null : "user != null";
-            		userNames.add(user.getName());
+            		if (user != null)
+            		{
+            			userNames.add(user.getName());
+            		}
             	}
             	return userNames.toArray(new String[userNames.size()]);
             	
