@@ -67,10 +67,12 @@ public class ModifyGroupServlet extends HttpServlet
                     catch (UnicodeStringFormatException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
                     catch (UnsupportedEncodingException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
                     Integer groupId = Integer.valueOf(servletRequest.getParameter("groupId"));
                     IGroup group = GroupFactory.findById(groupId);
