@@ -63,10 +63,12 @@ public class ModifyUserServlet extends AbstractUserServlet
                     catch (UnicodeStringFormatException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
                     catch (UnsupportedEncodingException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
 
                     result[0] = Boolean.TRUE.toString();
