@@ -57,7 +57,7 @@ public class RemoveUserFromGroupServlet extends HttpServlet
         }
         catch (VersionCueException e)
         {
-            e.printStackTrace();
+            throw new ServletException(e);
         }
 
     }
