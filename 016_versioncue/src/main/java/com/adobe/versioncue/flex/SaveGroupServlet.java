@@ -67,10 +67,12 @@ public class SaveGroupServlet extends HttpServlet
                     catch (UnicodeStringFormatException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
                     catch (UnsupportedEncodingException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
                     IGroup group =
                         controller.create(ProgressMonitorFactory.getNullProgressMonitor(),
