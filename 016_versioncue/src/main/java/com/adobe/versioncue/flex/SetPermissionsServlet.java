@@ -74,7 +74,7 @@ public class SetPermissionsServlet extends HttpServlet
         }
         catch (VersionCueException e)
         {
-            e.printStackTrace();
+            throw new ServletException(e);
         }
 
         servletResponse.getWriter().print("true");
