@@ -48,7 +48,12 @@ public class QueueManager implements IQueueManager {
         // Created before the executors, which fetch it immediately.
         entryStore = new QueueEntryStore(this);
         initExecutors();
-        initProcessors();
+        try {
+            initProcessors();
+        } catch (RuntimeException e) {
+            invalidate();
+            throw e;
+        }
         resume();
     }
 
