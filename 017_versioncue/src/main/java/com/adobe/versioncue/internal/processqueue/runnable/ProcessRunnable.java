@@ -33,6 +33,8 @@ public class ProcessRunnable  implements IPersistenceRunnable {
 
     private SystemLock lock;
 
+    private Exception lockFailure;
+
     public ProcessRunnable( IQueueProcessor processor, IPQEntry entry ) {
         this.processor = processor;
         this.entry = entry;
@@ -50,6 +52,9 @@ public class ProcessRunnable  implements IPersistenceRunnable {
     public void run(Context context, IProgressMonitor progressMonitor)
             throws InvocationTargetException, OperationCanceledException {
         
+        if( lockFailure != null ) {
+            throw new InvocationTargetException( lockFailure );
+        }
         try {
             IPQEntry pqEntry  = (IPQEntry) WrapManager.getInstance().normalizeObject( entry );
                 // When normalization yields null, nothing is processed and nothing is deleted.
@@ -84,12 +89,14 @@ public class ProcessRunnable  implements IPersistenceRunnable {
     public void setup(Context context, IProgressMonitor progressMonitor) {
         try {
             // setup never rethrows, so lock stays null on any failure. A missing entry is ignored
-            // quietly, and other failures are only logged.
+            // quietly, and other failures are logged and recorded so run does not proceed.
+            lockFailure = null;
             lock = processor.lockRequest( this.entry );
         } catch( ModelObjectNotFoundException e ) {
             /* ignore */
         } catch( Exception e ) {
             ProcessQueuePlugin.getInstance().getLog().error(this, "Failed to aquire lock");
+            lockFailure = e;
         }
     }
     
