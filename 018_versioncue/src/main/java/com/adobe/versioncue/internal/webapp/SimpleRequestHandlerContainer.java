@@ -75,7 +75,7 @@ public class SimpleRequestHandlerContainer implements IRequestHandlerContainer
         return false;
     }
 
-    private IRequestHandler getRequestHandler(final Path path) throws CoreException
+    private synchronized IRequestHandler getRequestHandler(final Path path) throws CoreException
     {
         IRequestHandler result = (IRequestHandler)requestHandlerMap.get(path.firstSegment());
         if (result == null)
