@@ -14,6 +14,7 @@ import com.adobe.versioncue.model.accesscontrol.UserFactory;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.context.IContextRunnable;
 import com.adobe.versioncue.webapp.VersionCueRequest;
+import com.adobe.versioncue.webapp.WebappPlugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
@@ -109,7 +110,9 @@ public class VersionCueDigestValve
                         getAccessController().setSystemRolesForUser(forUserParameter);
                         return user;
                     } catch (VersionCueException e) {
-                        // Ignored, returning the null result
+                        // Logged; the null result lets the caller answer 401
+                        WebappPlugin.getInstance().getLog().error(VersionCueDigestValve.this,
+                                "Failed to create user: " + userName, e);
                         return null;
                     }
                 }
