@@ -61,6 +61,7 @@ public class VersionCueRequestDispatcher extends HttpServlet
             final ILog log = WebappPlugin.getInstance().getLog();
             log.error(this, "Unexpected Exception!!!", e);
             sendErrorMessage(response, "An Unexpected exception occured" + e.getMessage(), "#ff00cc", 500);
+            return;
         }
 
         try
