@@ -439,6 +439,21 @@ public abstract class VersionCueSSOValve extends ValveBase
     }
 
     /**
+     * Removes the given host map from a static cache, matching it by identity.
+     */
+    private static void removeHostMap(Map cache, Map hostMap)
+    {
+        for (Iterator iter = cache.values().iterator(); iter.hasNext();)
+        {
+            if (iter.next() == hostMap)
+            {
+                iter.remove();
+                break;
+            }
+        }
+    }
+
+    /**
      * Listens to session invalidation events and removes the session from the
      * corresponding SSO cached session mapping.
      * @param    event    the session event
@@ -470,6 +485,10 @@ public abstract class VersionCueSSOValve extends ValveBase
                 if (removedSession != null)
                 {
                     cookieA = (String) entry.getKey();
+                    if (m2.isEmpty())
+                    {
+                        iter.remove();
+                    }
                     break;
                 }
             }
@@ -483,7 +502,16 @@ public abstract class VersionCueSSOValve extends ValveBase
                     // Destroying any one session of a browser drops that browser's cached
                     // principal, so later requests are no longer signed on automatically.
                     m2.remove(cookieA);
+                    if (m2.isEmpty())
+                    {
+                        removeHostMap(ssoClientBrowsers, m2);
+                    }
                 }
+            }
+
+            if (m1.isEmpty())
+            {
+                removeHostMap(ssoBrowserSessions, m1);
             }
 
             // The notes are cleared so that a repeated event for the same session does nothing.
