@@ -288,6 +288,13 @@ public abstract class VersionCueValve extends ValveBase implements IServerGlobal
       {
          WebappPlugin.getInstance().getLog().error(this,
                "unexpected error validating user access right for server", e);
+         try
+         {
+            vcRequest.sendForbidden();
+         }
+         catch (Exception ignored)
+         {
+         }
          return false;
       }
    }
