@@ -153,11 +153,15 @@ public class VersionCueRequest
 	{
 		if (projectId == null)
         {
-            // Unlike the constructor, this catches no NumberFormatException from the global id
-            // parse.
+            // Like the constructor, a NumberFormatException from the global id parse leaves the
+            // project id undefined.
             if (serverUuid != null && UUIDutils.containsUUIDDelimiter(serverUuid))
             {
-                projectId = UUIDutils.getIdFromGlobalId(serverUuid);
+                try {
+                    projectId = UUIDutils.getIdFromGlobalId(serverUuid);
+                } catch (NumberFormatException ne) {
+                    projectId = UNDEFINED;
+                }
             }
             else
             {
