@@ -484,8 +484,14 @@ public class ImportExportApplet extends JApplet
                 java.io.ObjectOutputStream objectOut = new java.io.ObjectOutputStream(
                     new GZIPOutputStream(new java.io.FileOutputStream(fileTree))
                 );
-                objectOut.writeObject(root);
-                objectOut.close();
+                try
+                {
+                    objectOut.writeObject(root);
+                }
+                finally
+                {
+                    objectOut.close();
+                }
                 
                 // Create connection
                 URL url = new URL(getCodeBase(), "/admin/ProjectImport?action=importProject");
@@ -560,6 +566,10 @@ public class ImportExportApplet extends JApplet
                 }
             });
             
+            // Skip folders that cannot be listed
+            if (files == null)
+                return;
+            
             // Add children
             for (int i = 0; i < files.length; i++)
                 item.addChild(new TreeItem(files[i]));
@@ -573,6 +583,8 @@ public class ImportExportApplet extends JApplet
             });
 
             // Add folders
+            if (folders == null)
+                return;
             for (int i = 0; i < folders.length; i++)
             {
                 TreeItem newItem = new TreeItem(folders[i]);
