@@ -160,13 +160,16 @@ public final class Pax
                 // Do archiving
                 if (src.isFile())
                 {
-                    prefix = src.getParentFile().getCanonicalPath().length() + 1;
+                    prefix = src.getCanonicalFile().getParentFile().getCanonicalPath().length() + 1;
                     compress(new File[]{src}, pax);
                 }
                 else
                 {
                     prefix = src.getCanonicalPath().length() + 1;
-                    compress(src.listFiles(), pax);
+                    File[] children = src.listFiles();
+                    if (children == null)
+                        throw new IOException("Cannot access \"" + src.getCanonicalPath() + "\"");
+                    compress(children, pax);
                 }
             }
             else if (srcFiles != null && srcFiles.length > 0)
@@ -208,7 +211,10 @@ public final class Pax
             if (files[i].isDirectory())
             {
                 // Compress the directory
-                compress(files[i].listFiles(), pax);
+                File[] children = files[i].listFiles();
+                if (children == null)
+                    throw new IOException("Cannot access \"" + files[i].getCanonicalPath() + "\"");
+                compress(children, pax);
             }
             else
             {
@@ -220,9 +226,15 @@ public final class Pax
                 entry.setTime(files[i].lastModified());
                 pax.createNextEntry(entry);
                 in = new FileInputStream(files[i]);
-                while ((read = in.read(buffer)) != -1)
-                    pax.write(buffer, 0, read);
-                in.close();
+                try
+                {
+                    while ((read = in.read(buffer)) != -1)
+                        pax.write(buffer, 0, read);
+                }
+                finally
+                {
+                    in.close();
+                }
             } 
         }   
     }
