@@ -394,6 +394,8 @@ final class PaxExtendedHeader
         start = 0;
         while (start != data.length)
         {
+            int recordStart = start;
+
             // Move start forward until we find a space
             while (start != data.length && data[start] != (byte)' ')
                 start++;
@@ -402,6 +404,17 @@ final class PaxExtendedHeader
                 throw new PaxFormatException("Extended header: no keyword start");
             else
                 start++;
+
+            // Get the record length
+            int recordLength;
+            try
+            {
+                recordLength = Integer.parseInt(new String(data, recordStart, start - 1 - recordStart, "US-ASCII"));
+            }
+            catch (NumberFormatException nfe)
+            {
+                throw new PaxFormatException("Extended header: invalid length");
+            }
 
             // Find the separater between key and value
             end = start;
@@ -422,17 +435,13 @@ final class PaxExtendedHeader
             if (start == data.length)
                 throw new PaxFormatException("Extended header: no value start");
 
-            // At least one character
-            end = start + 1;
-
-            // Find newline
-            while (end != data.length && data[end] != (byte)'\n')
-                end++;
+            // The record length gives the position of the trailing newline
+            end = recordStart + recordLength - 1;
             
-            if (end == data.length)
+            if (end < start || end >= data.length || data[end] != (byte)'\n')
                 throw new PaxFormatException("Extended header: no value end");
 
-            // Getthe first line up to the newline
+            // Get the value up to the record's trailing newline
             value = new String(data, start, end - start, "UTF-8");
             
             if (value.length() == 0)
