@@ -1,5 +1,6 @@
 package com.adobe.versioncue.utils.pax;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -289,10 +290,25 @@ public final class PaxInputStream extends InputStream
 	private PaxExtendedHeader parseExtendedHeader(long headerSize, PaxExtendedHeader defaults)
 		throws IOException, PaxFormatException
 	{
-		byte[] buffer = new byte[(int) headerSize];
+		if (headerSize < 0 || headerSize > Integer.MAX_VALUE)
+			throw new PaxFormatException("Invalid extended header size: " + headerSize);
 
-		if (fillBuffer(in, buffer) != headerSize)
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] chunk = new byte[512];
+		long total = 0;
+		int read;
+
+		while (total < headerSize
+			&& (read = in.read(chunk, 0, (int) Math.min(chunk.length, headerSize - total))) != -1)
+		{
+			bytes.write(chunk, 0, read);
+			total += read;
+		}
+
+		if (total != headerSize)
 			throw new PaxFormatException("Error reading complete extended header");
+
+		byte[] buffer = bytes.toByteArray();
 
 		// skip padding
 		long skip = headerSize % 512 > 0 ?
