@@ -93,7 +93,11 @@ public class PaxOutputStream extends OutputStream
 			return;
 
 		if (bytesRemaining > 0)
+		{
+			closed = true;
+			out.close();
 			throw new IOException("Bytes missing for current entry: " + bytesRemaining);
+		}
 
 		out.write(NULL_BYTES);
 		out.write(NULL_BYTES);
