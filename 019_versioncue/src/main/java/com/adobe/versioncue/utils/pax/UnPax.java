@@ -92,40 +92,49 @@ public class UnPax
 		int read;
 		byte[] buffer = new byte[IO_BUFFER_SIZE];
 
-		while (true)
+		try
 		{
-			entry = pax.getNextEntry();
-
-			if (entry == null)
-				break;
-
-			targetFile = unpack ? new File(targetDir, entry.getName()) : null;
-
-			if (unpack && !isWithin(targetDir, targetFile))
-				throw new IOException("Entry \"" + entry.getName() + "\" lies outside \"" + targetDir.getCanonicalPath() + "\"");
-
-			parent = unpack ? targetFile.getParentFile() : null;
-
-			if (unpack && !parent.exists())
-				if (!parent.mkdirs()) // create parent directories if they don't exist
-					throw new IOException("Could not create \"" + parent.getCanonicalPath() + "\"");
-
-			logMessage(entry.getName());
-
-			if (unpack)	// otherwise the entries are only listed
+			while (true)
 			{
-				in = entry.isCompressed() ? new GZIPInputStream(pax) : pax;
-				out = new FileOutputStream(targetFile);
+				entry = pax.getNextEntry();
 
-				while ((read = in.read(buffer)) != -1)
-					out.write(buffer, 0, read);
+				if (entry == null)
+					break;
 
-				out.close();
-				targetFile.setLastModified(entry.getTime());
+				targetFile = unpack ? new File(targetDir, entry.getName()) : null;
+
+				if (unpack && !isWithin(targetDir, targetFile))
+					throw new IOException("Entry \"" + entry.getName() + "\" lies outside \"" + targetDir.getCanonicalPath() + "\"");
+
+				parent = unpack ? targetFile.getParentFile() : null;
+
+				if (unpack && !parent.exists())
+					if (!parent.mkdirs()) // create parent directories if they don't exist
+						throw new IOException("Could not create \"" + parent.getCanonicalPath() + "\"");
+
+				logMessage(entry.getName());
+
+				if (unpack)	// otherwise the entries are only listed
+				{
+					in = entry.isCompressed() ? new GZIPInputStream(pax) : pax;
+					out = new FileOutputStream(targetFile);
+					try
+					{
+						while ((read = in.read(buffer)) != -1)
+							out.write(buffer, 0, read);
+					}
+					finally
+					{
+						out.close();
+					}
+					targetFile.setLastModified(entry.getTime());
+				}
 			}
 		}
-
-		pax.close();
+		finally
+		{
+			pax.close();
+		}
 	}
 
 	/**
