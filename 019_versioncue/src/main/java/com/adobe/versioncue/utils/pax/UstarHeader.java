@@ -63,13 +63,13 @@ final class UstarHeader
 		int calculatedSum = 0;
 
 		for (int i = 0; i < 148; ++i)
-			calculatedSum += block[i];
+			calculatedSum += block[i] & 0xFF;
 
 		// the checksum field itself counts as eight spaces
 		calculatedSum += 256;
 
 		for (int i = 156; i < 500; ++i)
-			calculatedSum += block[i];
+			calculatedSum += block[i] & 0xFF;
 
 		if (chksum != calculatedSum)
 		{
