@@ -96,6 +96,8 @@ public class ServerBackupRestorerMySQL {
 	private final DatabaseConfiguration dbConfig;
 	/** Metadata about the backup */
 	private final Properties backupMetadata;
+	/** Server settings read from the backup, applied once the restored configuration is active */
+	private Map<String[], Object> restoredSettings;
 	
     /**
      * Construct an instance of this class.
@@ -132,6 +134,16 @@ public class ServerBackupRestorerMySQL {
 			unpackBackup(backupFile);
 			restoreDatabase(dbBackupFolder);
 			if (Core.setConfigurationNumber((Core.getConfigurationNumber() + 1) % 2)) {
+				if (restoredSettings != null) {
+					try {
+						IPreferencesService service = Core.getInstance().getPreferencesService();
+						for (Map.Entry<String[], Object> mapEntry : restoredSettings.entrySet()) {
+							service.updateProperty(mapEntry.getKey(), mapEntry.getValue());
+						}
+					} catch (Exception e) {
+						getLog().error(this, "Error restoring server settings.", e); //$NON-NLS-1$
+					}
+				}
 				restorePreferences();
 				success = true;
 			}
@@ -176,6 +188,7 @@ public class ServerBackupRestorerMySQL {
 	        // Ensure that there is room to restore from the backup.
 	        checker.checkDiskSpace(Path.newInstance(dataFolder.getPath()), backupFile.length());
 		} catch (LowDiskSpaceException e) {
+			getLog().error(this, e.getMessage(), e);
 			return false;
 		}
 		return true;
@@ -323,21 +336,24 @@ public class ServerBackupRestorerMySQL {
 	private void runTableDef(File tableDef, Statement stmt) throws SQLException, IOException {
 		InputStreamReader in = new InputStreamReader(new VCFileInputStream(tableDef), Charset.forName(DB_DDL_CHARSET));
 		BufferedReader reader = new BufferedReader(in);
-		String line;
-		StringBuffer statement = new StringBuffer();
-		while((line=reader.readLine()) != null) {
-			line = line.trim();
-			if (line.length() == 0) {
-				continue;
+		try {
+			String line;
+			StringBuffer statement = new StringBuffer();
+			while((line=reader.readLine()) != null) {
+				line = line.trim();
+				if (line.length() == 0) {
+					continue;
+				}
+				
+				statement.append(line).append('\n');
+				if (line.endsWith(";")) { //$NON-NLS-1$
+					stmt.executeUpdate(statement.toString());
+					statement.setLength(0);
+				}
 			}
-			
-			statement.append(line).append('\n');
-			if (line.endsWith(";")) { //$NON-NLS-1$
-				stmt.executeUpdate(statement.toString());
-				statement.setLength(0);
-			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 	}
 	
 	/**
@@ -397,49 +413,50 @@ public class ServerBackupRestorerMySQL {
 		PaxInputStream pis = new PaxInputStream(new BufferedInputStream(new VCFileInputStream(backupFile), IO_BUFFER_SIZE));
 		PaxEntry entry = null;
 		InputStream in = null;
-		while ((entry = pis.getNextEntry()) != null) {
-			in = pis;
-			String fileName = entry.getName();
-			if (fileName.startsWith(BACKUP_METADATA)) {
-				backupMetadata.load(pis);
-				continue;
-			}
-			if (fileName.startsWith(SETTINGSFILE_NAME)) {
-				ObjectInputStream oin = new ObjectInputStream(pis);
-				try {
-					IPreferencesService service = Core.getInstance().getPreferencesService();
-					@SuppressWarnings("unchecked")
-					Map<String[], Object> settings = (Map<String[], Object>)oin.readObject();
-					for (Map.Entry<String[], Object> mapEntry : settings.entrySet()) {
-						service.updateProperty(mapEntry.getKey(), mapEntry.getValue());
+		try {
+			while ((entry = pis.getNextEntry()) != null) {
+				in = pis;
+				String fileName = entry.getName();
+				if (fileName.startsWith(BACKUP_METADATA)) {
+					backupMetadata.load(pis);
+					continue;
+				}
+				if (fileName.startsWith(SETTINGSFILE_NAME)) {
+					ObjectInputStream oin = new ObjectInputStream(pis);
+					try {
+						@SuppressWarnings("unchecked")
+						Map<String[], Object> settings = (Map<String[], Object>)oin.readObject();
+						restoredSettings = settings;
+					} catch (IOException e) {
+						getLog().error(this, "Error restoring server settings.", e); //$NON-NLS-1$
+					} catch (ClassNotFoundException e) {
+						getLog().error(this, "Error restoring server settings.", e); //$NON-NLS-1$
 					}
-				} catch (IOException e) {
-					getLog().error(this, "Error restoring server settings.", e); //$NON-NLS-1$
-				} catch (ClassNotFoundException e) {
-					getLog().error(this, "Error restoring server settings.", e); //$NON-NLS-1$
+					continue;
 				}
-				continue;
-			}
-			File destinationFile;
-			if (fileName.startsWith(dbBackupFolderName)) {
-				if (fileName.endsWith(".gz")) { //$NON-NLS-1$
-					fileName = fileName.substring(0, fileName.length()-3);
-					in = new GZIPInputStream(pis);
+				File destinationFile;
+				if (fileName.startsWith(dbBackupFolderName)) {
+					if (fileName.endsWith(".gz")) { //$NON-NLS-1$
+						fileName = fileName.substring(0, fileName.length()-3);
+						in = new GZIPInputStream(pis);
+					}
+					destinationFile = new File(dbFolder, fileName);
+				} else {
+					if (fileName.startsWith(ARCH_CONTENT_FOLDER)) {
+						fileName = fileName.substring(ARCH_CONTENT_FOLDER.length()+1, fileName.length());
+					}
+					destinationFile = new File(restoredContentFolder, fileName);
 				}
-				destinationFile = new File(dbFolder, fileName);
-			} else {
-				if (fileName.startsWith(ARCH_CONTENT_FOLDER)) {
-					fileName = fileName.substring(ARCH_CONTENT_FOLDER.length()+1, fileName.length());
+				destinationFile.getParentFile().mkdirs();
+				OutputStream out = new FileOutputStream(destinationFile);
+				try {
+					copyStream(in, out);
+				} finally {
+					out.close();
 				}
-				destinationFile = new File(restoredContentFolder, fileName);
 			}
-			destinationFile.getParentFile().mkdirs();
-			OutputStream out = new FileOutputStream(destinationFile);
-			try {
-				copyStream(in, out);
-			} finally {
-				out.close();
-			}
+		} finally {
+			pis.close();
 		}
 	}
 	
