@@ -248,8 +248,7 @@ public class Database implements IDatabase {
    * @param destination Destination file for copy.
    */
   private void copyFile(File source, File destination) {
-    // Errors are only logged, so the caller goes on even when the destination is missing or only
-    // partly written.
+    // Errors are logged, a partly written destination is removed, and the caller gets an exception.
     InputStream in = null;
     OutputStream out = null;
     try {
@@ -266,6 +265,15 @@ public class Database implements IDatabase {
     catch (IOException e) {
       ILog log = MySQLPlugin.getInstance().getLog();
       log.error(this, e.getMessage());
+      if (out != null) {
+        try {
+          out.close();
+        }
+        catch (IOException ignore) {}
+        out = null;
+      }
+      destination.delete();
+      throw new IllegalStateException("Unable to copy database configuration.", e);
     }
     finally {
       if (out != null) {
