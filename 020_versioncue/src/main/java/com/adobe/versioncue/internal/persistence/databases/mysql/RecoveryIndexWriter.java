@@ -218,9 +218,27 @@ public class RecoveryIndexWriter implements IRecoveryIndexWriter {
       result.setVersion(Integer.parseInt(tempString));
     }
     start = index + 1;
-    result.setName(line.substring(start));
+    result.setName(unescapeField(line.substring(start)));
 
     return result;
+  }
+
+  /**
+   * Removes MySQL's backslash escapes from a dumped field; "\0" becomes the NUL character.
+   */
+  private static String unescapeField(String field) {
+    StringBuilder result = new StringBuilder(field.length());
+    for (int i = 0; i < field.length(); i++) {
+      char c = field.charAt(i);
+      if (c == '\\' && i + 1 < field.length()) {
+        c = field.charAt(++i);
+        if (c == '0') {
+          c = '\0';
+        }
+      }
+      result.append(c);
+    }
+    return result.toString();
   }
 
   private static class RecoveryAsset {
