@@ -41,6 +41,12 @@ final class InputStreamConsumer implements Runnable {
             }
         } catch (IOException ioe) {
             // Nothing to do here.
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignore) {
+                // Nothing to do here.
+            }
         }
     }
 }
