@@ -9,6 +9,7 @@ import com.adobe.versioncue.persistence.PersistenceComponent;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.eclipse.core.runtime.Platform;
@@ -23,8 +24,6 @@ public abstract class MySQLProcess implements IMySQLProcess {
 
     static final String OS_WIN32 = "win32";
     static final String OS_MACOSX = "macosx";
-
-    private static final String ARG_PASSWORD = "--password=";
 
     private static final String ARG_USER = "--user=";
 
@@ -70,9 +69,11 @@ public abstract class MySQLProcess implements IMySQLProcess {
         // here, so relative arguments such as the client socket path resolve against it.
         File baseDirectory = new File(this.getExecutionBaseDirectory()).getAbsoluteFile();
 
-        // A null environment makes the child inherit this process's environment. Each call
+        // A client inherits this process's environment plus the password; a null environment
+        // makes the server inherit this process's environment. Each call
         // replaces the stored process, and waitFor, destroy and getProcess act on the latest one.
-        this.process = Runtime.getRuntime().exec(cmdArray, null, baseDirectory);
+        String[] envp = this.isServer ? null : this.getClientEnvironment();
+        this.process = Runtime.getRuntime().exec(cmdArray, envp, baseDirectory);
     }
 
     /**
@@ -161,6 +162,19 @@ public abstract class MySQLProcess implements IMySQLProcess {
         this.executableMap.put(osArch, executable);
     }
 
+    private String[] getClientEnvironment() {
+
+        Map env = new HashMap(System.getenv());
+        env.put("MYSQL_PWD", this.configuration.getPassword());
+        String[] envp = new String[env.size()];
+        int i = 0;
+        for (Iterator it = env.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            envp[i++] = entry.getKey() + "=" + entry.getValue();
+        }
+        return envp;
+    }
+
     private String[] getCommandArray(String executable, String[] arguments) {
 
         assert executable != null : "executable != null";
@@ -191,8 +205,7 @@ public abstract class MySQLProcess implements IMySQLProcess {
         String[] cmdArray = { executable, ARG_SOCKET + getRelativeSocketPath(socketFile.getAbsolutePath(), 
                                getExecutionBaseDirectory(), true),
                               ARG_PORT + this.configuration.getPort(), 
-                              ARG_USER + this.configuration.getUserName(), 
-                              ARG_PASSWORD + this.configuration.getPassword() };
+                              ARG_USER + this.configuration.getUserName() };
 
         String[] result = new String[cmdArray.length + arguments.length];
         System.arraycopy(cmdArray, 0, result, 0, cmdArray.length);
