@@ -99,9 +99,9 @@ public final class ThumbnailFetcher extends SectionFetcherBase {
             return;
         QueryRepository repository = PersistenceComponent.getQueryRepository();
 
-        // Maps the id of the version whose thumbnail is used to the deleted version that receives
-        // it. A later row with the same id replaces the earlier one.
-        Map<Integer, Integer> versionIdMap = new HashMap<Integer, Integer>(versionIdentities.length);
+        // Maps the id of the version whose thumbnail is used to the deleted versions that receive
+        // it. Rows with the same id all receive that thumbnail.
+        Map<Integer, ArrayList<Integer>> versionIdMap = new HashMap<Integer, ArrayList<Integer>>(versionIdentities.length);
 
         Object[] arguments = new Object[] { versionIdentities };
         Collection result = repository.execute(QUERY_VERSION_DELETED_THUMBNAILS, arguments);
@@ -110,8 +110,13 @@ public final class ThumbnailFetcher extends SectionFetcherBase {
             BHResult resultPdo = (BHResult)it.next();
             // For example, a row with id 17 and result 42 makes the thumbnail of version 17 fill
             // the view of version 42.
-            versionIdMap.put(new Integer(resultPdo.getId()), new Integer((int)resultPdo.getResult()
-                    .intValue()));
+            Integer sourceId = new Integer(resultPdo.getId());
+            ArrayList<Integer> deletedIds = versionIdMap.get(sourceId);
+            if (deletedIds == null) {
+                deletedIds = new ArrayList<Integer>();
+                versionIdMap.put(sourceId, deletedIds);
+            }
+            deletedIds.add(new Integer((int)resultPdo.getResult().intValue()));
         }
         arguments = new Object[] { versionIdMap.keySet().toArray(new Integer[0]),
                 ThumbnailTypeEnum.SMALL };
@@ -123,15 +128,17 @@ public final class ThumbnailFetcher extends SectionFetcherBase {
             IThumbnail thumbnail = (IThumbnail)WrapManager.getInstance().wrapObject(thumbnailPdo);
             try {
                 int assetVersionId = thumbnailPdo.getAssetVersionId();
-                Integer realVersionId = (Integer)versionIdMap.get(new Integer(assetVersionId));
-                assert realVersionId != null : "readlId != null";
-                AssetView assetView = container.getAssetViewForVersionId(realVersionId);
-                assert assetView != null : "assetView != null";
-                ThumbnailSection section = assetView.getThumbnailSection();
-                section.setFormat(thumbnail.getFormat());
-                section.setWidth(thumbnail.getWidth());
-                section.setHeight(thumbnail.getHeight());
-                section.setData(thumbnail.getData());
+                ArrayList<Integer> realVersionIds = versionIdMap.get(new Integer(assetVersionId));
+                assert realVersionIds != null : "readlId != null";
+                for (Integer realVersionId : realVersionIds) {
+                    AssetView assetView = container.getAssetViewForVersionId(realVersionId);
+                    assert assetView != null : "assetView != null";
+                    ThumbnailSection section = assetView.getThumbnailSection();
+                    section.setFormat(thumbnail.getFormat());
+                    section.setWidth(thumbnail.getWidth());
+                    section.setHeight(thumbnail.getHeight());
+                    section.setData(thumbnail.getData());
+                }
             }
             catch (PDOException e) {
                 Throwable cause = e.getCause();
