@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
 import org.apache.log4j.RollingFileAppender;
+import org.apache.log4j.spi.ErrorCode;
 
 /**
  * Augments the ordinary {@link RollingFileAppender} with a compression feature. By default the old log-files are compressed. To
@@ -90,6 +91,8 @@ public class CompressedRollingFileAppender extends RollingFileAppender {
 		// With maxBackupIndex 0 no backups are kept, and the file is only reopened empty below.
 		// Example with 3 and ".gz": app.log.3.gz is deleted, .2.gz becomes .3.gz, .1.gz becomes
 		// .2.gz, and app.log becomes app.log.1.gz.
+		boolean appendToFile = false;
+
 		if (maxBackupIndex > 0) {
 			// delete the oldest file, to keep Windows happy.
 			File file = new File(fileName + SEPARATOR + maxBackupIndex + filePostfix);
@@ -133,17 +136,20 @@ public class CompressedRollingFileAppender extends RollingFileAppender {
 				 * Here: log4j will still continue. It will append to an old file that still might exist. TODO: implement
 				 * mechanism to find this situation to let the server go down.
 				 */
+				appendToFile = true;
+				errorHandler.error("Failed to compress log file " + fileName, e, ErrorCode.GENERIC_FAILURE);
 			}
 		}
 
 		try {
-			// append=false starts an empty log file. This runs even when maxBackupIndex is 0 or
-			// the rotation above failed.
-			this.setFile(fileName, false, bufferedIO, bufferSize);
+			// append=false starts an empty log file. This runs even when maxBackupIndex is 0; if
+			// the compression above failed, the existing file is appended to instead.
+			this.setFile(fileName, appendToFile, bufferedIO, bufferSize);
 		} catch (IOException e) {
 			/*
 			 * TODO: implement mechanism to find this situation to let the server go down.
 			 */
+			errorHandler.error("Failed to reopen log file " + fileName, e, ErrorCode.FILE_OPEN_FAILURE);
 		}
 	}
 
