@@ -10,7 +10,7 @@ public final class Platform
   private static Runnable shutdownHook;
 
   /** Whether the server is shutting down or not. */
-  private static boolean shuttingDown;
+  private static volatile boolean shuttingDown;
 
   /**
    * Set the shutdown hook to use.
