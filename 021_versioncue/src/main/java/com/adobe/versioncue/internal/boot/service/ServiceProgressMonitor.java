@@ -83,6 +83,8 @@ public class ServiceProgressMonitor implements IProgressMonitor
   private double calculateProgress()
   {
     // Fraction of the total, for example 250 of 1000 units gives 0.25.
+    if (totalWork <= 0)
+      return 0.0;
     double p = worked;
     p /= (double)totalWork;
     return p;
