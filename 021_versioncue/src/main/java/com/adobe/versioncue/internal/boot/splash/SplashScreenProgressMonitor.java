@@ -13,6 +13,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -115,8 +116,14 @@ public class SplashScreenProgressMonitor implements IProgressMonitor
         {
         }
 
-        splashScreen.setVisible(false);
-        splashScreen.dispose();
+        SwingUtilities.invokeLater(new Runnable()
+        {
+          public void run()
+          {
+            splashScreen.setVisible(false);
+            splashScreen.dispose();
+          }
+        });
       }
     }).start();
   }
