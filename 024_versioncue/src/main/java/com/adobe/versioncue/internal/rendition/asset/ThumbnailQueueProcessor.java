@@ -253,8 +253,16 @@ public class ThumbnailQueueProcessor implements IQueueProcessor {
         InputStream stream = result.getRenditionContent().getInputStream();
         byte[] thumbnailData = new byte[(int)result.getRenditionContent().getLength()];
         
-        stream.read(thumbnailData, 0, (int)result.getRenditionContent().getLength());
-        stream.close();
+        try {
+            int offset = 0;
+            while (offset < thumbnailData.length) {
+                int read = stream.read(thumbnailData, offset, thumbnailData.length - offset);
+                if (read < 0) break;
+                offset += read;
+            }
+        } finally {
+            stream.close();
+        }
         
         IThumbnail thumbnail = ThumbnailFactory.createThumbnail(type, width, height, format, thumbnailData);  
         return thumbnail;
