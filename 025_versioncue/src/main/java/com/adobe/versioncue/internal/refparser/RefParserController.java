@@ -220,6 +220,6 @@ public final class RefParserController implements IRefParserController {
         if (File.separatorChar != '/') {
             filePath = filePath.replace(File.separatorChar, '/');
         }
-        return URI.newInstance("file://" + filePath);
+        return URI.newInstance("file://" + new File(filePath).toURI().getRawPath());
     }
 }
