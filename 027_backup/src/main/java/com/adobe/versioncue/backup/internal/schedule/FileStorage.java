@@ -48,6 +48,10 @@ public class FileStorage implements IStorage
         {
             // getDataMap returns null when the file cannot be opened or deserialized.
             this.dataMap = getDataMap();
+            if(this.dataMap == null)
+            {
+                this.dataMap = new ConcurrentHashMap<Object, Object>();
+            }
         }
         else
         {
@@ -124,8 +128,8 @@ public class FileStorage implements IStorage
             }
         }
 
-        // The file is only written for a non-empty map. Each write replaces the file's full
-        // contents.
+        // The file is only written for a non-empty map; an empty map removes it. Each write
+        // replaces the file's full contents.
         if(dataMap.isEmpty() == false)
         {
             FileOutputStream fos = null;
@@ -141,10 +145,12 @@ public class FileStorage implements IStorage
                 }
                 catch(FileNotFoundException e)
                 {
+                    success = false;
                     getLog().error(this, "Error", e);
                 }
                 catch(IOException e)
                 {
+                    success = false;
                     getLog().error(this, "Error", e);
                 }
                 finally
@@ -163,8 +169,18 @@ public class FileStorage implements IStorage
                 }
             }
         }
+        else
+        {
+            synchronized(localStorage)
+            {
+                if(localStorage.exists() && localStorage.delete() == false)
+                {
+                    success = false;
+                }
+            }
+        }
 
-        // Write errors are only logged; the result is true in every case.
+        // Write errors are logged and make the result false.
         return success;
     }
 
