@@ -3,7 +3,7 @@ package com.adobe.versioncue.backup.internal.schedule.creationrules;
 public class HourlyCreationRule extends AbstractRule
 {
     /**
-     * Only a negative interval is rejected; month and day are not checked.
+     * Only a zero or negative interval is rejected; month and day are not checked.
      */
     public void checkValidity(int interval, int daymask, int month, int day, int hour, int minute)
     {        
@@ -16,7 +16,7 @@ public class HourlyCreationRule extends AbstractRule
         
         checkRange(minute, "minute", 0, 59);
         
-        if(interval < 0)
+        if(interval <= 0)
         {
             throw new IllegalArgumentException("interval must be > 0");
         }
