@@ -22,8 +22,7 @@ import java.util.Locale;
 
 /**
  * Daemon thread that starts backup tasks when they fall due. The task list is static and shared by
- * all instances. Reads and changes of it happen under LIST_SEMAPHORE, except in hasTask, which
- * locks this thread object instead.
+ * all instances. Reads and changes of it happen under LIST_SEMAPHORE.
  */
 public class BackupSchedulerThread extends Thread
 {
@@ -37,7 +36,7 @@ public class BackupSchedulerThread extends Thread
 
    private static BackupSchedulerThread instance;
 
-   private boolean running;
+   private volatile boolean running = true;
 
    private static List<ITaskDetail> taskList;
 
@@ -101,8 +100,6 @@ public class BackupSchedulerThread extends Thread
     */
    public void run()
    {
-      running = true;
-
       while (running)
       {
          try
@@ -172,7 +169,10 @@ public class BackupSchedulerThread extends Thread
 
    public synchronized boolean hasTask(ITaskDetail taskDetail)
    {
-      return getTaskList().contains(taskDetail);
+      synchronized (LIST_SEMAPHORE)
+      {
+         return getTaskList().contains(taskDetail);
+      }
    }
    
    /**
@@ -525,11 +525,14 @@ public class BackupSchedulerThread extends Thread
     */
    protected List<ITaskDetail> getTaskList()
    {
-      if (taskList == null)
+      synchronized (LIST_SEMAPHORE)
       {
-         taskList = new LinkedList<ITaskDetail>();
+         if (taskList == null)
+         {
+            taskList = new LinkedList<ITaskDetail>();
+         }
+         return taskList;
       }
-      return taskList;
    }
 
 }
