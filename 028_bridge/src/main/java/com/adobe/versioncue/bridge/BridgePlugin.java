@@ -54,9 +54,11 @@ public class BridgePlugin extends VCPlugin {
 	@Override
 	public void stop(final BundleContext context) throws Exception {
 		// Cleared after disposal so a later getBridgeIO call builds a fresh one.
-		if (bridgeio != null) {
-			bridgeio.dispose();
-			bridgeio = null;
+		synchronized (this) {
+			if (bridgeio != null) {
+				bridgeio.dispose();
+				bridgeio = null;
+			}
 		}
 		super.stop(context);
 	}
