@@ -98,18 +98,24 @@ public class ProjectBackupRestorer
                     if (processDumpFiles(monitor))
                     {
                         // Background processing is suspended and the database is held exclusively
-                        // while the dump files are loaded. The finally block releases both, even
+                        // while the dump files are loaded. The finally blocks release both, even
                         // when loading fails or throws.
                         ProcessQueuePlugin.getInstance().getQueueManager().suspend();
-                        PersistenceComponent.getInstance().requestExclusiveDBAccess();
                         boolean loaded;
                         try
                         {
-                            loaded = loadDumpFiles(monitor);
+                            PersistenceComponent.getInstance().requestExclusiveDBAccess();
+                            try
+                            {
+                                loaded = loadDumpFiles(monitor);
+                            }
+                            finally
+                            {
+                                PersistenceComponent.getInstance().releaseExclusiveDBAccess();
+                            }
                         }
                         finally
                         {
-                            PersistenceComponent.getInstance().releaseExclusiveDBAccess();
                             ProcessQueuePlugin.getInstance().getQueueManager().resume();
                         }
                         if (loaded)
@@ -167,8 +173,13 @@ public class ProjectBackupRestorer
 
         // Time plus a per-class counter keeps the name distinct for two restores started in the
         // same millisecond. The name is also passed to ProjectRowHandler.
+        int count;
+        synchronized (ProjectBackupRestorer.class)
+        {
+            count = counter++;
+        }
         tmpName = "ProjectRestoreTemp." + System.currentTimeMillis() + '.'
-                + counter++;
+                + count;
         tmpDir = new File(System.getProperty("java.io.tmpdir"), tmpName);
         if (!tmpDir.mkdir())
         {
@@ -450,7 +461,8 @@ public class ProjectBackupRestorer
             }
             catch (IOException e)
             {
-                // One unreadable dump file aborts the restore, without a log entry.
+                // One unreadable dump file aborts the restore.
+                getLog().error(this, "processDumpFiles()", e);
                 return false;
             }
             updateProgress(monitor, dumpFiles[i].length());
@@ -496,6 +508,11 @@ public class ProjectBackupRestorer
             // BHServerGlobals goes through the processing pass but is never loaded into a table.
             if (!file.getName().equals("BHServerGlobals"))
             {
+                if (!file.getName().matches("\\w+"))
+                {
+                    getLog().error(this, "loadDumpFiles(): invalid dump file name: " + file.getName());
+                    return false;
+                }
                 String sql = MessageFormat.format(
                         pattern,
                         relTmpDir + file.getName(),
