@@ -27,6 +27,7 @@ import com.adobe.versioncue.utils.FileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -106,6 +107,7 @@ public class ServerBackupCreator
 	 * @throws VersionCueException
 	 */
 	protected boolean executeBackup(final IProgressMonitor monitor) throws VersionCueException {
+		boolean completed = false;
 		try {
 			final File backupDir = this.backupFile.getParentFile();
 			if (backupDir.exists() == false) {
@@ -126,6 +128,7 @@ public class ServerBackupCreator
 			// The archive has been closed by now, so length() is the final size.
 			this.backupExecution.setBackupSizeInBytes(this.backupFile.length());
 			this.backupExecution.setAssetsInBackup(this.filesArchived);
+			completed = true;
 		} catch (final IOException e) {
 			getLog().error(this, "executeBackup()", e); //$NON-NLS-1$
 			// A partial archive is removed. If deletion fails now, it is retried when the JVM
@@ -138,6 +141,9 @@ public class ServerBackupCreator
 			// Runs on success, on IOException and on any other exception, so the dump never
 			// outlives the run.
 			FileUtils.delete(this.dbBackupFolder.getAbsoluteFile());
+			if (completed == false && this.backupFile.exists() && this.backupFile.delete() == false) {
+				this.backupFile.deleteOnExit();
+			}
 		}
 
 		return true;
@@ -194,20 +200,26 @@ public class ServerBackupCreator
 			// the helper for removal.
 			final File propsFile = File.createTempFile("ServerBackupCreator", "tmp"); //$NON-NLS-1$ //$NON-NLS-2$
 			final OutputStream propsOut = new FileOutputStream(propsFile);
-			props.store(propsOut, "VC3 Backup Properties"); //$NON-NLS-1$
-			propsOut.close();
+			try {
+				props.store(propsOut, "VC3 Backup Properties"); //$NON-NLS-1$
+			} finally {
+				propsOut.close();
+			}
 			addFile(propsFile, "backupMetaData.properties", helper, false, false); //$NON-NLS-1$
 
 			// Add VersionCueSettings.map file
 			final File settingsFile = File.createTempFile("ServerBackupCreator", "tmp"); //$NON-NLS-1$ //$NON-NLS-2$
 			final ObjectOutputStream settingsOut = new ObjectOutputStream(new FileOutputStream(settingsFile));
-			final IPreferencesService service = Core.getInstance().getPreferencesService();
-			final PreferencesServiceVisitor visitor = new PreferencesServiceVisitor();
-			service.accept(visitor);
-			// The map's keys are String[] and compare by identity, so entries can only be read
-			// back by iterating.
-			settingsOut.writeObject(visitor.getResult());
-			settingsOut.close();
+			try {
+				final IPreferencesService service = Core.getInstance().getPreferencesService();
+				final PreferencesServiceVisitor visitor = new PreferencesServiceVisitor();
+				service.accept(visitor);
+				// The map's keys are String[] and compare by identity, so entries can only be read
+				// back by iterating.
+				settingsOut.writeObject(visitor.getResult());
+			} finally {
+				settingsOut.close();
+			}
 			addFile(settingsFile, "VersionCueSettings.map", helper, false, false); //$NON-NLS-1$
 
 			// Add database backup directory
@@ -298,7 +310,7 @@ public class ServerBackupCreator
 		int failures = 0;
 		boolean success = false;
 		// Up to 3 attempts, sleeping 500 ms after each failure, so about 1.5 s per unreadable
-		// file. Interrupts are swallowed.
+		// file. An interrupt aborts the backup.
 		while (success == false && failures < 3) {
 			success = helper.addFile(file, entryPath, gzip);
 			if (success == false) {
@@ -306,7 +318,8 @@ public class ServerBackupCreator
 				try {
 					Thread.sleep(500);
 				} catch (final InterruptedException e) {
-					// we do not care
+					Thread.currentThread().interrupt();
+					throw new InterruptedIOException("Interrupted while accessing: " + file);
 				}
 			}
 		}
