@@ -202,8 +202,9 @@ public class ExecuteProjectBackupCall extends ExecuteBackupCall {
                     result = be1.getStartDate().compareTo(be2.getStartDate());
                 } catch (ModelException e) {
 
-                    // If an error occurs during getting a start date, a 0 (= undefined) is returned and the array
-                    // still could be sorted with some defect
+                    // If an error occurs during getting a start date, the order is undefined, so sorting stops
+                    // with the error
+                    throw new IllegalStateException(e);
                 } // try
 
                 return result;
