@@ -81,7 +81,13 @@ public class ExecuteServerBackupCall extends ExecuteBackupCall {
             ProcessQueuePlugin.getInstance().getQueueManager().suspend();
             // The queue is suspended first, then exclusive database access is taken. The finally
             // block releases them in reverse order.
-            PersistenceComponent.getInstance().requestExclusiveDBAccess();
+            try {
+                PersistenceComponent.getInstance().requestExclusiveDBAccess();
+            } catch (Exception e) {
+                // let the queue - processing start again
+                ProcessQueuePlugin.getInstance().getQueueManager().resume();
+                throw e;
+            }
             try {
 
                 // The lock is owned by the class name. Failing to get it without waiting throws,
