@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -144,8 +145,22 @@ public final class ArchiveHelper {
 
         InputStream in = reader.getEntryInputStream();
         if (gunzip)
-            in = new GZIPInputStream(in);
-        copyStream(in, out);
+            in = new GZIPInputStream(new FilterInputStream(in) {
+                @Override
+                public void close() {
+                    // the reader's entry stream stays open
+                }
+            });
+        try {
+            copyStream(in, out);
+        } finally {
+            if (gunzip)
+                try {
+                    in.close();
+                } catch (final IOException e) {
+                    // cannot do much here
+                }
+        }
     }
 
     /**
