@@ -57,8 +57,8 @@ public final class MySqlFileParser {
         this.parseReadWrite(file, listener, tempFile);
       } finally {
         // After a successful rename the temp file no longer exists. It is only removed here after
-        // a failure.
-        if (tempFile.exists() && !tempFile.delete())
+        // a failure that left the original file in place.
+        if (tempFile.exists() && file.exists() && !tempFile.delete())
           tempFile.deleteOnExit();
       }
     }
@@ -119,6 +119,13 @@ public final class MySqlFileParser {
     try {
       this.parseFile(file, listener);
     } catch (IOException ex) {
+      try {
+        this.out.close();
+      } catch (IOException ignore) {
+        // ignore
+      }
+      throw ex;
+    } catch (RuntimeException ex) {
       try {
         this.out.close();
       } catch (IOException ignore) {
