@@ -64,11 +64,13 @@ public class MySqlFileProcessor {
 
     this.listener = this.createParserListener();
     try {
-      // If the system user id cannot be read, idReplacer stays null and rows go only through the
-      // table handlers.
+      // If the system user id cannot be read, construction fails so no dump is restored with old ids.
       this.idReplacer = new IdReplaceHandler(idMapper, systemUser.getId(), parameters, includesMetadata);
     } catch (ModelException e) {
       getLog().error(this, "Handler construction failed", e);
+      IllegalStateException failure = new IllegalStateException("Handler construction failed");
+      failure.initCause(e);
+      throw failure;
     }
   }
 
