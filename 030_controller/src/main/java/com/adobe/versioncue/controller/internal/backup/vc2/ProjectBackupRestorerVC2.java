@@ -70,8 +70,11 @@ public final class ProjectBackupRestorerVC2 {
 
     public IProject restoreProject(IProgressMonitor progressMonitor, RestoreProjectBackupParameter restoreParameter) throws VersionCueException {
         // Example: "VC2ProjectRestoreTemp.1700000000000.3".
-        String tmpDirName = new StringBuffer("VC2ProjectRestoreTemp.").append(System.currentTimeMillis()).append('.').append(counter).toString();
-        counter++;
+        String tmpDirName;
+        synchronized (ProjectBackupRestorerVC2.class) {
+            tmpDirName = new StringBuffer("VC2ProjectRestoreTemp.").append(System.currentTimeMillis()).append('.').append(counter).toString();
+            counter++;
+        }
         this.tmpDir = new File(System.getProperty("java.io.tmpdir"), tmpDirName);
         // Fails if the directory already exists. This return happens before the try block, so
         // cleanUp() does not run for it.
