@@ -89,7 +89,7 @@ final class XMLFilterInputStream extends InputStream {
 	  }
     // Empty my front buffer, if possible
     if ( bufferIndex != buffer.length ) {
-      return buffer[bufferIndex++];
+      return buffer[bufferIndex++] & 0xFF;
     }
     
     // empty a source reader buffer unchecked character, if possible
@@ -100,7 +100,7 @@ final class XMLFilterInputStream extends InputStream {
       // Byte 0 is returned now, so the next read continues at index 1.
       bufferIndex = 1;
       nextChar = null;
-      return buffer[0];
+      return buffer[0] & 0xFF;
     }
     
     // read the first character of the next encoded character
@@ -133,12 +133,18 @@ final class XMLFilterInputStream extends InputStream {
     }
     
     // encode and buffer the next character to forward
-    buffer = Character.toString((char)oneChar).getBytes( "UTF-8" );
+    if ( nextChar != null && (oneChar & 0xFC00) == 0xD800 ) {
+      buffer = new String( new char[] { (char)oneChar, nextChar.charValue() } ).getBytes( "UTF-8" );
+      nextChar = null;
+    }
+    else {
+      buffer = Character.toString((char)oneChar).getBytes( "UTF-8" );
+    }
     bufferIndex = 1;
     
     count++;
     // forward the first byte of the next encoded character to filter
-    return buffer[0];
+    return buffer[0] & 0xFF;
   }
   
   /**
@@ -181,7 +187,9 @@ final class XMLFilterInputStream extends InputStream {
    * If an escape-sequence-in-progress does not represent a valid character
    * reference, its extraneous character content is buffered for forwarding.
    * @return 0x26 unless the sequence is [escaped] a character reference,
-   *         in which case the referenced value is returned
+   *         in which case the referenced value is returned; a reference to
+   *         a markup character gives 0x26 and the rest of the reference is
+   *         buffered for forwarding
    * @throws IOException on an I/O error, or invalid escape sequence in a
    *         character reference
    */
@@ -226,6 +234,13 @@ final class XMLFilterInputStream extends InputStream {
     for ( int nibble = index-1; nibble >= 0; nibble-- ) {
       result += Character.digit( reference[nibble], base ) * multiplicand;
       multiplicand *= base;
+    }
+    
+    // a reference to a markup character is forwarded as the reference itself
+    if ( result == '<' || result == '>' || result == '&' || result == '"' || result == '\'' ) {
+      buffer = ( "#" + ( base == 16 ? "x" : "" ) + new String( reference, 0, index ) + ";" ).getBytes( "UTF-8" );
+      bufferIndex = 0;
+      return 0x26;
     }
     
     // return the referenced character
