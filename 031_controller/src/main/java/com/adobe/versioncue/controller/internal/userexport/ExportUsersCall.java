@@ -178,8 +178,14 @@ public class ExportUsersCall
             }
             m.worked(progressCreatingFile);
             FileOutputStream out = new FileOutputStream(file);
-            out.write(value.toByteArray());
-            out.close();
+            try
+            {
+                out.write(value.toByteArray());
+            }
+            finally
+            {
+                out.close();
+            }
         }
         catch (ParserConfigurationException e)
         {
