@@ -178,7 +178,7 @@ public final class UserExportUtil
              // Names are Unicode-normalized before the suffix test and before building the file
              // path.
              String fName = Unicode.normalized(fileNames[i]);
-             if (!new File(fName).isDirectory() && fName.endsWith(".xml"))
+             if (!new File(exportFolder + fName).isDirectory() && fName.endsWith(".xml"))
              {
                  int l = fName.lastIndexOf(".xml");
                  // Since the name ends with ".xml", l is never negative. It is 0 only when the
