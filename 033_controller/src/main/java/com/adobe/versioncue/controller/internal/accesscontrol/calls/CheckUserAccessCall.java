@@ -125,6 +125,6 @@ public class CheckUserAccessCall extends LightweightControllerCall {
 	private Status createErrorStatus(IUser user, String resource) throws ModelException {
 		return new Status("com.adobe.versioncue.controller.accesscontrol", 4, IMessageCodes.AccessDenied.CODE, AccessControllerPlugin //$NON-NLS-1$
 				.localize(Context.currentContext(),
-						IMessageCodes.AccessDenied.LOC_ID, new String[] { user.getName(), resource }));
+						IMessageCodes.AccessDenied.LOC_ID, new String[] { user != null ? user.getName() : "", resource })); //$NON-NLS-1$
 	}
 }
