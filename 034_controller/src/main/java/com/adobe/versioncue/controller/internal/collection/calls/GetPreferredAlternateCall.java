@@ -60,9 +60,11 @@ public class GetPreferredAlternateCall extends CollectionControllerCall<GetPrefe
 			IAlternateCollection col = CollectionController.findAlternateCollection(asset);
 
 			// Without an alternate collection, the asset counts as its own preferred alternate.
-			// Only the project function right has been checked at this point.
-			if (col == null)
+			// READ is checked on the requested asset before it is returned.
+			if (col == null) {
+				checkAssetAccess(asset, new Permission[] { Permission.READ });
 				return asset;
+			}
 			
 			IAsset pref = col.getDefaultAsset();
 			// READ is checked on the preferred asset, which may differ from the requested one. The
