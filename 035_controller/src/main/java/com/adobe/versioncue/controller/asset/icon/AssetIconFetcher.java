@@ -18,7 +18,7 @@ public final class AssetIconFetcher {
     private AssetIconFetcher() {
     }
     
-    public AssetIconFetcher getInstance() {
+    public static AssetIconFetcher getInstance() {
         if (instance == null) {
             instance = new AssetIconFetcher();
         }
