@@ -81,10 +81,13 @@ public class BlocksResolvingStream extends RenamingFileInputStream {
 
 	@Override
 	public void close() throws IOException {
-		// Closing assembles even if nothing was read. An assembly error propagates and
-		// super.close() is then not reached.
-		ensureAssembly();
-		super.close();
+		// Closing assembles even if nothing was read. An assembly error propagates after
+		// super.close() has run.
+		try {
+			ensureAssembly();
+		} finally {
+			super.close();
+		}
 	}
 
 	@Override
@@ -146,7 +149,9 @@ public class BlocksResolvingStream extends RenamingFileInputStream {
 	public FileChannel getChannel() {
 		try {
 			ensureAssembly();
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 		return super.getChannel();
 	}
 
