@@ -155,7 +155,8 @@ class CalculateChecksumsTask extends AbstractSystemJob
         }
         catch (IOException e)
         {
-            // nothing to do.
+            ILog log = AssetControllerPlugin.getInstance().getLog();
+            log.info(this, "Failed to calculate checksums, skipping version.", e);
         }
         finally
         {
