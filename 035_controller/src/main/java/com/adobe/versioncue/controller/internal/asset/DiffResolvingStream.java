@@ -93,9 +93,11 @@ public class DiffResolvingStream extends RenamingFileInputStream {
         try {
             this.blockSize = baseVersion.getBlockSize();
             if (this.blockSize == -1) {
+                discardFile();
                 throw new IOException("Base version block size is missing");
             }
         } catch (ModelException e) {
+            discardFile();
             throw new IOException("Failed to retrieve block size.");
         }
         this.baseVersion = baseVersion;
@@ -103,6 +105,17 @@ public class DiffResolvingStream extends RenamingFileInputStream {
         this.fileChecksum = fileChecksum;
         this.targetSize = targetSize;
         this.fileState = STATE_UNASSEMBLED;
+    }
+
+    /**
+     * Closes the underlying file and deletes it. RenamingFileInputStream.close does the delete.
+     */
+    private void discardFile() {
+        try {
+            super.close();
+        } catch (IOException e) {
+            // ignored
+        }
     }
 
     /*
@@ -121,8 +134,11 @@ public class DiffResolvingStream extends RenamingFileInputStream {
     public void close() throws IOException {
         // Closing also assembles, so a stream closed without being read still runs the size and
         // checksum checks, and may throw from close().
-        ensureAssembly();
-        super.close();
+        try {
+            ensureAssembly();
+        } finally {
+            super.close();
+        }
     }
 
     /*
@@ -206,7 +222,7 @@ public class DiffResolvingStream extends RenamingFileInputStream {
         try {
             ensureAssembly();
         } catch (IOException e) {
-            // ignored
+            throw new IllegalStateException(e.getMessage(), e);
         }
         return super.getChannel();
     }
