@@ -136,10 +136,9 @@ public class CleanupVersionsCall extends AssetControllerCall<CleanupVersionsPara
                                         IVersion version = versions[limitNo - 1];
                                         if (version.isDeleted()) 
                                         {
-                                            // Drops the candidate added last, which is
-                                            // versions[limitNo] when that version passed the date
-                                            // filter.
-                                            toDelete.remove(toDelete.size() - 1);
+                                            // Drops versions[limitNo] from the list when that
+                                            // version passed the date filter.
+                                            toDelete.remove(versions[limitNo]);
                                         }
                                     }
                                 }
