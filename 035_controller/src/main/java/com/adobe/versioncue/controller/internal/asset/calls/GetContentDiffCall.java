@@ -169,6 +169,11 @@ public class GetContentDiffCall extends GetContentBaseCall<GetContentDiffParamet
 			{
 				throw new IOException(e.getMessage());
 			}
+			finally
+			{
+				if (content == null)
+					contentInput.release();
+			}
 		}
 		
 		/**
