@@ -207,6 +207,13 @@ public class LockCall extends AssetControllerCall<LockParameter> {
                     .getRootContainer("files");
             assert files != null : "files != null";
             IAssetContainer phantom = createPhantom(files, path);
+            if (phantom == null) {
+                IStatus status = createStatus(4,
+                        435,
+                        "com.adobe.versioncue.controller.asset.asset_not_found",
+                        new Object[] { uri.toString() }, uri.toString());
+                throw new AssetControllerException(status);
+            }
             return phantom;
         }
     }
