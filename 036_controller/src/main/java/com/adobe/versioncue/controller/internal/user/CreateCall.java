@@ -82,7 +82,7 @@ public class CreateCall extends UserControllerCall<CreateParameter> {
                 throw new UserControllerException(createStatus(4,
                         320,
                         "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
-                        new Object[] { password }, null));
+                        new Object[0], null));
             }
 
             // The user is created only after all three checks pass. Any failed check throws before
