@@ -83,7 +83,7 @@ public class CreateExternalCall extends
                 throw new UserControllerException(createStatus(4,
                         320,
                         "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
-                        new Object[] { password }, null));
+                        new Object[0], null));
             }
 
             // Reached only when all checks pass. A failed check creates nothing.
