@@ -123,7 +123,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                             4,
                             320,
                             "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
-                            new Object[] { password }, null));
+                            new Object[0], null));
                 }
 
                 user.setPassword(password);
@@ -137,7 +137,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
 
             if (mail != null) {
                 mail = Unicode.normalized(mail, (byte) 3);
-                user.setEmail((String) changes.get("email")); //$NON-NLS-1$
+                user.setEmail(mail);
             }
 
             if (changes.get("info") != null) { //$NON-NLS-1$
