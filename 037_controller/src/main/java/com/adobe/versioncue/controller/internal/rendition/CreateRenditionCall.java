@@ -89,12 +89,9 @@ public class CreateRenditionCall extends AbstractControllerCall<CreateRenditionP
     monitor.beginTask(Progress.CREATE_RENDITION, 10000);
     IContentInput rendition = null;
     try {
-      // The content converted is the head version of the source's asset, not necessarily the
-      // version passed in the parameter.
-      IVersionableAsset asset = renditionSource.getAsset();
-      IVersion head = asset.getHead();
-      IContentInput contentInput = new StreamContentInput(head.getContent(), head.getContentSize(), head
-                      .getMimeType().toString(), head.getName());
+      // The content converted is the version passed in the parameter.
+      IContentInput contentInput = new StreamContentInput(renditionSource.getContent(), renditionSource.getContentSize(), renditionSource
+                      .getMimeType().toString(), renditionSource.getName());
       rendition = makeRendition(contentInput, parameter.getRecipe());
       // No processor produced output, so nothing is stored and the call returns null.
       if (rendition == null) {
@@ -179,6 +176,9 @@ public class CreateRenditionCall extends AbstractControllerCall<CreateRenditionP
           if (processor.isRecipeSupported(source.getMimeType(), recipe)) {
             IRenditionResult[] result = processor.execute(source, new IRecipe[] { recipe });
             if (result != null && result.length > 0) {
+              if (rendition != null) {
+                rendition.release();
+              }
               rendition = result[0].getRenditionContent();
             }
             
