@@ -13,9 +13,11 @@ import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.metadata.IXMPMetadata;
 
 import java.io.UnsupportedEncodingException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.xml.sax.InputSource;
+
 
 /**
  * Read-only call that returns a version's raw XMP packet as bytes.
@@ -58,8 +60,7 @@ public class GetXMPCall extends MetadataCall<GetXMPParameter>
       return "".getBytes();
     else{
         String mdStr = metadata.getRawPacket();
-        InputSource is = new InputSource(mdStr);
-        String enc = is.getEncoding();
+        String enc = getDeclaredEncoding(mdStr);
         // UTF-8 is used whenever no encoding is reported.
         if (enc == null)
             enc = "UTF-8";
@@ -76,6 +77,17 @@ public class GetXMPCall extends MetadataCall<GetXMPParameter>
                     new Object [] {enc, version.getName()}, e));
         }
     }
+  }
+
+  private static final Pattern XML_DECL_ENCODING = Pattern.compile(
+    "^\\uFEFF?<\\?xml[^>]*?\\sencoding\\s*=\\s*[\"']([A-Za-z][A-Za-z0-9._-]*)[\"']");
+
+  private static String getDeclaredEncoding(String packet)
+  {
+    if (packet == null)
+      return null;
+    Matcher m = XML_DECL_ENCODING.matcher(packet);
+    return m.find() ? m.group(1) : null;
   }
 
   protected Event createEvent(GetXMPParameter parameter)
