@@ -157,7 +157,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
     
     /**
      * Parses the packet and builds metadata with keywords and search properties. As a side effect
-     * it may set the version's mime type and creation date. Returns null when no scanner is
+     * it may set the version's mime type and creation date. Fails when no scanner is
      * available. Every exception inside the try, ModelException included, becomes error 1904.
      */
     private IXMPMetadata createMetadata( int type, byte[] packet, IVersion assetVersion ) 
@@ -175,7 +175,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
         	IXMPPacketScanner scanner = Metadata.getInstance().getScanner();
             if(scanner == null)
             {
-                return null;
+                throw new IllegalStateException("No XMP packet scanner available");
             }
         	IXMPXPath[] xpaths = scanner.parseRawXMPPacket(packet);
         	
