@@ -258,8 +258,12 @@ public class LinkController implements ILinkController, IMessageCodes
 
         final IVersionableAsset versionedAsset = version.getAsset();
 
-        final OutgoingLinksSnapshot outgoingLinkSnapshot =
+        final OutgoingLinksSnapshot storedSnapshot =
           getOutgoingLinkSnapshot(version, false /* don't ignore */);
+        final OutgoingLinksSnapshot outgoingLinkSnapshot =
+          storedSnapshot == OutgoingLinksSnapshot.EMPTY_SNAPSHOT
+            ? new OutgoingLinksSnapshot(0)
+            : storedSnapshot;
 
         // Only dirty IURILinks are rewritten; other dirty links are skipped.
         final ILink[] links = LinkFactory.getDirtyLinks(versionedAsset);
