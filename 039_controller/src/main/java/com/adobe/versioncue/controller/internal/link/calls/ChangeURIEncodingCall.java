@@ -133,7 +133,7 @@ public class ChangeURIEncodingCall extends
       {
         final Throwable target = e.getTargetException();
         final VersionCueException be = (VersionCueException) target;
-        return be.getStatus();
+        throw be;
       }
     }
     finally
