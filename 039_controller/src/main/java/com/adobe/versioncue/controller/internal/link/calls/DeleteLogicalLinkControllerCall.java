@@ -44,10 +44,10 @@ public class DeleteLogicalLinkControllerCall extends LinkControllerCall<DeleteLo
       for ( int i = 0; i < llinks.length; i++ )
       {
          ILogicalLink item = llinks[i];
-         // Asset's project function right
-         checkProjectFunctionRight( item.getSource().getProject() );
-         checkAssetAccess( item.getSource(), new Permission[] { Permission.WRITE } );
          ILogicalLink linkToDel = ( ILogicalLink ) LinkFactory.findById( item.getId() );
+         // Asset's project function right
+         checkProjectFunctionRight( linkToDel.getSource().getProject() );
+         checkAssetAccess( linkToDel.getSource(), new Permission[] { Permission.WRITE } );
          getUnitOfWork().deleteObject( linkToDel );
       }
       return null;
