@@ -18,6 +18,9 @@ import com.adobe.versioncue.model.review.IReview;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * <code>GetUserParticipateVersionsCall</code> returns the versions the current
  * user
@@ -54,14 +57,17 @@ public class GetUserParticipateVersionsCall extends ReviewControllerCall<GetUser
         // belongs to whoever makes the call.
         IUser user = Context.currentContext().getUser();
         IReview[] reviews = user.getReviews();
-        // There is one entry per review, in review order. A user with no reviews gets an empty
-        // array.
-        IVersion[] result = new IVersion[reviews.length];
+        // There is one entry per review whose asset the user may read, in review order. A user
+        // with no reviews gets an empty array.
+        List<IVersion> result = new ArrayList<IVersion>(reviews.length);
 
-        for (int i = 0; i < result.length; i++) {
-            result[i] = reviews[i].getReviewedVersion();
+        for (int i = 0; i < reviews.length; i++) {
+            IVersion version = reviews[i].getReviewedVersion();
+            if (checkRightsOK(version.getAsset())) {
+                result.add(version);
+            }
         }
-        return result;
+        return result.toArray(new IVersion[result.size()]);
     }
 
     protected boolean checkRightsOK(IAsset asset) throws ModelException {
