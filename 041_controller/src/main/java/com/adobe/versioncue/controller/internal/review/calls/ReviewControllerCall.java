@@ -67,8 +67,9 @@ public abstract class ReviewControllerCall<P extends IControllerParameter> exten
         
         IUser currentUser = Context.currentContext().getUser();
         
-        // This is a reference comparison. On a private review, the caller sees comments only when
+        // This is an equality comparison. On a private review, the caller sees comments only when
         // asking about themselves or when they own the review.
-        return currentUser == user || currentUser == review.getOwner();
+        return currentUser == user || currentUser == review.getOwner()
+            || (currentUser != null && (currentUser.equals(user) || currentUser.equals(review.getOwner())));
     }
 }
