@@ -79,11 +79,12 @@ public class MigrationUtils {
       return null;
     }
 
-    // Fixed name in java.io.tmpdir, so any existing procedures.dump there is overwritten.
-    final File result = new File(System.getProperty("java.io.tmpdir"), "procedures.dump");
+    // A new file with a unique name is created in java.io.tmpdir for each extraction.
+    final File result;
     final byte[] buffer = new byte[1024];
     OutputStream out = null;
     try {
+      result = File.createTempFile("procedures", ".dump");
       out = new FileOutputStream(result);
       int read;
       while ((read = in.read(buffer)) != -1) {
@@ -148,8 +149,8 @@ public class MigrationUtils {
   public static boolean executeDdlFile(final IProgressMonitor monitor, final BufferedReader reader, final IUnitOfWork uow)
                                                                                                                             throws OperationCanceledException {
 
-    // Lines accumulate until one contains ';'. They are joined without a separator, so "SELECT a"
-    // and "FROM b;" give "SELECT aFROM b;". Empty lines and lines starting with '#' after trimming
+    // Lines accumulate until one contains ';'. They are joined with line breaks, so "SELECT a"
+    // and "FROM b;" give "SELECT a\nFROM b;". Empty lines and lines starting with '#' after trimming
     // are skipped, but whitespace-only lines are kept. Trailing text without ';' is dropped.
     final List<String> statements = new ArrayList<String>();
     final StringBuffer command = new StringBuffer(1000);
@@ -163,10 +164,10 @@ public class MigrationUtils {
           continue;
         }
 
-        command.append(line);
+        command.append(line).append('\n');
 
         if (line.indexOf(';') != -1) {
-          statements.add(command.toString());
+          statements.add("'" + command.toString().replace("'", "''") + "'");
           command.setLength(0);
         }
       }
@@ -182,8 +183,8 @@ public class MigrationUtils {
       }
     }
 
-    // Script text still goes through MessageFormat, so quotes and braces in it are read as format
-    // syntax: 'x' loses its quotes.
+    // Script text still goes through MessageFormat, so each statement is quoted whole above to keep
+    // its quotes and braces literal.
     return executeSql(monitor, statements.toArray(new String[statements.size()]), new Object[0], uow);
   }
 
