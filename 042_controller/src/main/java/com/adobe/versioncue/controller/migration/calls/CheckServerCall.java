@@ -12,7 +12,9 @@ import com.adobe.versioncue.core.preferences.IPreferences;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
+import java.net.NetworkInterface;
 import java.net.URL;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -57,7 +59,7 @@ public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
       // check read access on hostname:port
       // with a GET http://hostname:port/migration/check?protocol=3
       // if not readable, no connection to the other server is possible
-      if (ownPort != item.getPort()) 
+      if (ownPort != item.getPort() || !isOwnHost(item.getHostname())) 
       {
         URL url = new URL("http", 
                           item.getHostname(), 
@@ -66,8 +68,15 @@ public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
         
         // note: in case of exception, getResponseCode doesn't return the statuscode!
-        int statusCode = connection.getResponseCode();
-        connection.disconnect();
+        int statusCode;
+        try
+        {
+          statusCode = connection.getResponseCode();
+        }
+        finally
+        {
+          connection.disconnect();
+        }
 
         // in case of StatusCode 200 (success), the other server supports migration
         if (statusCode == 200) 
@@ -108,6 +117,13 @@ public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
     }
 
     return Integer.valueOf(result);
+  }
+
+  private static boolean isOwnHost(String hostname) throws IOException
+  {
+    InetAddress address = InetAddress.getByName(hostname);
+    return address.isAnyLocalAddress() || address.isLoopbackAddress()
+        || NetworkInterface.getByInetAddress(address) != null;
   }
 
 }
