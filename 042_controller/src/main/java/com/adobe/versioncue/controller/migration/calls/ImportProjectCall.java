@@ -327,8 +327,14 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
                     throw new InvalidClassException("Unexpected proxy class in mappings");
                 }
             };
-            mappings = (Map<String, Object>) in.readObject();
-            in.close();
+            try
+            {
+                mappings = (Map<String, Object>) in.readObject();
+            }
+            finally
+            {
+                in.close();
+            }
             return true;
         }
         catch (IOException e)
@@ -540,7 +546,7 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
                 relativeTemp = relative.toString();
                 
                 int port = Integer.parseInt(getMethod.getResponseHeader("X-Port").getValue());
-                sock = new Socket("localhost", port);
+                sock = new Socket(parameter.getHostname(), port);
                 if (sock.getReceiveBufferSize() < 65536)
                     sock.setReceiveBufferSize(65536);
                 paxIn = new PaxInputStream(sock.getInputStream());
@@ -550,7 +556,13 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
                     if (paxEntry.getName().startsWith("content/"))
                         break;
                     checkOperationCanceled(monitor);
-                    MigrationUtils.saveFile(paxIn, new File(tmpDir, paxEntry.getName()));
+                    File outFile = new File(tmpDir, paxEntry.getName());
+                    if (!outFile.getCanonicalPath().startsWith(tmpDir.getCanonicalPath() + File.separator))
+                    {
+                        getLog().error(this, "Entry outside temp directory: " + paxEntry.getName());
+                        throw new MigrationException(errorStatus());
+                    }
+                    MigrationUtils.saveFile(paxIn, outFile);
                     if (paxEntry.getName().startsWith("BH"))
                         monitor.worked(1);
                 }
@@ -833,7 +845,7 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
             2210, "inbound.importproject", null, e);
     }
 
-    private static int nextCounter()
+    private static synchronized int nextCounter()
     {
         return counter++;
     }
