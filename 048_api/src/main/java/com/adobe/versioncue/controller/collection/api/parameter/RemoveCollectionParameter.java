@@ -26,16 +26,17 @@ public class RemoveCollectionParameter extends AbstractControllerParameter imple
     }
 
     /**
-     * Checks both values for null but makes no length check on the asset array.
+     * Checks both values for null and rejects an empty asset array.
      */
     public void validate() throws IllegalArgumentException {
         CallContract.checkNotNull(this.assetIdentities, "assetIdenties");
         CallContract.checkNotNull(this.moCollection, "moCollection");
+        CallContract.checkMinLength(this.assetIdentities, 1, "assetIdenties");
     }
 
     /**
-     * Namespace is read from the first asset identity, not from the collection, so an empty array
-     * throws ArrayIndexOutOfBoundsException.
+     * Namespace is read from the first asset identity, not from the collection; validate makes sure
+     * that index 0 exists.
      */
     public String[] getNamespaces() {
         return new String[] { this.assetIdentities[0].getNamespace() };
