@@ -130,7 +130,7 @@ public class ControllerCore extends VCPlugin
     * @return the proxy controller implementation
     * @throws ControllerNotFoundException
     */
-   public <T extends IController> T getController(
+   public synchronized <T extends IController> T getController(
       final Class<T> apiInterface) throws ControllerNotFoundException
    {
       assert apiInterface != null : "apiInterface != null";
