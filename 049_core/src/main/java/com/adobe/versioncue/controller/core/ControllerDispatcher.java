@@ -97,10 +97,9 @@ public class ControllerDispatcher implements InvocationHandler
             {
                return executeNonListCalls(method, args);
             }
-            else if (args[1].getClass().isArray())
+            else if (args[1] instanceof IListParameter[])
             {
-               // Any array argument goes here, and executeListCalls expects it to be an
-               // IListParameter[].
+               // Only an IListParameter[] argument goes here, as executeListCalls expects.
                return executeListCalls(method, args);
             }
          }
@@ -139,14 +138,17 @@ public class ControllerDispatcher implements InvocationHandler
    {
       // On a cache hit the extension class is not instantiated again. A failed load throws, and
       // nothing is cached for that namespace.
-      IController controller = (IController) this.ctlInstances
-         .get(namespace);
-      if (controller == null)
+      synchronized (this.ctlInstances)
       {
-         controller = loadControllerForNamespace(namespace, this.ctlInstances, method);
-         this.ctlInstances.put(namespace, controller);
+         IController controller = (IController) this.ctlInstances
+            .get(namespace);
+         if (controller == null)
+         {
+            controller = loadControllerForNamespace(namespace, this.ctlInstances, method);
+            this.ctlInstances.put(namespace, controller);
+         }
+         return controller;
       }
-      return controller;
    }
 
    private boolean hasBroadcastCallAnnotation(final Method method)
