@@ -88,7 +88,7 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
     * Built on first execution and reused afterwards. The order is EventValve, then generic valves,
     * then function valves, then this call itself last.
     */
-   private IValve[] valves;
+   private volatile IValve[] valves;
    /**
     * Cache keyed by function right. A lookup that found no valves stores an empty array, so the
     * registry is scanned at most once per right.
@@ -470,7 +470,7 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
          }
          // Code 1450. The message names the function right and the parameter's first namespace.
          IStatus status= this.createErrorStatus(1450, "com.adobe.versioncue.controller.core.operation_not_supported",
-               new Object[] {this.getFunctionRight(), ns[0]});
+               new Object[] {this.getFunctionRight(), ns.length > 0 ? ns[0] : ""});
          throw new VersionCueException(status);
       }
    }
@@ -547,12 +547,13 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
          final IValve[] functionValves= this.getFunctionValves(getFunctionRight());
          // Two extra slots: EventValve at the front and this call at the end. For example, 2
          // generic and 1 function valve give length 5: [event, g0, g1, f0, this].
-         this.valves= new IValve[genericValves.length + functionValves.length + 1 +1];
-         this.valves[0]= new EventValve(this);
-         System.arraycopy(genericValves, 0, this.valves, 1, genericValves.length);
+         final IValve[] chain= new IValve[genericValves.length + functionValves.length + 1 +1];
+         chain[0]= new EventValve(this);
+         System.arraycopy(genericValves, 0, chain, 1, genericValves.length);
          // Function valves start right after the generic ones, at index genericValves.length + 1.
-         System.arraycopy(functionValves, 0, this.valves, genericValves.length + 1, functionValves.length);
-         this.valves[this.valves.length - 1]= this;
+         System.arraycopy(functionValves, 0, chain, genericValves.length + 1, functionValves.length);
+         chain[chain.length - 1]= this;
+         this.valves= chain;
       }
       return this.valves;
    }
