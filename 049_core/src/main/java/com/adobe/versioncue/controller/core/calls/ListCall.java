@@ -167,7 +167,7 @@ public final class ListCall
                {
                   // The failure the VersionCueException describes caused the
                   // transaction to stop on 'index'.
-                  if (index == result.size())
+                  if (index == i)
                   {
                      status.merge(e.getStatus());
                   }
