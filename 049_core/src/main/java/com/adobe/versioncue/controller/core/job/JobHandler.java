@@ -333,8 +333,8 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 		BlockingQueue<Runnable> queue = new SynchronousQueue<Runnable>(true);
 		// A SynchronousQueue holds nothing. execute hands the job to an idle thread or starts a
 		// new one up to maxExecutors, and beyond that the rejection handler fires. Threads above
-		// minExecutors end after 60 s idle.
-		this.pool = new ThreadPoolExecutor(minExecutors, maxExecutors, 60L, TimeUnit.SECONDS, queue); 
+		// minExecutors end after idleTimeout seconds idle.
+		this.pool = new ThreadPoolExecutor(minExecutors, maxExecutors, idleTimeout, TimeUnit.SECONDS, queue); 
 		this.pool.setRejectedExecutionHandler(new RejectedExecutionHandler() {
 			public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
 				// The job is marked rejected first. The shared exception then escapes pool.execute
