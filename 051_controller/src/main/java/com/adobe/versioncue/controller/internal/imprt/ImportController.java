@@ -158,6 +158,7 @@ public class ImportController implements IImportController, IMessageCodes {
                                                                                                    ImportControllerException
   {
     IFileTransferExecution execution = null;
+    IIOHandler handler = null;
     // Budget of 10000: 500 for the handler, 500 for project creation, 8500 for the import, 500 for
     // saving properties.
     monitor.beginTask( localize( "com.adobe.versioncue.controller.imprt.create_project_progress",
@@ -165,7 +166,7 @@ public class ImportController implements IImportController, IMessageCodes {
     try {
 
       // 1. Retrieve the io-handler to read from the outside world
-      IIOHandler handler = getIOHandler( ProgressMonitorFactory.createSubMonitor( monitor, 500 ),
+      handler = getIOHandler( ProgressMonitorFactory.createSubMonitor( monitor, 500 ),
                                          parameter.getConnection(),
                                          parameter.getCustomParameter() );
 
@@ -233,9 +234,12 @@ public class ImportController implements IImportController, IMessageCodes {
         assert (target != null) : "target != null";
 
         // Import content
+        // importFromHandler cleans up the handler from here on.
+        IIOHandler importHandler = handler;
+        handler = null;
         execution = importFromHandler( ProgressMonitorFactory.createSubMonitor( monitor, 8500 ),
                                        parameter.getConnection(),
-                                       handler,
+                                       importHandler,
                                        target );
 
         // Save the project properties; the operation returns a new identity for the project.
@@ -275,6 +279,12 @@ public class ImportController implements IImportController, IMessageCodes {
     } catch( VersionCueException e ) {
       throw handleException( e );
     } finally {
+      if( handler != null ){
+        try {
+          handler.cleanup();
+        } catch( IOException ioex ) {
+        }
+      }
       monitor.done();
     }
     return execution;
