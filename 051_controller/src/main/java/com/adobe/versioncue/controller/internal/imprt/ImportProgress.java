@@ -155,6 +155,10 @@ public class ImportProgress {
 			} catch (IOException e) {
 				getLog().error(this, "storeInExecution()", e);
 			} finally {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
 				if (in != null) {
 					try {
 						in.close();
@@ -175,7 +179,7 @@ public class ImportProgress {
 			try {
 				out.writeObject(entry);
 			} catch (IOException e) {
-				// ignore
+				getLog().error(this, "storeEntry()", e);
 			}
 		}
 	}
