@@ -16,7 +16,9 @@ import com.adobe.versioncue.utils.pax.PaxInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -231,7 +233,14 @@ public class PaxInputHandler implements IIOHandler {
     PaxEntry paxEntry = paxInputStream.getNextEntry();
     if (paxEntry != null && paxEntry.getName().equals("fileTree.obj.gz")) {
       Object item;
-      ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(paxInputStream));
+      ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(paxInputStream)) {
+        protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+          if (!isAllowedClass(desc.getName())) {
+            throw new InvalidClassException(desc.getName(), "Class not allowed in file tree");
+          }
+          return super.resolveClass(desc);
+        }
+      };
       item = null;
       try {
         item = in.readObject();
@@ -245,5 +254,23 @@ public class PaxInputHandler implements IIOHandler {
     } else {
       throw new IOException("Invalid stream format");
     }
+  }
+
+  // only core value/collection classes and the product's own classes may appear in the file tree
+  private static boolean isAllowedClass(String name) {
+    String n = name;
+    while (n.startsWith("[")) {
+      n = n.substring(1);
+    }
+    if (n.length() != name.length()) {
+      if (n.startsWith("L") && n.endsWith(";")) {
+        n = n.substring(1, n.length() - 1);
+      } else {
+        return n.length() == 1;
+      }
+    }
+    int dot = n.lastIndexOf('.');
+    String pkg = dot < 0 ? "" : n.substring(0, dot);
+    return pkg.equals("java.lang") || pkg.equals("java.util") || n.startsWith("com.adobe.versioncue.");
   }
 }
