@@ -96,7 +96,7 @@ public class SetThumbnailsParameter extends AbstractControllerParameter
   }
 
   public Object getPayload() {
-    return getVersionIdentity();
+    return (isAssetIdentity() ? (Object) getAssetIdentity() : getVersionIdentity());
   }
 
   public void validate() throws IllegalArgumentException {
