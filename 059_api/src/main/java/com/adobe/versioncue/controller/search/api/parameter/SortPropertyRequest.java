@@ -21,4 +21,14 @@ public final class SortPropertyRequest
       this.name = name;
       this.sortOrder = sortOrder;
    }
+
+   public String getName()
+   {
+      return name;
+   }
+
+   public SortOrder getSortOrder()
+   {
+      return sortOrder;
+   }
 }
