@@ -30,7 +30,7 @@ public class SaveGroupParameter extends AbstractControllerParameter
         // The group must be non-null.
         CallContract.checkNotNull( this.group, "group" );//$NON-NLS-1$
         CallContract.checkNotNull( this.name, "name" );//$NON-NLS-1$
-        CallContract.checkNotNull( this.name, "comment" );//$NON-NLS-1$
+        CallContract.checkNotNull( this.comment, "comment" );//$NON-NLS-1$
     }
 
     @Override
