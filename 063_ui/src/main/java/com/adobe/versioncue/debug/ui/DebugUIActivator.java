@@ -88,6 +88,7 @@ public class DebugUIActivator implements BundleActivator
             return null;
         
         Bundle bundles[] = packageAdmin.getBundles(symbolicName, null);
+        context.ungetService(packageAdminRef);
         if (bundles == null)
             return null;
         
@@ -141,13 +142,10 @@ public class DebugUIActivator implements BundleActivator
 
         for (Bundle importingBundle : importingBundles)
         {
-            if (bundle.getState() == Bundle.ACTIVE)
-            {
-                // add returns false for an already visited bundle, which ends recursion and keeps
-                // cycles finite.
-                if (bundleSet.add(importingBundle))
-                    addDependentBundles(packageAdmin, importingBundle, bundleSet);
-            }
+            // add returns false for an already visited bundle, which ends recursion and keeps
+            // cycles finite.
+            if (bundleSet.add(importingBundle))
+                addDependentBundles(packageAdmin, importingBundle, bundleSet);
         }
     }
 
