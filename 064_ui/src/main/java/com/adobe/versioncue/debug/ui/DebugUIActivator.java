@@ -93,6 +93,7 @@ public class DebugUIActivator implements BundleActivator
         // Several bundles can share one symbolic name, so the first one that is not uninstalled is
         // returned.
         Bundle[] bundles = packageAdmin.getBundles(symbolicName, null);
+        context.ungetService(packageAdminRef);
         if (bundles == null) {
             return null;
         }
@@ -150,7 +151,7 @@ public class DebugUIActivator implements BundleActivator
         for (Bundle importingBundle: bundles) {
             // Set.add returns false for a bundle that is already collected, which stops the
             // recursion on dependency cycles.
-            if ((bundle.getState() == Bundle.ACTIVE) && (bundleSet.add(importingBundle))) {
+            if (bundleSet.add(importingBundle)) {
                 addDependentBundles(packageAdmin, importingBundle, bundleSet);
             }
         }
