@@ -22,9 +22,10 @@ public abstract class BHAbstractProcessLogHome implements PDOFactory {
     public static BHAbstractProcessLogHome getInstance() throws PDOException {
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHAbstractProcessLogHomeImpl";
+            BHAbstractProcessLogHome impl;
             try {
                 Class implClass = Class.forName(implName);
-                _impl = (BHAbstractProcessLogHome) implClass.newInstance();
+                impl = (BHAbstractProcessLogHome) implClass.newInstance();
             } catch (ClassNotFoundException exc) {
                 throw new PDOException("Unable to find class: " + implName, exc);
             } catch (InstantiationException exc) {
@@ -35,7 +36,7 @@ public abstract class BHAbstractProcessLogHome implements PDOFactory {
 
             try {
                 // The metadata must already be initialized, otherwise a PDOException is thrown. At
-                // that point _impl is already assigned.
+                // that point _impl is not yet assigned.
                 if (!BHAbstractProcessLogMDO.m_initialized) {
                     throw new PDOException("The class com.adobe.versioncue.edgextend.internal.BHAbstractProcessLogMDO has not yet been initialized.");
                 } else {
@@ -46,6 +47,7 @@ public abstract class BHAbstractProcessLogHome implements PDOFactory {
             } catch (ClassNotFoundException exc) {
                 throw new PDOException("Unable to configure java hook methods on class, .BHAbstractProcessLogImpl", exc);
             }
+            _impl = impl;
         }
         return _impl;
     }
