@@ -33,10 +33,11 @@ public abstract class BHAssetCacheItemHome implements PDOFactory, BHPDOHome
             // This must match the concrete subclass's fully qualified name, since it is resolved
             // only at run time.
             String implName = "com.adobe.versioncue.edgextend.BHAssetCacheItemHomeImpl";
+            BHAssetCacheItemHome impl;
             try
             {
                 Class implClass = Class.forName(implName);
-                _impl = (BHAssetCacheItemHome) implClass.newInstance();
+                impl = (BHAssetCacheItemHome) implClass.newInstance();
             }
             catch (ClassNotFoundException e)
             {
@@ -77,6 +78,7 @@ public abstract class BHAssetCacheItemHome implements PDOFactory, BHPDOHome
                 throw new PDOException("Unable to configure java hook methods"
                         + " on class, .BHAssetCacheItemImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
