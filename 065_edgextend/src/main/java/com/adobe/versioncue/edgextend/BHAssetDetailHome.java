@@ -40,10 +40,11 @@ public abstract class BHAssetDetailHome implements PDOFactory, BHPDOHome {
          // no-argument constructor. A class of another type fails the cast with
          // ClassCastException, which is not wrapped in PDOException.
          String implName = "com.adobe.versioncue.edgextend.BHAssetDetailHomeImpl";
+         BHAssetDetailHome impl;
 
          try {
             Class implClass = Class.forName( implName );
-            _impl = (BHAssetDetailHome) implClass.newInstance();
+            impl = (BHAssetDetailHome) implClass.newInstance();
          } catch ( ClassNotFoundException e ) {
             throw new PDOException( "Unable to find class: " + implName, e );
          } catch ( InstantiationException e ) {
@@ -68,6 +69,7 @@ public abstract class BHAssetDetailHome implements PDOFactory, BHPDOHome {
          } catch ( ClassNotFoundException e ) {
             throw new PDOException( "Unable to configure java hook methods on class, " + ".BHAssetDetailImpl", e );
          }
+         _impl = impl;
       }
       // Returns the same object on every call until setInstance changes it.
       return _impl;
