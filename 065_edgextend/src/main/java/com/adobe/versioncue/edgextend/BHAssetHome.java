@@ -39,15 +39,16 @@ public abstract class BHAssetHome
         if (_impl == null) {
             // no instance exists yet - create a new one
             String implName = "com.adobe.versioncue.edgextend.BHAssetHomeImpl";
+            BHAssetHome impl;
 
             try {   
                 // The class is loaded by name, so this class has no compile-time dependency on it.
                 // It must be on the classpath and have an accessible no-arg constructor for
                 // newInstance.
                 Class implClass = Class.forName(implName);
-                // The instance is stored before the hook setup below runs. If that setup throws,
-                // the next getInstance returns this instance without retrying the setup.
-                _impl = (BHAssetHome) implClass.newInstance();
+                // The instance is stored only after the hook setup below succeeds. If that setup
+                // throws, the next getInstance loads the class and retries the setup.
+                impl = (BHAssetHome) implClass.newInstance();
             } catch ( ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: "+implName, e);
             } catch (InstantiationException e) {
@@ -68,6 +69,7 @@ public abstract class BHAssetHome
             catch ( ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, .BHAssetImpl", e);
             }
+            _impl = impl;
         }
         // Returns the instance set through setInstance or loaded above, the same one on every
         // later call.
