@@ -28,12 +28,13 @@ static public BHAssetLeafHome getInstance() throws PDOException
 	if (_impl == null)
 	{
 			String implName = "com.adobe.versioncue.edgextend.BHAssetLeafHomeImpl";
+			BHAssetLeafHome impl;
 			try
 			{
 				Class implClass = Class.forName(implName);
 				// newInstance needs an accessible no-argument constructor; its failures map to the
 				// PDOExceptions below.
-				_impl = (BHAssetLeafHome) implClass.newInstance();				
+				impl = (BHAssetLeafHome) implClass.newInstance();
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -69,6 +70,7 @@ static public BHAssetLeafHome getInstance() throws PDOException
 				throw new PDOException(
 					"Unable to configure java hook methods on class, .BHAssetLeafImpl", e);
 			}
+			_impl = impl;
 		
 	}
 
