@@ -36,9 +36,10 @@ public abstract class BHAssetPropertyHome implements PDOFactory, BHPDOHome
             // Loaded by name, so BHAssetPropertyHomeImpl must be on the class path with an
             // accessible no-argument constructor.
             String implName = "com.adobe.versioncue.edgextend.BHAssetPropertyHomeImpl";
+            BHAssetPropertyHome impl;
             try {
                 Class implClass = Class.forName(implName);
-                _impl = (BHAssetPropertyHome) implClass.newInstance();
+                impl = (BHAssetPropertyHome) implClass.newInstance();
 
             } catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -50,8 +51,8 @@ public abstract class BHAssetPropertyHome implements PDOFactory, BHPDOHome
             catch (IllegalAccessException e) {
                 throw new PDOException("Unable to access class: " + implName, e);
             }
-            // _impl is already assigned here; if this step throws, later calls return it without
-            // repeating the check or the hook setup.
+            // _impl is assigned only after this step succeeds, so a failure here is retried on
+            // the next call.
             try {
                 if (!BHAssetPropertyMDO.m_initialized)
                     throw new PDOException("The class com.adobe.versioncue.edgextend.internal.BHAssetPropertyMDO has not yet been initialized.");
@@ -62,6 +63,7 @@ public abstract class BHAssetPropertyHome implements PDOFactory, BHPDOHome
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, .BHAssetPropertyImpl", e);
             }
+            _impl = impl;
 
         }
         return _impl;
