@@ -67,11 +67,12 @@ public abstract class BHAssetToAssetHome
       throws PDOException {
       if (_impl == null) {
          String implName = "com.adobe.versioncue.edgextend.BHAssetToAssetHomeImpl";
+         BHAssetToAssetHome impl;
          try {
             Class implClass = Class.forName(implName);
-            // This is stored before the MDO steps below, so once it is set, later calls skip those
-            // steps.
-            _impl = (BHAssetToAssetHome)implClass.newInstance();
+            // This is stored only after the MDO steps below succeed, so a failed call leaves it
+            // unset.
+            impl = (BHAssetToAssetHome)implClass.newInstance();
          }
          catch (ClassNotFoundException e) {
             throw new PDOException("Unable to find class: " + implName, e);
@@ -101,6 +102,7 @@ public abstract class BHAssetToAssetHome
                throw new PDOException("Unable to configure java hook methods on class, " +
                ".BHAssetToAssetImpl", e);
             }
+            _impl = impl;
       }
       return _impl;
    }
