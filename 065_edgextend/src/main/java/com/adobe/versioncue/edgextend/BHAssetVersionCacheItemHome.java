@@ -40,13 +40,14 @@ abstract public class BHAssetVersionCacheItemHome implements PDOFactory, BHPDOHo
         if (_impl == null)
         {
             String implName = "com.adobe.versioncue.edgextend.BHAssetVersionCacheItemHomeImpl";
+            BHAssetVersionCacheItemHome newImpl;
             try
             {
                 Class implClass = Class.forName(implName);
                 // Class.newInstance throws InstantiationException when the class is abstract or
                 // has no no-argument constructor, and IllegalAccessException when that constructor
                 // is not accessible. Each one is wrapped below with the class name.
-                _impl = (BHAssetVersionCacheItemHome)implClass.newInstance();
+                newImpl = (BHAssetVersionCacheItemHome)implClass.newInstance();
             }
             catch (ClassNotFoundException cnf)
             {
@@ -81,6 +82,7 @@ abstract public class BHAssetVersionCacheItemHome implements PDOFactory, BHPDOHo
                 throw new PDOException("Unable to configure java hook methods on class, " +
                     ".BHAssetVersionCacheItemImpl", cnf2);
             }
+            _impl = newImpl;
         }
         return _impl;
     }
