@@ -36,11 +36,12 @@ public abstract class BHAssetVersionHome
         if(_impl == null) 
         {
             String implName = "com.adobe.versioncue.edgextend.BHAssetVersionHomeImpl";
+            BHAssetVersionHome impl;
 
             try 
             {
                 Class implClass = Class.forName( implName );
-                _impl = ( BHAssetVersionHome ) implClass.newInstance();
+                impl = ( BHAssetVersionHome ) implClass.newInstance();
 
             }
             catch(ClassNotFoundException cnfe)
@@ -74,6 +75,7 @@ public abstract class BHAssetVersionHome
             {
                 throw new PDOException("Unable to configure java hook methods on class, .BHAssetVersionImpl", cnfe);
             }
+            _impl = impl;
         }
 
         return _impl;
