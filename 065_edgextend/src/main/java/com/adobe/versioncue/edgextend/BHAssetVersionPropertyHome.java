@@ -64,6 +64,7 @@ public abstract class BHAssetVersionPropertyHome
                 // this throws and the hooks are not configured.
                 if (BHAssetVersionPropertyMDO.m_initialized == false) 
                 {
+                    _impl = null;
                     throw new PDOException("The class com.adobe.versioncue.edgextend.internal.BHAssetVersionPropertyMDO has not yet been initialized.");
                 }
                 // Registers BHAssetVersionPropertyImpl as the class that supplies the Java hook
@@ -72,6 +73,7 @@ public abstract class BHAssetVersionPropertyHome
             }
             catch (ClassNotFoundException cnfe) 
             {
+                _impl = null;
                 throw new PDOException("Unable to configure java hook methods on class, .BHAssetVersionPropertyImpl", cnfe);
             }
         }
