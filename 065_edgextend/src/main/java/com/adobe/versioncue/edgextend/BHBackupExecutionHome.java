@@ -37,13 +37,13 @@ public abstract class BHBackupExecutionHome implements PDOFactory, BHPDOHome {
         // and configures the hooks.
         if(_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHBackupExecutionHomeImpl";
+            BHBackupExecutionHome impl;
             try {
                 Class implClass = Class.forName(implName);
                 // newInstance needs an accessible no-argument constructor. _impl is assigned
-                // before the MDO check below, so if that check or the hook lookup throws, _impl
-                // stays set. Later calls then return it without repeating the check or the hook
-                // setup.
-                _impl = (BHBackupExecutionHome)implClass.newInstance();
+                // only after the MDO check and the hook setup below succeed, so a failed call
+                // leaves it null and the next call repeats the load, the check and the hook setup.
+                impl = (BHBackupExecutionHome)implClass.newInstance();
             } 
             catch(ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -69,10 +69,10 @@ public abstract class BHBackupExecutionHome implements PDOFactory, BHPDOHome {
             catch(ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, .BHBackupExecutionImpl", e);
             } 
+            _impl = impl;
 
         }
-    // May return an instance whose hook setup failed on an earlier call, as noted where _impl is
-    // assigned.
+    // Returns an instance whose hook setup succeeded, unless it was supplied through setInstance.
     return _impl; 
     } 
     /**
