@@ -31,9 +31,10 @@ public abstract class BHBackupHome implements PDOFactory, BHPDOHome {
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHBackupHomeImpl"; 
             Class implClass = null;
+            BHBackupHome impl = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHBackupHome)implClass.newInstance();
+                impl = (BHBackupHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -55,6 +56,7 @@ public abstract class BHBackupHome implements PDOFactory, BHPDOHome {
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHBackupImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
