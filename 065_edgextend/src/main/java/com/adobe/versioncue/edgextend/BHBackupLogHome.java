@@ -49,12 +49,13 @@ public abstract class BHBackupLogHome implements PDOFactory
         	// accessible no-argument constructor, or newInstance fails with InstantiationException
         	// or IllegalAccessException.
         	String implName = "com.adobe.versioncue.edgextend.BHBackupLogHomeImpl";
+        	BHBackupLogHome impl;
         	try
         	{
         		Class implClass = Class.forName(implName);	        		
-        		// This assignment comes before the hook setup. If that setup throws, _impl is
-        		// already set, so the next call returns it without repeating the setup.
-        		_impl = (BHBackupLogHome) implClass.newInstance();
+        		// The instance is kept in a local until the hook setup succeeds, so a failed
+        		// setup is repeated on the next call.
+        		impl = (BHBackupLogHome) implClass.newInstance();
         	}
         	catch (ClassNotFoundException e)
         	{
@@ -79,6 +80,7 @@ public abstract class BHBackupLogHome implements PDOFactory
             	// a PDOException rather than a ClassNotFoundException.
             	BHBackupLogMDO.m_bHBackupLog.setJavaHookMethods(
             	Class.forName("com.adobe.versioncue.edgextend.BHBackupLogImpl"));
+            	_impl = impl;
             }
             catch (ClassNotFoundException e)
             {
