@@ -31,6 +31,7 @@ public abstract class BHCacheInfoHome implements PDOFactory, BHPDOHome
         if (_impl == null)
         {
 	      final String	implName = "com.adobe.versioncue.edgextend.BHCacheInfoHomeImpl";
+            BHCacheInfoHome impl;
 
 	      try
             {
@@ -38,7 +39,7 @@ public abstract class BHCacheInfoHome implements PDOFactory, BHPDOHome
                 // PDOException with the cause kept.
                 Class           implClass = Class.forName( implName );
 
-                _impl = (BHCacheInfoHome) implClass.newInstance();
+                impl = (BHCacheInfoHome) implClass.newInstance();
             }
 	      catch (ClassNotFoundException cnfe)
             {
@@ -69,6 +70,8 @@ public abstract class BHCacheInfoHome implements PDOFactory, BHPDOHome
             {
                 throw new PDOException("Unable to configure java hook methods on class, .BHCacheInfoImpl", e );
             }
+
+            _impl = impl;
         }
 
         return _impl;
