@@ -89,10 +89,11 @@ public abstract class BHChangelistHome implements PDOFactory
 			// The implementation is loaded by name and must have a no-argument constructor
 			// accessible to this class.
 			String implName = "com.adobe.versioncue.edgextend.BHChangelistHomeImpl";
+			BHChangelistHome impl;
 			try
 			{
 				Class implClass = Class.forName(implName);
-				_impl = (BHChangelistHome) implClass.newInstance();
+				impl = (BHChangelistHome) implClass.newInstance();
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -119,6 +120,7 @@ public abstract class BHChangelistHome implements PDOFactory
 				if (!BHChangelistMDO.m_initialized)
 					throw new PDOException("The class com.adobe.versioncue.edgextend.internal.BHChangelistMDO has not yet been initialized.");
 				BHChangelistMDO.m_bHChangelist.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHChangelistImpl"));
+				_impl = impl;
 			}
 			catch (ClassNotFoundException cnfe)
 			{
