@@ -31,9 +31,10 @@ public abstract class BHCollectionViewHome implements PDOFactory, BHPDOHome {
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHCollectionViewHomeImpl"; 
             Class implClass = null;
+            BHCollectionViewHome impl = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHCollectionViewHome)implClass.newInstance();
+                impl = (BHCollectionViewHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -55,6 +56,7 @@ public abstract class BHCollectionViewHome implements PDOFactory, BHPDOHome {
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHCollectionViewImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
