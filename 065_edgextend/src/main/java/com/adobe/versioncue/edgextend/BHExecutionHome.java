@@ -21,9 +21,10 @@ private static BHExecutionHome _impl = null;
 public static BHExecutionHome getInstance() throws com.melmera.ddc.pdo.PDOException {
     if (_impl == null) {
         String implName = "com.adobe.versioncue.edgextend.BHExecutionHomeImpl";
+        BHExecutionHome impl;
         try {
             Class implClass = Class.forName(implName);
-            _impl = (BHExecutionHome)implClass.newInstance();
+            impl = (BHExecutionHome)implClass.newInstance();
         }
         catch (ClassNotFoundException e) {
             throw new com.melmera.ddc.pdo.PDOException("Unable to find class: " + implName, e);
@@ -43,6 +44,7 @@ public static BHExecutionHome getInstance() throws com.melmera.ddc.pdo.PDOExcept
         catch (ClassNotFoundException e) {
             throw new com.melmera.ddc.pdo.PDOException("Unable to configure java hook methods on class, .BHExecutionImpl", e);
         }
+        _impl = impl;
     }
     return _impl;
 }
