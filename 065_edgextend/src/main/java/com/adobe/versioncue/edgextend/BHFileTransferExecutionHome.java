@@ -32,9 +32,10 @@ public abstract class BHFileTransferExecutionHome implements PDOFactory, BHPDOHo
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHFileTransferExecutionHomeImpl"; 
             Class implClass = null;
+            BHFileTransferExecutionHome impl = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHFileTransferExecutionHome)implClass.newInstance();
+                impl = (BHFileTransferExecutionHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -56,6 +57,7 @@ public abstract class BHFileTransferExecutionHome implements PDOFactory, BHPDOHo
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHFileTransferExecutionImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
