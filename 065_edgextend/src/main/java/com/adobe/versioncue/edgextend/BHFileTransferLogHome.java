@@ -31,9 +31,10 @@ public abstract class BHFileTransferLogHome implements PDOFactory, BHPDOHome {
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHFileTransferLogHomeImpl"; 
             Class implClass = null;
+            BHFileTransferLogHome impl = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHFileTransferLogHome)implClass.newInstance();
+                impl = (BHFileTransferLogHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -55,6 +56,7 @@ public abstract class BHFileTransferLogHome implements PDOFactory, BHPDOHome {
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHFileTransferLogImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
