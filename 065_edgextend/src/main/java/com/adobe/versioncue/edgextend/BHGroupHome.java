@@ -29,12 +29,13 @@ public abstract class BHGroupHome implements PDOFactory
   public static BHGroupHome getInstance() throws PDOException {
     if (_impl == null) {
       String implName = "com.adobe.versioncue.edgextend.BHGroupHomeImpl";
+      BHGroupHome impl;
       
       try {
         Class implClass = Class.forName(implName);
         // newInstance needs a public no-argument constructor. Failures become PDOException
         // carrying the class name.
-        _impl = (BHGroupHome) implClass.newInstance();
+        impl = (BHGroupHome) implClass.newInstance();
       }
       catch ( ClassNotFoundException e ) {
         throw new PDOException( "Unable to find class: " +
@@ -49,7 +50,7 @@ public abstract class BHGroupHome implements PDOFactory
                                 implName, e );
       }
       
-      // This runs only on the call that creates _impl, which is already assigned by now. The
+      // This runs only on the call that creates _impl, before it is assigned. The
       // BHGroup metadata must be initialized before that first call.
       try {
        // Installs the hook methods of BHGroupImpl on the BHGroup metadata.
@@ -61,6 +62,7 @@ public abstract class BHGroupHome implements PDOFactory
       } catch ( ClassNotFoundException e ) {
         throw new PDOException( "Unable to configure java hook methods on class, .BHGroupImpl", e  );
       }
+      _impl = impl;
     }
     
     // Later calls return the cached instance without any checks.
