@@ -44,6 +44,7 @@ public abstract class BHGroupToUserHome implements PDOFactory
             // implementation at compile time. The named class must have a public no-argument
             // constructor. It must also be visible to the class loader that loaded this class.
             String implName = "com.adobe.versioncue.edgextend.BHGroupToUserHomeImpl";
+            BHGroupToUserHome impl;
             try {
                 // Class.forName with one argument resolves the name through the class loader of
                 // this class, not the thread context loader.
@@ -51,7 +52,7 @@ public abstract class BHGroupToUserHome implements PDOFactory
                 // The cast fails with ClassCastException if the named class does not extend this
                 // home. That is unchecked and passes through unwrapped, unlike the three
                 // reflection failures below.
-                _impl = (BHGroupToUserHome)implClass.newInstance();
+                impl = (BHGroupToUserHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 // Each checked reflection failure is turned into a PDOException that keeps the
@@ -83,6 +84,7 @@ public abstract class BHGroupToUserHome implements PDOFactory
                 // cause.
                 throw new PDOException("Unable to configure java hook methods on class, .BHGroupToUserImpl", e);
             }
+            _impl = impl;
         }
 
         // Returns the cached instance, whether it came from setInstance or was loaded above.
