@@ -37,10 +37,11 @@ public abstract class BHLabelHome implements PDOFactory {
         if (_impl == null) {
 
             String implName = "com.adobe.versioncue.edgextend.BHLabelHomeImpl";
+            BHLabelHome impl = null;
             try
             {
                 Class implClass = Class.forName(implName);
-                _impl = (BHLabelHome) implClass.newInstance();
+                impl = (BHLabelHome) implClass.newInstance();
             }
             catch (ClassNotFoundException e)
             {
@@ -78,6 +79,7 @@ public abstract class BHLabelHome implements PDOFactory {
             {
                 throw new PDOException("Unable to configure java hook methods on class, .BHLabelImpl", cnfe);
             }
+            _impl = impl;
 
         }
         return _impl;
