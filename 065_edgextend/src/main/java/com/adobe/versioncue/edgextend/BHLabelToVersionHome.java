@@ -31,9 +31,10 @@ public abstract class BHLabelToVersionHome implements PDOFactory, BHPDOHome {
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHLabelToVersionHomeImpl"; 
             Class implClass = null;
+            BHLabelToVersionHome impl = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHLabelToVersionHome)implClass.newInstance();
+                impl = (BHLabelToVersionHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -55,6 +56,7 @@ public abstract class BHLabelToVersionHome implements PDOFactory, BHPDOHome {
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHLabelToVersionImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
