@@ -42,12 +42,13 @@ public abstract class BHLinkHome implements PDOFactory, BHPDOHome
             // Loading by name requires the implementation class on the class path with an
             // accessible no-argument constructor, as newInstance needs.
             String implName = "com.adobe.versioncue.edgextend.BHLinkHomeImpl";
+            BHLinkHome newImpl;
             try
             {
                 Class implClass = Class.forName(implName);
                 // A class that does not extend BHLinkHome fails with ClassCastException, which is
                 // not caught here.
-                _impl = (BHLinkHome)implClass.newInstance();
+                newImpl = (BHLinkHome)implClass.newInstance();
             }
             catch ( ClassNotFoundException e )
             {
@@ -63,8 +64,8 @@ public abstract class BHLinkHome implements PDOFactory, BHPDOHome
             {
                 throw new PDOException("Unable to access class: "+implName,e);
             }
-            // The instance is already assigned at this point. If the steps below throw, the next
-            // getInstance returns the stored instance without running them again.
+            // The instance is stored only after the steps below succeed. If they throw, the next
+            // getInstance creates the instance and runs them again.
             try
             {
                 // BHLinkMDO must be initialized before the first call, or the call fails here.
@@ -80,6 +81,7 @@ public abstract class BHLinkHome implements PDOFactory, BHPDOHome
             {
                 throw new PDOException("Unable to configure java hook methods on class, "+".BHLinkImpl", e);
             }
+            _impl = newImpl;
         }
         // Returns the instance given to setInstance or the one created above.
         return _impl;
