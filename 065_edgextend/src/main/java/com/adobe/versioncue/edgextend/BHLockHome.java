@@ -32,9 +32,10 @@ public abstract class BHLockHome implements PDOFactory, BHPDOHome {
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHLockHomeImpl"; 
             Class implClass = null;
+            BHLockHome impl = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHLockHome)implClass.newInstance();
+                impl = (BHLockHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -56,6 +57,7 @@ public abstract class BHLockHome implements PDOFactory, BHPDOHome {
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHLockImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
