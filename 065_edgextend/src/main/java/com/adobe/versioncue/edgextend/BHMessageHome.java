@@ -32,9 +32,10 @@ public abstract class BHMessageHome implements PDOFactory, BHPDOHome {
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHMessageHomeImpl"; 
             Class implClass = null;
+            BHMessageHome impl = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHMessageHome)implClass.newInstance();
+                impl = (BHMessageHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -56,6 +57,7 @@ public abstract class BHMessageHome implements PDOFactory, BHPDOHome {
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHMessageImpl", e);
             }
+            _impl = impl;
         }
         return _impl;
     }
