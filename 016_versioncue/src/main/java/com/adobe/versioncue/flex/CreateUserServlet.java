@@ -65,10 +65,12 @@ public class CreateUserServlet extends AbstractUserServlet
                     catch (UnicodeStringFormatException e) 
 					{
                     	e.printStackTrace();
+                    	return;
 					} 
                     catch (UnsupportedEncodingException e) 
 					{
                     	e.printStackTrace();
+                    	return;
 					}
 
                     result[0] = Boolean.TRUE.toString();
