@@ -19,7 +19,7 @@ import org.junit.Test;
  * The maintenance pages of the administrator: the locks of a project are reset (the lock of a file
  * that a WebDAV client took is listed, and a second reset finds none), and the old versions of a
  * project's files are deleted (all but the newest one, with the count of those removed; a choice of
- * neither way is refused).
+ * neither way is refused, and so is the choice by date sent without a date).
  */
 public class AdminLocksAndRevisionsIT {
 
@@ -64,6 +64,8 @@ public class AdminLocksAndRevisionsIT {
         browser.progress(form, form + ":delete", map(form + ":selectedProject", project, form + ":byNumber", "true",
             form + ":keepVersions", "1"));
         assertTrue(browser.text(), browser.text().contains("Versions removed by the last clean-up 2 "));
+        browser.progress(form, form + ":delete", map(form + ":byDate", "true"));
+        assertTrue(browser.text(), browser.text().contains("Enter a valid date."));
     }
 
     /** A project made with the wizard whose file documents/file.txt a WebDAV client wrote three times. */
