@@ -17,7 +17,7 @@ public class WeeklyCreationRule extends AbstractRule
         
         checkRange(minute, "minute", 0, 59);
         
-        if(interval < 0)
+        if(interval <= 0)
         {
             throw new IllegalArgumentException("interval must be > 0");
         }
