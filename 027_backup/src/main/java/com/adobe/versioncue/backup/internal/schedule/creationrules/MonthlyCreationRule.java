@@ -12,7 +12,7 @@ public class MonthlyCreationRule extends AbstractRule
         
         checkRange(minute, "minute", 0, 59);
 
-        if(interval < 0)
+        if(interval <= 0)
         {
             throw new IllegalArgumentException("interval must be > 0");
         }
