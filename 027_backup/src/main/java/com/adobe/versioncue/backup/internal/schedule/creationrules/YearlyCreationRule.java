@@ -14,7 +14,7 @@ public class YearlyCreationRule extends AbstractRule
         
         checkRange(minute, "minute", 0, 59);
         
-        if(interval < 0)
+        if(interval <= 0)
         {
             throw new IllegalArgumentException("interval must be > 0");
         }
