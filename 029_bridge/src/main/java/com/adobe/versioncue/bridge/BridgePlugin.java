@@ -77,9 +77,11 @@ public class BridgePlugin extends VCPlugin
 	public void stop( BundleContext context ) throws Exception
 	{
 		// Disposed before super.stop, and cleared so a later getBridgeIO builds a fresh one.
-		if(bridgeio != null){
-			bridgeio.dispose();
-			bridgeio = null;
+		synchronized( this ){
+			if(bridgeio != null){
+				bridgeio.dispose();
+				bridgeio = null;
+			}
 		}
 		super.stop( context );
 	}
