@@ -229,9 +229,14 @@ public final class ProjectBackupCreator
 			}
 
 			// create tmp directory
+			int count;
+			synchronized (ProjectBackupCreator.class)
+			{
+				count = counter++;
+			}
 			tmpDir = new File(System.getProperty("java.io.tmpdir"),
 					"ProjectBackupTmpDir." + System.currentTimeMillis() + '.'
-							+ (counter++));
+							+ count);
 			if (!tmpDir.mkdir())
 			{
 				getLog().error(
@@ -250,7 +255,15 @@ public final class ProjectBackupCreator
 			final ProcessQueuePlugin pqp = ProcessQueuePlugin.getInstance();
 			pqp.getQueueManager().suspend();
 
-			PersistenceComponent.getInstance().requestExclusiveDBAccess();
+			try
+			{
+				PersistenceComponent.getInstance().requestExclusiveDBAccess();
+			}
+			catch (Exception e)
+			{
+				pqp.getQueueManager().resume();
+				throw e;
+			}
 			try
 			{
 				// back up users
