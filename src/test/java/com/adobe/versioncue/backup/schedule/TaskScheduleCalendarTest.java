@@ -1,6 +1,7 @@
 package com.adobe.versioncue.backup.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.adobe.versioncue.core.VCPlugin;
 
@@ -55,10 +56,17 @@ public class TaskScheduleCalendarTest
 
    private static ITaskScheduleCalendar create(ScheduleInterval kind, int interval, int dayMask, int hour, int minute)
    {
+      return create(kind, interval, dayMask, ITaskScheduleCalendar.UNDEF, hour, minute);
+   }
+
+   private static ITaskScheduleCalendar create(ScheduleInterval kind, int interval, int dayMask, int day, int hour,
+      int minute)
+   {
       Map options = new HashMap();
       options.put(TaskScheduleCalendarFactory.OPTION_SCHEDULE_INTERVAL, kind);
       options.put(TaskScheduleCalendarFactory.OPTION_INTERVAL, new Integer(interval));
       options.put(TaskScheduleCalendarFactory.OPTION_DAYMASK, new Integer(dayMask));
+      options.put(TaskScheduleCalendarFactory.OPTION_DAY, new Integer(day));
       options.put(TaskScheduleCalendarFactory.OPTION_HOUR, new Integer(hour));
       options.put(TaskScheduleCalendarFactory.OPTION_MINUTE, new Integer(minute));
       options.put(TaskScheduleCalendarFactory.OPTION_ACTIVE, Boolean.TRUE);
@@ -100,5 +108,28 @@ public class TaskScheduleCalendarTest
 
       // after Thursday's run the following week is skipped
       assertEquals(date(2024, Calendar.JUNE, 17, 9, 0, 0), runAndReschedule(cal));
+   }
+
+   /**
+    * An interval of 0, as the settings page passes for an "every 0 days/weeks/months" entry, is
+    * refused: stepping by it would never reach a run after now, and the calculation would not end.
+    */
+   @Test(timeout = 10000)
+   public void zeroIntervalIsRefusedForEveryKindThePageOffers()
+   {
+      ScheduleInterval[] kinds = { ScheduleInterval.INTERVAL_DAILY, ScheduleInterval.INTERVAL_WEEKLY,
+         ScheduleInterval.INTERVAL_MONTHLY };
+      for (ScheduleInterval kind : kinds)
+      {
+         try
+         {
+            create(kind, 0, ITaskScheduleCalendar.DAY_MONDAY, 1, 0, 0);
+            fail(kind + " schedule with interval 0 was accepted");
+         }
+         catch (IllegalArgumentException e)
+         {
+            assertEquals("interval", e.getMessage().substring(0, "interval".length()));
+         }
+      }
    }
 }
