@@ -48,7 +48,7 @@ public class ReviewIT {
         soap("user", "createUser", "<name>" + REVIEWER + "</name><passwd>" + REVIEWER_PASSWORD + "</passwd>");
         String reviewer = "<user xsi:type=\"s:SUser\"><name xsi:type=\"xsd:string\">" + REVIEWER + "</name></user>";
         soap("user", "setSystemUserRole", reviewer + "<roleName xsi:type=\"xsd:string\">User</roleName>");
-        for (String name : new String[] { "browser", "client", "filter" }) {
+        for (String name : new String[] { "browser", "client", "filter", "private" }) {
             soap("project", "createProject", "<newProjectName>" + name + PROJECT + "</newProjectName>");
             soap("user", "addUserToProject", reviewer + "<projectName xsi:type=\"xsd:string\">" + name + PROJECT
                 + "</projectName><roleName xsi:type=\"xsd:string\">User</roleName>");
@@ -157,15 +157,33 @@ public class ReviewIT {
         }
     }
 
-    /**
-     * Starts a review of the document as the initiator, the reviewer ticked; the ids of its
-     * version that the PDF client's requests carry.
-     */
+    @Test
+    public void privateReviewShowsTheComments() throws Exception {
+        HttpClient initiator = logIn();
+        Matcher ids = startReview(initiator, "private.pdf", "&privateMode=true");
+        String doc = "docId=" + ids.group(1) + "&verNum=" + ids.group(2);
+        upload(new HttpClient(), doc, REVIEWER, REVIEWER_PASSWORD, comment("private.pdf", "c1", REVIEWER, "Looks good"));
+
+        // the reviewer reads their own comments back, and the review's owner sees them
+        String xfdf = comments(doc);
+        assertTrue(xfdf, xfdf.contains("name=\"c1\"") && xfdf.contains("Looks good"));
+        String page = page(initiator, "/review/secure/home/document.do?action=view&selected=0");
+        assertTrue(page, page.contains("Looks good"));
+    }
+
     private static Matcher startReview(HttpClient initiator, String name) throws Exception {
+        return startReview(initiator, name, "");
+    }
+
+    /**
+     * Starts a review of the document as the initiator, the reviewer ticked, with the further
+     * fields of the first page; the ids of its version that the PDF client's requests carry.
+     */
+    private static Matcher startReview(HttpClient initiator, String name, String fields) throws Exception {
         String list = page(initiator, "/review/secure/home/home.do?statefilter=//all//");
         page(initiator, "/review/secure/home/documentList.do?action=select&documentIndex=" + row(list, name));
         page(initiator, "/review/secure/home/document.do?action=review&selected=0");
-        page(initiator, nextPage(Calendar.getInstance().get(Calendar.YEAR) + 1));
+        page(initiator, nextPage(Calendar.getInstance().get(Calendar.YEAR) + 1) + fields);
         PostMethod start = new PostMethod(server.url("/review/secure/review/edit.do").toString());
         start.addParameter("page", "2");
         start.addParameter("action", "start");
