@@ -39,11 +39,12 @@ public abstract class BHModelObjectPropertyHome
 		if ( _impl == null )
 		{
 			String implName = "com.adobe.versioncue.edgextend.BHModelObjectPropertyHomeImpl";
+			BHModelObjectPropertyHome impl;
 			
 			try
 			{
 				Class implClass = Class.forName( implName );
-				_impl = (BHModelObjectPropertyHome)implClass.newInstance();
+				impl = (BHModelObjectPropertyHome)implClass.newInstance();
 			}
 			catch ( ClassNotFoundException e )
 			{
@@ -67,6 +68,7 @@ public abstract class BHModelObjectPropertyHome
 					throw new com.melmera.ddc.pdo.PDOException("The class com.adobe.versioncue.edgextend.internal.BHModelObjectPropertyMDO has not yet been initialized.");
 				}
 				com.adobe.versioncue.edgextend.internal.BHModelObjectPropertyMDO.m_bHModelObjectProperty.setJavaHookMethods( Class.forName( "com.adobe.versioncue.edgextend.BHModelObjectPropertyImpl" ) );
+				_impl = impl;
 			}
 			catch ( ClassNotFoundException e )
 			{
