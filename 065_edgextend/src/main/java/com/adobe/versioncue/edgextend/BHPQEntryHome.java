@@ -31,10 +31,11 @@ public abstract class BHPQEntryHome implements PDOFactory, BHPDOHome {
         // Loads the implementation by class name on the first call.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHPQEntryHomeImpl"; 
+            BHPQEntryHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHPQEntryHome)implClass.newInstance();
+                impl = (BHPQEntryHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -52,6 +53,7 @@ public abstract class BHPQEntryHome implements PDOFactory, BHPDOHome {
                     throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHPQEntryMDO" + " has not yet been initialized.");
                 }
                 com.adobe.versioncue.edgextend.internal.BHPQEntryMDO.m_bHPQEntry.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHPQEntryImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHPQEntryImpl", e);
