@@ -31,11 +31,12 @@ public abstract class BHPQPropertyHome implements PDOFactory
 		if (_impl == null) 
 		{
 			String implName = "com.adobe.versioncue.edgextend.BHPQPropertyHomeImpl";
+			BHPQPropertyHome impl;
 			try {
 				// The named class must be on the class path and have an accessible no-argument
 				// constructor. Each failure is rethrown as a PDOException with the cause attached.
 				Class implClass = Class.forName(implName);
-				_impl = (BHPQPropertyHome) implClass.newInstance();
+				impl = (BHPQPropertyHome) implClass.newInstance();
 			} catch (ClassNotFoundException e) {
 				throw new PDOException("Unable to find class: " + implName, e);
 			} catch (InstantiationException e) {
@@ -54,6 +55,7 @@ public abstract class BHPQPropertyHome implements PDOFactory
   			}
   
   			BHPQPropertyMDO.m_bHPQProperty.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHPQPropertyImpl"));
+  			_impl = impl;
  		}
   		catch (ClassNotFoundException e)
   		{
