@@ -27,10 +27,11 @@ abstract public class BHProcessLogHome
       // no-argument constructor. Each loading failure becomes a PDOException naming the class.
       if (_impl == null) {
          String implName = "com.adobe.versioncue.edgextend.BHProcessLogHomeImpl";
+         BHProcessLogHome impl;
 
          try {
             Class implClass = Class.forName(implName);
-            _impl = (BHProcessLogHome)implClass.newInstance();
+            impl = (BHProcessLogHome)implClass.newInstance();
             }
          catch (ClassNotFoundException e) {
             throw new com.melmera.ddc.pdo.PDOException("Unable to find class: "+implName, e);
@@ -50,6 +51,7 @@ abstract public class BHProcessLogHome
                }
             // Registers BHProcessLogImpl as the class whose hook methods the metadata uses.
             BHProcessLogMDO.m_bHProcessLog.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHProcessLogImpl"));
+            _impl = impl;
             }
          catch (ClassNotFoundException e) {
             throw new com.melmera.ddc.pdo.PDOException("Unable to configure java hook methods on class, .BHProcessLogImpl", e);
