@@ -33,12 +33,13 @@ public abstract class BHProjectHome implements PDOFactory, BHPDOHome
 		if (_impl != null)
 			return _impl;
 		String implName = "com.adobe.versioncue.edgextend.BHProjectHomeImpl";
+		BHProjectHome impl;
 		try
 		{
 			Class implClass = Class.forName(implName);
 			// BHProjectHomeImpl must have an accessible no-argument constructor. Each failure to
 			// load it is reported as a PDOException carrying the class name.
-			_impl = (BHProjectHome) implClass.newInstance();
+			impl = (BHProjectHome) implClass.newInstance();
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -66,6 +67,7 @@ public abstract class BHProjectHome implements PDOFactory, BHPDOHome
 			BHProjectMDO.m_bHProject
 					.setJavaHookMethods(Class
 							.forName("com.adobe.versioncue.edgextend.BHProjectImpl"));
+			_impl = impl;
 		}
 		catch (ClassNotFoundException cnfe)
 		{
