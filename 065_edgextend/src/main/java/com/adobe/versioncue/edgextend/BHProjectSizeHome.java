@@ -32,12 +32,13 @@ public abstract class BHProjectSizeHome implements PDOFactory, BHPDOHome
 		if (_impl != null)
 			return _impl;
 		String implName = "com.adobe.versioncue.edgextend.BHProjectSizeHomeImpl";
+		BHProjectSizeHome impl;
 		try
 		{
 			Class implClass = Class.forName(implName);
 			// Reflection failures are turned into PDOException naming the class that could not be
 			// loaded.
-			_impl = (BHProjectSizeHome) implClass.newInstance();
+			impl = (BHProjectSizeHome) implClass.newInstance();
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -64,6 +65,7 @@ public abstract class BHProjectSizeHome implements PDOFactory, BHPDOHome
 			BHProjectSizeMDO.m_bHProjectSize
 					.setJavaHookMethods(Class
 							.forName("com.adobe.versioncue.edgextend.BHProjectSizeImpl"));
+			_impl = impl;
 		}
 		catch (ClassNotFoundException cnfe)
 		{
