@@ -28,10 +28,11 @@ BHProjectToPublishServerHome
         if (_impl == null) {
             // Stage 1:  load the class
             String implName = "com.adobe.versioncue.edgextend.BHProjectToPublishServerHomeImpl";
+            BHProjectToPublishServerHome impl;
             try {
                 Class implClass = Class.forName(implName);
                 // newInstance needs an accessible no-argument constructor on the Impl class.
-                _impl = (BHProjectToPublishServerHome) implClass.newInstance();
+                impl = (BHProjectToPublishServerHome) implClass.newInstance();
             } catch (ClassNotFoundException e) {
                 throw new com.melmera.ddc.pdo.PDOException("Unable to find class: " + implName, e);
             } catch (InstantiationException e) {
@@ -42,14 +43,15 @@ BHProjectToPublishServerHome
 
             // Stage 2:  configure java hook methods, if any
             try {
-                // _impl is already assigned at this point, so when this stage throws, the next
-                // call returns the instance without running this stage again.
+                // _impl is assigned only after this stage succeeds, so when it throws, the next
+                // call runs it again.
                 if (!com.adobe.versioncue.edgextend.internal.BHProjectToPublishServerMDO.m_initialized) {
                     throw new com.melmera.ddc.pdo.PDOException("The class com.adobe.versioncue.edgextend.internal.BHProjectToPublishServerMDO has not yet been initialized.");
                 }
                 // The hook methods are taken from the entity class BHProjectToPublishServerImpl,
                 // not from the home class loaded above.
                 com.adobe.versioncue.edgextend.internal.BHProjectToPublishServerMDO.m_bHProjectToPublishServer.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHProjectToPublishServerImpl"));
+                _impl = impl;
             } catch (ClassNotFoundException e) {
                 throw new com.melmera.ddc.pdo.PDOException("Unable to configure java hook methods on class, .BHProjectToPublishServerImpl", e);
             }
