@@ -31,10 +31,11 @@ public abstract class BHPublishExecutionHome implements PDOFactory, BHPDOHome {
         // Loads the implementation by class name on the first call.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHPublishExecutionHomeImpl"; 
+            BHPublishExecutionHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHPublishExecutionHome)implClass.newInstance();
+                impl = (BHPublishExecutionHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -52,6 +53,7 @@ public abstract class BHPublishExecutionHome implements PDOFactory, BHPDOHome {
                     throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHPublishExecutionMDO" + " has not yet been initialized.");
                 }
                 com.adobe.versioncue.edgextend.internal.BHPublishExecutionMDO.m_bHPublishExecution.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHPublishExecutionImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHPublishExecutionImpl", e);
