@@ -41,6 +41,7 @@ public static BHPublishServerHome getInstance ()
 		if (_impl == null)
 		{
 			String implName = "com.adobe.versioncue.edgextend.BHPublishServerHomeImpl";
+			BHPublishServerHome impl;
 
 			/* Get a Class object for our Implementation class */
 			try {
@@ -48,7 +49,7 @@ public static BHPublishServerHome getInstance ()
 				// constructor, otherwise the matching PDOException is thrown.
 				Class implClass = Class.forName(implName);
 				/* Instantiate the Implementation class */
-				_impl = (BHPublishServerHome)implClass.newInstance();
+				impl = (BHPublishServerHome)implClass.newInstance();
 			} catch (ClassNotFoundException e) {
 				throw new PDOException("Unable to find class: " + implName, e);
 			} catch (InstantiationException e) {
@@ -60,8 +61,8 @@ public static BHPublishServerHome getInstance ()
 
 			// Configure java hook methods on the metadata class
 			try {
-			    // If this throws, _impl is already assigned, so a later call returns that instance
-			    // without running the hook setup.
+			    // _impl is assigned only after this succeeds, so if it throws, a later call runs
+			    // the hook setup again.
 			    if (BHPublishServerMDO.m_initialized == false) {
 			        throw new PDOException("The class com.adobe.versioncue.edgextend.internal.BHPublishServerMDO has not yet been initialized.");
 			    }
@@ -69,6 +70,7 @@ public static BHPublishServerHome getInstance ()
 				// implementation.
 				BHPublishServerMDO.m_bHPublishServer.setJavaHookMethods(
 					Class.forName("com.adobe.versioncue.edgextend.BHPublishServerImpl"));
+				_impl = impl;
 			} catch (ClassNotFoundException e) {
 				throw new PDOException("Unable to configure java hook methods on class, .BHPublishServerImpl", e);
 			}
