@@ -31,10 +31,11 @@ public abstract class BHResultHome implements PDOFactory, BHPDOHome {
         // Loads the implementation by class name on the first call.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHResultHomeImpl"; 
+            BHResultHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHResultHome)implClass.newInstance();
+                impl = (BHResultHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -52,6 +53,7 @@ public abstract class BHResultHome implements PDOFactory, BHPDOHome {
                     throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHResultMDO" + " has not yet been initialized.");
                 }
                 com.adobe.versioncue.edgextend.internal.BHResultMDO.m_bHResult.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHResultImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHResultImpl", e);
