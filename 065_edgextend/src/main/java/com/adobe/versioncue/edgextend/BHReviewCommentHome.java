@@ -27,12 +27,13 @@ public abstract class BHReviewCommentHome implements PDOFactory, BHPDOHome {
         if( _impl == null ) {
             String implName = 
                 "com.adobe.versioncue.edgextend.BHReviewCommentHomeImpl";
+            BHReviewCommentHome impl;
 
             try {
                 Class implClass = Class.forName(implName);
-                // _impl is assigned before the metadata check. If the check throws, the next call
-                // returns this instance without repeating the check or the hook setup.
-                _impl = (BHReviewCommentHome)implClass.newInstance();
+                // _impl is assigned only after the metadata check and the hook setup. If the check
+                // throws, the next call repeats both.
+                impl = (BHReviewCommentHome)implClass.newInstance();
             } catch( ClassNotFoundException e ) {
                 throw new PDOException("Unable to find class: " + implName, e);
             } catch( InstantiationException e ) {
@@ -52,6 +53,7 @@ public abstract class BHReviewCommentHome implements PDOFactory, BHPDOHome {
                 
                 BHReviewCommentMDO.m_bHReviewComment.setJavaHookMethods( Class.forName(
                     "com.adobe.versioncue.edgextend.BHReviewCommentImpl") );
+                _impl = impl;
             } catch( ClassNotFoundException e ) {
                 throw new PDOException("Unable to configure java hook methods on class, "
                     + ".BHReviewCommentImpl", e);
