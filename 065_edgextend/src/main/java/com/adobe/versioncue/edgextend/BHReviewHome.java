@@ -30,10 +30,11 @@ public abstract class BHReviewHome implements PDOFactory, BHPDOHome {
         // Loads the implementation by class name on the first call.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHReviewHomeImpl"; 
+            BHReviewHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHReviewHome)implClass.newInstance();
+                impl = (BHReviewHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -51,6 +52,7 @@ public abstract class BHReviewHome implements PDOFactory, BHPDOHome {
                     throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHReviewMDO" + " has not yet been initialized.");
                 }
                 com.adobe.versioncue.edgextend.internal.BHReviewMDO.m_bHReview.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHReviewImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHReviewImpl", e);
