@@ -33,12 +33,13 @@ public abstract class BHRoleHome implements PDOFactory, BHPDOHome {
         // instance and repeat none of this.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHRoleHomeImpl"; 
+            BHRoleHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                // _impl is assigned before the metadata check below. If that check throws, later
-                // calls return this instance without retrying the hook setup.
-                _impl = (BHRoleHome)implClass.newInstance();
+                // _impl is assigned only after the metadata check below. If that check throws, later
+                // calls retry the hook setup.
+                impl = (BHRoleHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -59,6 +60,7 @@ public abstract class BHRoleHome implements PDOFactory, BHPDOHome {
                 }
                 // Points the entity metadata at BHRoleImpl for its java hook methods.
                 com.adobe.versioncue.edgextend.internal.BHRoleMDO.m_bHRole.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHRoleImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHRoleImpl", e);
