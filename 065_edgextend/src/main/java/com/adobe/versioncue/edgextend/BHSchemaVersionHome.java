@@ -37,6 +37,7 @@ public abstract class BHSchemaVersionHome implements PDOFactory
 		if(_impl == null)
 		{
 			String implName;
+			BHSchemaVersionHome impl;
 			implName = "com.adobe.versioncue.edgextend.BHSchemaVersionHomeImpl";
 	
 			try
@@ -44,7 +45,7 @@ public abstract class BHSchemaVersionHome implements PDOFactory
 				// Loaded by name, so BHSchemaVersionHomeImpl must be on this class loader's path
 				// and must have an accessible no-argument constructor.
 				Class implClass = Class.forName(implName);
-				_impl = (BHSchemaVersionHome)implClass.newInstance();
+				impl = (BHSchemaVersionHome)implClass.newInstance();
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -61,8 +62,8 @@ public abstract class BHSchemaVersionHome implements PDOFactory
 				throw new PDOException("Unable to access class: " + implName, e);
 			}
 	
-			// _impl is already assigned at this point. If the metadata check or the hook setup
-			// throws, later calls return that instance without repeating either step.
+			// _impl is assigned only after this block. If the metadata check or the hook setup
+			// throws, later calls repeat both steps.
 			try
 			{
 	            // BHSchemaVersionMDO must be initialized before the first getInstance call that
@@ -72,6 +73,7 @@ public abstract class BHSchemaVersionHome implements PDOFactory
 
 				// Set up hook methods
 				BHSchemaVersionMDO.m_bHSchemaVersion.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHSchemaVersionImpl"));
+				_impl = impl;
 			}
 			catch (ClassNotFoundException e)
 			{
