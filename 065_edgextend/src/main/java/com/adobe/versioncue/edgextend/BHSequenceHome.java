@@ -37,10 +37,11 @@ public abstract class BHSequenceHome implements PDOFactory
             // The class is loaded by name, so it needs an accessible no-argument constructor;
             // otherwise instantiation throws InstantiationException or IllegalAccessException.
             String implName = "com.adobe.versioncue.edgextend.BHSequenceHomeImpl";
+            BHSequenceHome impl;
             try
             {
                 Class implClass = Class.forName(implName);
-                _impl = (BHSequenceHome) implClass.newInstance();
+                impl = (BHSequenceHome) implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -64,6 +65,7 @@ public abstract class BHSequenceHome implements PDOFactory
                 // Hook methods are configured on BHSequenceImpl, the entity class that matches
                 // this home.
                 BHSequenceMDO.m_bHSequence.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHSequenceImpl"));
+                _impl = impl;
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, .BHSequenceImpl", e);
