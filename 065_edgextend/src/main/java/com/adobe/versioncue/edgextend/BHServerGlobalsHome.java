@@ -46,6 +46,7 @@ BHServerGlobalsHome getInstance()
                 // the home impl class name is hard coded and loaded by name
                 String implName =
                     "com.adobe.versioncue.edgextend.BHServerGlobalsHomeImpl";
+                BHServerGlobalsHome impl;
 
 	    	try
                 {
@@ -53,7 +54,7 @@ BHServerGlobalsHome getInstance()
                     // BHServerGlobalsHomeImpl.
                     Class implClass = Class.forName( implName );
 
-                    _impl = ( BHServerGlobalsHome ) implClass.newInstance();
+                    impl = ( BHServerGlobalsHome ) implClass.newInstance();
 
                 }
                 catch ( ClassNotFoundException e )
@@ -74,8 +75,8 @@ BHServerGlobalsHome getInstance()
                         "Unable to access class: " + implName, e );
                 }
 
-                // _impl is already assigned at this point. If this block throws, the next call
-                // returns the instance without repeating the metadata check or the hook setup.
+                // _impl is assigned only at the end of this block. If it throws, the next call
+                // repeats the metadata check and the hook setup.
                 try
                 {
                     // The metadata must be initialized before hook methods are attached to it.
@@ -91,6 +92,7 @@ BHServerGlobalsHome getInstance()
                     BHServerGlobalsMDO.m_bHServerGlobals.setJavaHookMethods(
                          Class.forName(  "com.adobe.versioncue.edgextend." +
                          "BHServerGlobalsImpl" ) );
+                    _impl = impl;
                 }
                 catch ( ClassNotFoundException e )
                 {
