@@ -37,10 +37,11 @@ public abstract class BHSettingsSectionHome
       if (_impl == null)
       {
          String implName = "com.adobe.versioncue.edgextend.BHSettingsSectionHomeImpl";
+         BHSettingsSectionHome impl;
          try
          {
             Class implClass = Class.forName(implName);
-            _impl = (BHSettingsSectionHome) implClass.newInstance();
+            impl = (BHSettingsSectionHome) implClass.newInstance();
          }
          catch (ClassNotFoundException e)
          {
@@ -66,6 +67,7 @@ public abstract class BHSettingsSectionHome
             // Binds BHSettingsSectionImpl as the class whose hook methods the entity calls, so the
             // lifecycle callbacks reach that class.
             BHSettingsSectionMDO.m_bHSettingsSection.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHSettingsSectionImpl"));
+            _impl = impl;
          }
          catch (ClassNotFoundException e)
          {
