@@ -30,10 +30,11 @@ public abstract class BHThumbnailHome implements PDOFactory, BHPDOHome {
         // Loads the implementation by class name on the first call.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHThumbnailHomeImpl"; 
+            BHThumbnailHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHThumbnailHome)implClass.newInstance();
+                impl = (BHThumbnailHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -51,6 +52,7 @@ public abstract class BHThumbnailHome implements PDOFactory, BHPDOHome {
                     throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHThumbnailMDO" + " has not yet been initialized.");
                 }
                 com.adobe.versioncue.edgextend.internal.BHThumbnailMDO.m_bHThumbnail.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHThumbnailImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHThumbnailImpl", e);
