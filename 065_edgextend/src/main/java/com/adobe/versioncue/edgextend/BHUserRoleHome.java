@@ -30,10 +30,11 @@ public abstract class BHUserRoleHome implements PDOFactory, BHPDOHome {
         // Loads the implementation by class name on the first call.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHUserRoleHomeImpl"; 
+            BHUserRoleHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHUserRoleHome)implClass.newInstance();
+                impl = (BHUserRoleHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -51,6 +52,7 @@ public abstract class BHUserRoleHome implements PDOFactory, BHPDOHome {
                     throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHUserRoleMDO" + " has not yet been initialized.");
                 }
                 com.adobe.versioncue.edgextend.internal.BHUserRoleMDO.m_bHUserRole.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHUserRoleImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHUserRoleImpl", e);
