@@ -30,10 +30,11 @@ public abstract class BHXMPMetadataHome implements PDOFactory, BHPDOHome {
         // Loads the implementation by class name on the first call.
         if (_impl == null) {
             String implName = "com.adobe.versioncue.edgextend.BHXMPMetadataHomeImpl"; 
+            BHXMPMetadataHome impl;
             Class implClass = null;
             try {
                 implClass = Class.forName(implName);
-                _impl = (BHXMPMetadataHome)implClass.newInstance();
+                impl = (BHXMPMetadataHome)implClass.newInstance();
             }
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
@@ -51,6 +52,7 @@ public abstract class BHXMPMetadataHome implements PDOFactory, BHPDOHome {
                     throw new PDOException("The class " + "com.adobe.versioncue.edgextend.internal.BHXMPMetadataMDO" + " has not yet been initialized.");
                 }
                 com.adobe.versioncue.edgextend.internal.BHXMPMetadataMDO.m_bHXMPMetadata.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHXMPMetadataImpl"));
+                _impl = impl;
             } 
             catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " + ".BHXMPMetadataImpl", e);
