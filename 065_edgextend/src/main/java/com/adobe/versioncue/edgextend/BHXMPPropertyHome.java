@@ -38,11 +38,12 @@ public abstract class BHXMPPropertyHome implements PDOFactory, BHPDOHome {
         // instance without any further set-up.
         if ( _impl == null ) {
             String implName = "com.adobe.versioncue.edgextend.BHXMPPropertyHomeImpl";
+            BHXMPPropertyHome impl;
             try {
                 // The class is loaded by name, so it is found only at run time. It needs an
                 // accessible no-argument constructor for newInstance to succeed.
                 Class implClass = Class.forName(implName);
-                _impl = (BHXMPPropertyHome)implClass.newInstance();
+                impl = (BHXMPPropertyHome)implClass.newInstance();
             } catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to find class: " + implName, e);
             } catch (InstantiationException e) {
@@ -59,6 +60,7 @@ public abstract class BHXMPPropertyHome implements PDOFactory, BHPDOHome {
                 // Hook methods are taken from BHXMPPropertyImpl, loaded by name. They are
                 // registered on the shared metadata object, not on the factory instance.
                 BHXMPPropertyMDO.m_bHXMPProperty.setJavaHookMethods(Class.forName("com.adobe.versioncue.edgextend.BHXMPPropertyImpl"));
+                _impl = impl;
             } catch (ClassNotFoundException e) {
                 throw new PDOException("Unable to configure java hook methods on class, " +
                    ".BHXMPPropertyImpl", e);
