@@ -37,12 +37,12 @@ public class ValidatorConstants implements IELConstants
    * Mask used for name validation in model.
    * Must not start with whitespace; may not contain '<', '>', ''', '&' or '"'.
    */
-  public static final String MASK_NAME                     = "^[^\\s][^<>'&\"]*$";
+  public static final String MASK_NAME                     = "^[^\\s<>'&\"][^<>'&\"]*$";
 
   /**
    * Mask for the name of a project.
    */
-  public static final String MASK_PROJECT_NAME             = "^[^.][^\\\\/:*?\"<>|]*$";
+  public static final String MASK_PROJECT_NAME             = "^[^.\\\\/:*?\"<>|][^\\\\/:*?\"<>|]*$";
 
   /**
    * Mask for the name without blank values.
