@@ -70,7 +70,7 @@ public class VCFacesContextFactoryImpl extends FacesContextFactoryImpl
         // The locale string is lowercased: Locale "de_DE" gives "/images/de_de", and a null locale
         // gives "/images/".
         final String imgLogaleString = (imgLocale != null) ? imgLocale.toString().toLowerCase() : "";
-        applicationMap.put("locImagePath", "/images/" + imgLogaleString);
+        externalContext.getRequestMap().put("locImagePath", "/images/" + imgLogaleString);
         // Must follow context creation, because each lazy message is added through the current
         // FacesContext.
         createLazyErrorMessages(facesContext);
