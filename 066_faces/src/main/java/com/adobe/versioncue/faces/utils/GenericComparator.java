@@ -90,7 +90,9 @@ public class GenericComparator implements Comparator
             }
             if(arg1 instanceof Boolean)
             {
-                if(((Boolean) arg1).booleanValue() && (!((Boolean) arg2).booleanValue()))
+                if(arg1.equals(arg2))
+                    return 0;
+                else if(((Boolean) arg1).booleanValue() && (!((Boolean) arg2).booleanValue()))
                     return (this.direction * 1);
                 else
                     return (this.direction * -1);
