@@ -1,5 +1,7 @@
 package com.adobe.versioncue.faces.utils;
 
+import java.math.BigInteger;
+
 import com.adobe.versioncue.faces.UIConstants;
 
 public final class Helper implements UIConstants
@@ -58,14 +60,14 @@ public final class Helper implements UIConstants
         while(pos >= 0 && '0' <= name.charAt(pos) && name.charAt(pos) <= '9')
             numberStr.append(name.charAt(pos--));
         // check, if a number was found
-        int number;
+        String number;
         if(numberStr.length() == 0)
-            number = 2;
+            number = "2";
         else
         {
             // digits were collected backwards; increment the found number
             numberStr.reverse();
-            number = Integer.parseInt(numberStr.toString()) + 1;
+            number = new BigInteger(numberStr.toString()).add(BigInteger.ONE).toString();
         }
         // build the new name
         name = name.substring(0, pos + 1) + number;
