@@ -94,9 +94,9 @@ public class JobFactory implements IProgressJobFactory
         IJob job = status.getJob();
         String taskname = "";
         int progressValue;
-        // Without a job, progress is 100 and the task name stays empty.
+        // Without a job, progress is 10000 and the task name stays empty.
         if(job == null)
-            progressValue = 100;
+            progressValue = 10000;
         else
         {
             progressValue = (int) ((job.getProgress() * 10000.0f) + 0.5f);
