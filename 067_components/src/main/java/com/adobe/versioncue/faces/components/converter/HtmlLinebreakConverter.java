@@ -26,7 +26,7 @@ public class HtmlLinebreakConverter implements Converter
     }
 
     /**
-     * Takes any String and returns the same one, with linebreaks replaced
+     * Takes any String and returns the same one, HTML-escaped, with linebreaks replaced
      * with the string "<br/>". If something else is passed in, its toString method is 
      * returned.
      */
@@ -62,16 +62,36 @@ public class HtmlLinebreakConverter implements Converter
     }
 
     /**
-     * @return the input String, with all existing newline chars replaced with the string "<br/>".
+     * @return the input String, HTML-escaped, with all existing newline chars replaced with the string "<br/>".
      */
     private String replaceLinebreaks(String input)
     {
         // The two-character pairs come first in the alternation, so "a\r\nb" becomes "a<br/>b"
         // with one break, not two. The same holds for "\n\r". A form feed also becomes a break.
         Pattern pattern = Pattern.compile("(\n\r|\r\n|\n|\r|\f)");
-        Matcher matcher = pattern.matcher(input);
+        Matcher matcher = pattern.matcher(escapeHtml(input));
 
         return matcher.replaceAll("<br/>");
+    }
+
+    /**
+     * @return the input String with HTML special characters replaced by entities.
+     */
+    private static String escapeHtml(String input)
+    {
+        StringBuffer sb = new StringBuffer(input.length());
+        for (int i = 0; i < input.length(); i++) {
+            char c = input.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
