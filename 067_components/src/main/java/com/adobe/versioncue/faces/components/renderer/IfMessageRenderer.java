@@ -1,13 +1,13 @@
 package com.adobe.versioncue.faces.components.renderer;
 
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.Map;
 
 import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 
-import org.apache.myfaces.renderkit.RendererUtils;
 import org.apache.myfaces.renderkit.html.HtmlGroupRenderer;
 
 public class IfMessageRenderer extends HtmlGroupRenderer {
@@ -22,7 +22,24 @@ public class IfMessageRenderer extends HtmlGroupRenderer {
     private static final String VAR_MESSAGE_SUMMARY = "facesMessageSummary";
 
     public boolean getRendersChildren() {
-        return false;
+        return true;
+    }
+
+    public void encodeEnd(FacesContext context, UIComponent component) throws IOException {
+        renderBody(context, component, findMessage(context, component));
+    }
+
+    private FacesMessage findMessage(FacesContext context, UIComponent component) {
+        Object forId = component.getAttributes().get(ATTR_FOR);
+        if (forId == null) {
+            return null;
+        }
+        UIComponent target = component.findComponent(forId.toString());
+        if (target == null) {
+            return null;
+        }
+        Iterator it = context.getMessages(target.getClientId(context));
+        return it.hasNext() ? (FacesMessage) it.next() : null;
     }
 
     /**
@@ -38,7 +55,7 @@ public class IfMessageRenderer extends HtmlGroupRenderer {
             request.put(VAR_MESSAGE_SUMMARY, message.getSummary());
         }
 
-        RendererUtils.renderChildren(context, component);
+        super.encodeEnd(context, component);
 
         // remove message variables from stack
         if (message != null) {
