@@ -81,6 +81,9 @@ public class ProgressButtonRenderer extends HtmlButtonRenderer {
                     .cancelAction(taskId);
             ProgressInfo info = ProgressJobFactory.getInstance()
                     .getProgress(taskId);
+            if (info == null) {
+                info = new ProgressInfo();
+            }
             renderProgressResponse(context, info);
         } else if (COMMAND_ENDACTION.equals(param)) {
             String taskIdParam = (String) parameter.get(PARAM_TASKID);
