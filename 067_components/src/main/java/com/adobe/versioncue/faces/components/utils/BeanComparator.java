@@ -69,6 +69,7 @@ public class BeanComparator implements IBeanComparator
 			}
 			catch (Exception e2)
 			{
+				method = null;
 				LOG.warn("The method \"" + clazz.getName() + "#(get|is)" + propertyBase + "()\" could not be found!");
 			}
 		}
