@@ -1,6 +1,7 @@
 package com.adobe.versioncue.faces.components.utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import javax.faces.context.ExternalContext;
@@ -82,7 +83,18 @@ public class DefaultConfig
 		{
 			if ((null != file) && (file.length() > 0))
 			{
-				instance.properties.load(context.getResourceAsStream(file));
+				InputStream in = context.getResourceAsStream(file);
+				try
+				{
+					instance.properties.load(in);
+				}
+				finally
+				{
+					if (null != in)
+					{
+						in.close();
+					}
+				}
 			}
 		}
 		catch (IOException e)
@@ -95,7 +107,7 @@ public class DefaultConfig
 	 * Lazy setup needs a current FacesContext. It is used only if initialize was not called before
 	 * the first lookup.
 	 */
-	private static DefaultConfig getInstance()
+	private static synchronized DefaultConfig getInstance()
 	{
 		if (null == instance)
 		{
@@ -106,7 +118,18 @@ public class DefaultConfig
 			{
 				if ((null != file) && (file.length() > 0))
 				{
-					instance.properties.load(context.getResourceAsStream(file));
+					InputStream in = context.getResourceAsStream(file);
+					try
+					{
+						instance.properties.load(in);
+					}
+					finally
+					{
+						if (null != in)
+						{
+							in.close();
+						}
+					}
 				}
 			}
 			catch (IOException e)
