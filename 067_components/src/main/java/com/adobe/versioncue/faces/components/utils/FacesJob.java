@@ -40,6 +40,8 @@ public class FacesJob extends Thread
 	{
 		FacesContextFactory factory = (FacesContextFactory)FactoryFinder.getFactory("javax.faces.context.FacesContextFactory");
 		FacesContext context = factory.getFacesContext(servletContext, request, response, null);
+		try
+		{
 		
 		// result and messages are read by other threads only after isAlive() is false. Thread
 		// termination makes the writes visible to those threads.
@@ -58,7 +60,11 @@ public class FacesJob extends Thread
 				messages.add(new Object[] {clientId, message});
 			}
 		}
-		context.release();
+		}
+		finally
+		{
+			context.release();
+		}
 	}
 	
 	public void cancel()
