@@ -7,13 +7,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 public class FacesProgressMonitor implements IProgressMonitor
 {
-	private int totalWork;
+	private volatile int totalWork;
 	/**
 	 * A float, so that fractional amounts from internalWorked accumulate.
 	 */
-	private float worked;
-	private boolean canceled;
-	private String taskName = null;
+	private volatile float worked;
+	private volatile boolean canceled;
+	private volatile String taskName = null;
 	
 	/* (non-Javadoc)
 	 * @see org.eclipse.core.runtime.IProgressMonitor#beginTask(java.lang.String, int)
