@@ -57,7 +57,7 @@ public class NavigateDataWrapper
     {
         // Aligns the last page to the end, not to page boundaries, e.g. count 25, rows 10 gives
         // first 15.
-        navigate(count() - getRows());
+        navigate(getRows() > 0 ? count() - getRows() : 0);
     }
 
     /**
