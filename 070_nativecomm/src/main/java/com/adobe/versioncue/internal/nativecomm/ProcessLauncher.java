@@ -115,7 +115,7 @@ public final class ProcessLauncher {
 	    String cwd = (new File("")).getAbsolutePath();
 	    // Example: with cwd "/app", "/app/bin/ncomm" becomes "bin/ncomm"; a path outside cwd is
 	    // returned unchanged.
-	    if(absolute.startsWith(cwd)){
+	    if(absolute.startsWith(cwd) && (cwd.endsWith(File.separator) || absolute.startsWith(cwd + File.separator))){
 	        int idx = cwd.length();
 	        String relativePath = absolute.substring(absolute.charAt(idx) == File.separatorChar?idx+1:idx);
 	        return relativePath;
