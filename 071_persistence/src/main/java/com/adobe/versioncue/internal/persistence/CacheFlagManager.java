@@ -42,6 +42,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
             this.unitOfWork = unitOfWork;
             this.builder = new StringBuilder(32 * 1024);
             this.fixedLength = statement.length();
+            this.tableName = statement.substring(12, statement.indexOf(' ', 12));
             this.builder.append(statement);
         }
         
@@ -71,7 +72,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
             // Afterwards the builder is cut back to the prefix for the next batch.
             if (this.builder.length() > this.fixedLength)
             {
-                this.unitOfWork.sendNonSelectSQL("BHAssetCacheItem", this.builder.toString());
+                this.unitOfWork.sendNonSelectSQL(this.tableName, this.builder.toString());
                 this.builder.setLength(this.fixedLength);
             }
         }
@@ -79,6 +80,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
         private IUnitOfWork unitOfWork;
         private StringBuilder builder;
         private int fixedLength;
+        private String tableName;
     }
     
     @Override
@@ -423,13 +425,13 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
     }
 
     /**
-     * The cause is cast to ContainerException without a check, so any other cause type ends in
-     * ClassCastException. Only container code 11001 is swallowed. Everything else is rethrown,
+     * A cause that is not a ContainerException is rethrown as is. Only container code 11001 is
+     * swallowed. Everything else is rethrown,
      * which works without a throws clause because PDOException is unchecked.
      */
     private void handleException(final PDOException pdoException)
     {
-        if (pdoException.getCause() != null)
+        if (pdoException.getCause() instanceof ContainerException)
         {
             ContainerException ce = (ContainerException)pdoException.getCause();
             switch (ce.getCode())
