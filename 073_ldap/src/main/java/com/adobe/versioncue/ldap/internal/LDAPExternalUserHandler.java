@@ -298,7 +298,7 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
         
         Context.run(new IContextRunnable()
         {
-            public Object run()
+            public Object run() throws InvocationTargetException
             {
                 try
                 {
@@ -336,7 +336,7 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
                 }
                 catch (VersionCueException e)
                 {
-                    return null;
+                    throw new InvocationTargetException(e);
                 }
                 return IContextRunnable.NO_RESULT;
             }
