@@ -142,4 +142,10 @@ public class LdapSynchronizationTask implements ITask
 		return (obj instanceof LdapSynchronizationTask && 
 				getId() == ((LdapSynchronizationTask)obj).getId());
     }
+
+	@Override
+    public int hashCode()
+    {
+		return getId().hashCode();
+    }
 }
