@@ -96,7 +96,7 @@ public class MigrationServlet extends HttpServlet
     /**
      * @see javax.servlet.http.HttpServlet#doGet(HttpServletRequest, HttpServletResponse)
      */
-    protected void doGet(HttpServletRequest request, HttpServletResponse response)
+    protected synchronized void doGet(HttpServletRequest request, HttpServletResponse response)
     throws ServletException, IOException
     {
         if (requestDenied(request, response)) {
@@ -174,10 +174,19 @@ public class MigrationServlet extends HttpServlet
                 serializeProjects(context, request, response);
             } catch (ModelException exc) {
                 getLog().error(this, "list()", exc);
+                if (!response.isCommitted()) {
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                }
             } catch (SAXException exc) {
                 getLog().error(this, "list()", exc);
+                if (!response.isCommitted()) {
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                }
             } catch (TransformerConfigurationException exc) {
                 getLog().error(this, "list()", exc);
+                if (!response.isCommitted()) {
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                }
             }
         } else {
             response.sendError(HttpServletResponse.SC_BAD_REQUEST);
@@ -432,7 +441,7 @@ public class MigrationServlet extends HttpServlet
     private boolean dumpUsers(IUser[] users, File usersFile)
     {
         File tmpFile = new File(tmpDir, "users-" + System.currentTimeMillis());
-        List userList = new ArrayList(users.length - 2);
+        List userList = new ArrayList(users.length);
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -641,8 +650,11 @@ public class MigrationServlet extends HttpServlet
     {
         ObjectOutputStream out =
             new ObjectOutputStream(new FileOutputStream(mappingsFile));
-        out.writeObject(mappings);
-        out.close();
+        try {
+            out.writeObject(mappings);
+        } finally {
+            out.close();
+        }
     }
 
     private boolean dumpProjectTables(int projectId)
