@@ -127,6 +127,7 @@ public class CompressedContentHandler extends AbstractContentHandler {
 
 		int mon = 1000;
 		monitor.beginTask(null, mon);
+		boolean completed = false;
 		try {
 			// This method takes over closing stream: it is closed when the old file cannot be
 			// removed and after the copy.
@@ -155,13 +156,15 @@ public class CompressedContentHandler extends AbstractContentHandler {
 					}
 				} while (result != -1 && !monitor.isCanceled());
 			} finally {
-				if (os != null) {
-					// Closing the deflater stream writes the last compressed block. Without it the
-					// file would be truncated.
-					os.close();
+				try {
+					if (os != null) {
+						// Closing the deflater stream writes the last compressed block. Without it the
+						// file would be truncated.
+						os.close();
+					}
+				} finally {
+					stream.close();
 				}
-
-				stream.close();
 			}
 
 			// Cancellation is checked after each chunk. The streams are already closed when the
@@ -177,8 +180,12 @@ public class CompressedContentHandler extends AbstractContentHandler {
 						"com.adobe.versioncue.core", locale); //$NON-NLS-1$
 			}
 
+			completed = true;
 			return bytesWritten;
 		} finally {
+			if (!completed) {
+				file.delete();
+			}
 			monitor.done();
 		}
 	}
@@ -197,7 +204,15 @@ public class CompressedContentHandler extends AbstractContentHandler {
 		// Raw deflate with nowrap set, so the file has no zlib header or trailer.
 		// createInputStream must keep Inflater(true) to read it back.
 		return new DeflaterOutputStream(new FileOutputStream(file), new Deflater(
-				Deflater.BEST_COMPRESSION, true), 4096);
+				Deflater.BEST_COMPRESSION, true), 4096) {
+			public void close() throws IOException {
+				try {
+					super.close();
+				} finally {
+					def.end();
+				}
+			}
+		};
 	}
 
 	/**
@@ -212,7 +227,15 @@ public class CompressedContentHandler extends AbstractContentHandler {
 	private InputStream createInputStream(File file) throws FileNotFoundException {
 		// Must stay paired with createOutputStream. Switching either side to wrapped deflate or
 		// gzip makes stored files unreadable.
-		return new InflaterInputStream(new VCFileInputStream(file), new Inflater(true), 4096);
+		return new InflaterInputStream(new VCFileInputStream(file), new Inflater(true), 4096) {
+			public void close() throws IOException {
+				try {
+					super.close();
+				} finally {
+					inf.end();
+				}
+			}
+		};
 	}
 
 	/**
