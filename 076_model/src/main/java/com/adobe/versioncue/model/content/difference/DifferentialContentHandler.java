@@ -161,11 +161,12 @@ public class DifferentialContentHandler extends AbstractContentHandler {
 
 			InputStream is = null;
 			InputStream diffInstructionStream = null;
+			FileOutputStream os = null;
 			File contentFile = new File(getBasePath(), identifier.getPath());
 
 			try {
 				File fullContentFile = currentContentCache.createContent(identifier);
-				FileOutputStream os = new FileOutputStream(fullContentFile);
+				os = new FileOutputStream(fullContentFile);
 				FileChannel out = os.getChannel();
 				is = input.getInputStream();
 
@@ -195,6 +196,7 @@ public class DifferentialContentHandler extends AbstractContentHandler {
 			} finally {
 				Policy.safeClose(is);
 				Policy.safeClose(diffInstructionStream);
+				Policy.safeClose(os);
 				input.release();
 			}
 		} catch (IOException e) {
