@@ -47,6 +47,8 @@ public class FileContent implements IContent
                     try {
                         Thread.sleep(count * 1000);
                     } catch (InterruptedException ie) {
+                        Thread.currentThread().interrupt();
+                        throw e;
                     }
                 }
             }
