@@ -63,9 +63,9 @@ public class ContentCache {
     }
 
     private String map(ContentIdentifier identifier) {
-        // Paths that differ only by '/' versus '_' map to the same file name.
+        // '_' and '/' are encoded as distinct two-character sequences so that each path maps to its own file name.
         String fileName = identifier.getPathOnly();
-        fileName = fileName.replace('/', '_');
+        fileName = fileName.replace("_", "_u").replace("/", "_s");
         return fileName;
     }
 }
