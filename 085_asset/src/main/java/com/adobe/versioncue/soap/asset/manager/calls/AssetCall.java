@@ -467,7 +467,7 @@ public abstract class AssetCall extends BaseManagerCall {
             } else {
                 InputStream stream = (content != null) ? content.getInputStream() : null;
 
-                DataSource ds = content.getDatahandler().getDataSource();
+                DataSource ds = (content != null) ? content.getDatahandler().getDataSource() : null;
 
                 // When Axis backs the attachment with a ManagedMemoryDataSource, the original
                 // stream is closed and the disk cache file is read instead. The size then comes
