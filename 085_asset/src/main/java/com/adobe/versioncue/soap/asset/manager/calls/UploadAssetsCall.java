@@ -236,7 +236,7 @@ public class UploadAssetsCall extends AssetCall {
 			}
 			return byteStream.toByteArray();
 		} catch (IOException e) {
-			return null;
+			throw new IllegalStateException("Could not read metadata", e);
 		} finally {
 			try {if (in != null) { in.close();}} catch (IOException e1) {}
 			// Closing a ByteArrayOutputStream has no effect; only closing the input stream
