@@ -43,7 +43,7 @@ public abstract class SVersionedAsset3Converter extends SAsset3Converter
 	        asset.setThumbnailCache(idSection.getThumbnailCacheFlag().toString());
 	
 	        // Content is only streamed for full assets that are not deleted.
-	        if(view.hasContent() && !this.isMinimalAsset())
+	        if(view.hasContent() && !this.isMinimalAsset() && !idSection.isDeleted())
 	        {
 	            if(!idSection.isDeleted())
 	            {
