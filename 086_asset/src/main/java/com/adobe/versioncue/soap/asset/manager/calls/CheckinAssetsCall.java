@@ -124,7 +124,10 @@ public class CheckinAssetsCall extends AssetCall
 		{
 			try
 			{
-				in.close();
+				if(in != null)
+				{
+					in.close();
+				}
 			}
 			catch(IOException e)
 			{
