@@ -158,6 +158,7 @@ public abstract class DownloadBaseCall extends AssetCall {
       try {
         Binary blockindicesBinary = parameter.getBlockindicesstream();
         InputStream is = blockindicesBinary.getInputStream();
+        try {
         DataSource ds = blockindicesBinary.getDatahandler().getDataSource();
         // A ManagedMemoryDataSource reports the exact byte count. Other sources fall back to
         // reading while available() is positive.
@@ -167,7 +168,9 @@ public abstract class DownloadBaseCall extends AssetCall {
         } else {
           blockindices = convertToIntArray(is);
         }
-        is.close();
+        } finally {
+          is.close();
+        }
       } catch (IOException e) {
         // The IOException is rethrown as a VersionCueException that keeps the original exception
         // as its cause.
