@@ -76,9 +76,8 @@ public class ExploreCheckedOutAssetsCall extends AssetCall {
                 return UserFactory.findByName(name);
             }
         } catch (ModelException me) {
-            // A lookup failure counts as "user not found", which makes executeItem return an empty
-            // array.
-            return null;
+            // A lookup failure is reported to the caller rather than treated as "user not found".
+            throw new IllegalStateException("User lookup failed", me);
         }
     }
 
