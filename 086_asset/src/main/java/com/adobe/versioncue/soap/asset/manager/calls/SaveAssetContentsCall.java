@@ -105,7 +105,7 @@ public class SaveAssetContentsCall extends AssetCall {
     }
     
     /**
-     * A null binary gives null. A read failure also gives null, the same as absent metadata. The
+     * A null binary gives null. A read failure is thrown as an unchecked exception. The
      * data is copied in 4096-byte chunks, so 10000 bytes are read as 4096, 4096 and 1808.
      */
     private byte[] toByteArray(Binary binary) 
@@ -130,7 +130,7 @@ public class SaveAssetContentsCall extends AssetCall {
         }
         catch (IOException ex)
         {
-            return null;    
+            throw new RuntimeException(ex);
         }
         finally
         {
