@@ -88,8 +88,14 @@ public class SetThumbnailsCall
             final int CHUNK_SIZE = 10000;
             ByteArrayOutputStream bos = new ByteArrayOutputStream(CHUNK_SIZE);
             InputStream in = binary.getInputStream();
-            FileUtils.copyFile(in, bos, CHUNK_SIZE, false);
-            in.close();
+            try
+            {
+                FileUtils.copyFile(in, bos, CHUNK_SIZE, false);
+            }
+            finally
+            {
+                in.close();
+            }
             data = bos.toByteArray();
             return data;
         } catch (IOException e)
