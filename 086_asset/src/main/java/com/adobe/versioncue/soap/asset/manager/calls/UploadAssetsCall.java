@@ -383,7 +383,7 @@ public class UploadAssetsCall
             return byteStream.toByteArray();
         } catch (IOException e)
         {
-            // ignored
+            throw new RuntimeException(e);
         }
         finally
         {
@@ -401,9 +401,6 @@ public class UploadAssetsCall
 					/* nothing to do */
 				}				
         }
-        // Reached only after an IOException, so a read failure yields null, the same as no
-        // metadata.
-        return null;
     }
 
 }
