@@ -21,6 +21,7 @@ import com.adobe.versioncue.soap.base.manager.calls.ICleanUpTask;
 import com.adobe.versioncue.soap.base.resultcontainer.SoapStatus;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -54,6 +55,7 @@ public class UploadAssetsDiffCall
         // One changelist descriptor is shared by every item, so the batch is checked in under one
         // user and one comment.
         IChangelistDescriptor changelistHandler = new ChangelistDescriptor(Context.currentContext().getUser(), checkComment(checkincomment));
+        InputStream[] streams = new InputStream[diffReqParams.length];
         // The try covers only building the parameters. An IOException while opening any diff
         // instruction stream stops the batch before storeContent is called.
         try
@@ -63,8 +65,9 @@ public class UploadAssetsDiffCall
                 // Each item carries the version it was diffed against, the diff stream, and the
                 // version checksum converted from an int array to bytes. The size is taken from
                 // the request, not measured from the stream.
+                streams[i] = diffReqParams[i].getDiffinstruction().getInputStream();
                 diffParameter[i] = new StoreContentDiffParameter(createVersionIdentity(diffReqParams[i].getVersion()),
-                                                                 diffReqParams[i].getDiffinstruction().getInputStream(),
+                                                                 streams[i],
                                                                  convertIntArrayToByteArray(diffReqParams[i].getVersionchecksum()),
                                                                  LockToken.valueOf(diffReqParams[i].getLocktoken()),
                                                                  new Long(diffReqParams[i].getSize()),
@@ -78,6 +81,18 @@ public class UploadAssetsDiffCall
             }
         } catch (IOException e)
         {
+            for (int j = 0; j < streams.length; j++)
+            {
+                if (streams[j] != null)
+                {
+                    try
+                    {
+                        streams[j].close();
+                    } catch (IOException ignored)
+                    {
+                    }
+                }
+            }
             // The IOException message becomes the status text, with the exception kept as the
             // cause.
             SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.asset", 
