@@ -125,7 +125,7 @@ public class BackupManagerBase
   public ISResult2 restoreProjectBackup(IProgressMonitor monitor, int id, String destname, Calendar fromdate)
   {
     RestoreProjectBackupCall call = new RestoreProjectBackupCall(this.backupLeafVisitor);
-    return (ISResult2)call.execute(monitor, new ParameterHolder(new Integer(id)), new ResultContainer());
+    return (ISResult2)call.execute(monitor, new ParameterHolder((Object) new Object[] { new Integer(id), destname, fromdate }), new ResultContainer());
   }
   
   public ISResult2 restoreProjectBackupFromLocation(IProgressMonitor monitor, String backuplocation, String destname)
@@ -148,12 +148,12 @@ public class BackupManagerBase
   public ISResult2 restoreServerBackup(IProgressMonitor monitor, int destId, Calendar fromdate)
   {
     RestoreServerBackupCall call = new RestoreServerBackupCall(this.backupLeafVisitor);
-    return (ISResult2)call.execute(monitor, new ParameterHolder(new Object[0]), new ResultContainer());
+    return (ISResult2)call.execute(monitor, new ParameterHolder((Object) new Object[] { new Integer(destId), fromdate }), new ResultContainer());
   }
   
   public ISResult2 restoreServerBackupFromLocation(IProgressMonitor monitor, String backuplocation)
   {
     RestoreServerBackupFromLocationCall call = new RestoreServerBackupFromLocationCall(this.backupLeafVisitor);
-    return (ISResult2)call.execute(monitor, new ParameterHolder(new Object[0]), new ResultContainer());
+    return (ISResult2)call.execute(monitor, new ParameterHolder(backuplocation), new ResultContainer());
   }
 }
