@@ -106,13 +106,14 @@ public abstract class SBaseSerializer implements Serializer {
      * @throws IOException If the serialization goes wrong
      */
      protected void serializeObjectDoMultiRef(SerializationContext context, QName qName, Object toSerialize) throws IOException{
-         // Multi-refs are on only for this one call. The finally block switches them off again
-         // even when serialization throws, so later siblings are not affected.
+         // Multi-refs are on only for this one call. The finally block restores the previous
+         // setting even when serialization throws, so later siblings are not affected.
+         boolean previousDoMultiRefs = context.getDoMultiRefs();
          context.setDoMultiRefs(true);
          try {
              serializeObject(context, qName, toSerialize);
          } finally {
-             context.setDoMultiRefs(false);	
+             context.setDoMultiRefs(previousDoMultiRefs);	
          }
        
      }
