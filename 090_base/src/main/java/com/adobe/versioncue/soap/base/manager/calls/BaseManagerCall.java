@@ -153,8 +153,9 @@ public abstract class BaseManagerCall {
                     cleanUpTask.cleanUpOnError();
                     throw oe;
                 } catch (VersionCueException ev) {
-                    // Converted to leafs through the status visitor without cleanup; the remaining
+                    // Undo first, then converted to leafs through the status visitor; the remaining
                     // items are still processed.
+                    cleanUpTask.cleanUpOnError();
                     leaf = handleException(ev);
                 } catch (ValidationURLException vue) {
                     // Undo first, then report the bad URL as an error leaf with an empty name
