@@ -126,13 +126,14 @@ public abstract class SBaseSerializer implements Serializer {
                                              QName _elementQName,
                                              Object _toSerialize)
             throws IOException {
-        // Multi-refs are on for this one call only. The finally block turns them off even when the
-        // call throws, and also when they were already on before.
+        // Multi-refs are on for this one call only. The finally block restores the earlier setting
+        // even when the call throws.
+        boolean wasDoMultiRefs = _context.getDoMultiRefs();
         _context.setDoMultiRefs(true);
         try {
             serializeObject(_context, _elementQName, _toSerialize);
         } finally {
-            _context.setDoMultiRefs(false);
+            _context.setDoMultiRefs(wasDoMultiRefs);
         }
     }
 
