@@ -57,14 +57,14 @@ public class SResult3 extends SSerializableStatus3 implements ISResult2 {
     
 
     /**
-     * Requires value to be non-null, since toArray is called on it directly.
+     * A value that was never set is written as null.
      */
     public String toString() {
         StringBuffer result = new StringBuffer();
         result.append("{status: ");
         result.append(valueToString(getStatus()));
         result.append(" value: ");
-        result.append(arrayToString(value.toArray()));
+        result.append(value == null ? "null" : arrayToString(value.toArray()));
         result.append("}");
         return result.toString();
     }
