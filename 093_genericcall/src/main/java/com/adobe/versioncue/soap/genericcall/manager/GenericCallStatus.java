@@ -1,8 +1,7 @@
 package com.adobe.versioncue.soap.genericcall.manager;
 
 /**
- * Both constructors set severity to OK and nothing here changes it, so the adapter reports
- * severity 0.
+ * Severity is OK unless a nonzero error code is given, in which case it is ERROR.
  */
 public class GenericCallStatus
 {
@@ -19,7 +18,7 @@ public class GenericCallStatus
 
 	public GenericCallStatus(int errorcode, int subErrorCode,String errorMessage, String exceptionMessage)
 	{
-		this.severity= Severity.OK;
+		this.severity= errorcode != 0 ? Severity.ERROR : Severity.OK;
 		this.errorcode=errorcode;
 		// Autoboxed here, so only the no-argument constructor leaves it null.
 		this.subErrorCode = subErrorCode;
