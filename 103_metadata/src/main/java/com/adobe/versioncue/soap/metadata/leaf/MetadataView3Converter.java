@@ -29,7 +29,7 @@ public class MetadataView3Converter {
 			if (metadataItems != null) {
 				SMetadataViewItem3[] sItems = new SMetadataViewItem3[metadataItems.length];
 				for (int i = 0; i < metadataItems.length; i++) {
-					sItems[i] = new MetadataViewItem3Converter().convert(progressMonitor, metadataItems[i], visitor);
+					sItems[i] = new MetadataViewItem3Converter().convert(ProgressMonitorFactory.createSubMonitor(progressMonitor, 1000), metadataItems[i], visitor);
 				}
 				metadataView3.setItems(sItems);	
 			}	
