@@ -56,10 +56,13 @@ public abstract class PersistentPropertiesCall extends MetadataManagerCall {
         if (value instanceof Binary) {
           try {
             final InputStream is = ((Binary) value).getInputStream();
-            final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            FileUtils.copyFile(is, bos, false);
-            is.close();
-            value = bos.toByteArray();
+            try {
+              final ByteArrayOutputStream bos = new ByteArrayOutputStream();
+              FileUtils.copyFile(is, bos, false);
+              value = bos.toByteArray();
+            } finally {
+              is.close();
+            }
           } catch (final IOException e) {
             // A read failure becomes a VersionCueException that keeps the IOException as its
             // cause.
