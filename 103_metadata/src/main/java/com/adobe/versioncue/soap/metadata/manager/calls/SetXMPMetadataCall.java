@@ -67,14 +67,17 @@ public final class SetXMPMetadataCall extends MetadataManagerCall {
 			InputStream in;
 			ByteArrayOutputStream byteStream = new ByteArrayOutputStream(4096);
 			in = metadata.getInputStream();
-			byte[] buffer = new byte[4096];
-			int length;
-			// read returns -1 only at end of stream, so a zero-length read just appends nothing.
-			// The whole attachment is held in memory before it reaches the controller.
-			while ((length = in.read(buffer)) >= 0) {
-				byteStream.write(buffer, 0, length);
+			try {
+				byte[] buffer = new byte[4096];
+				int length;
+				// read returns -1 only at end of stream, so a zero-length read just appends nothing.
+				// The whole attachment is held in memory before it reaches the controller.
+				while ((length = in.read(buffer)) >= 0) {
+					byteStream.write(buffer, 0, length);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			
 			monitor.worked(1000);
 			IProgressMonitor subMonitor = ProgressMonitorFactory.createSubMonitor(monitor, 9000);
