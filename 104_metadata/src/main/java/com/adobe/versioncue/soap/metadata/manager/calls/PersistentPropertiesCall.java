@@ -54,8 +54,11 @@ abstract public class PersistentPropertiesCall extends MetadataManagerCall {
                     	// byte[] values rather than streams.
                     	InputStream is = ((Binary)value).getInputStream();
                     	ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    	FileUtils.copyFile(is,bos,false);
-                    	is.close();
+                    	try {
+                    		FileUtils.copyFile(is,bos,false);
+                    	} finally {
+                    		is.close();
+                    	}
                     	value = bos.toByteArray();
                     } catch (IOException e) {
                     	// Any read failure becomes a VersionCueException that carries the I/O
