@@ -65,7 +65,7 @@ public class SearchPropertyExpressionsCall extends SearchCallBase{
      */
     private SearchParameter createParameter(Params params) throws VersionCueException {
         // If the request names no assets, the scope is whatever findAll returns. If findAll
-        // throws, os stays null and the search gets a null scope.
+        // throws, the error is passed on to the caller.
         Object[] os = null;
         if (params.getSAssets() != null) {
             os = createAssetIdentity(params.getSAssets());
@@ -76,6 +76,7 @@ public class SearchPropertyExpressionsCall extends SearchCallBase{
             try {
                 os = getProjectController().findAll(nullMonitor, findAllParameter);
             } catch (final VersionCueException e) {
+                throw e;
             }
         }
 
