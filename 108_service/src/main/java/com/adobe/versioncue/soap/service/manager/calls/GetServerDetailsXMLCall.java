@@ -40,7 +40,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
 	/**
 	 * Null until the first execute; replaced whenever globals have changed.
 	 */
-	private static GetServerDetailsCall.ServerDetails detail = null;
+	private static volatile GetServerDetailsCall.ServerDetails detail = null;
 	
 	public static final String SERVERDETAILS_ELEMENT = "serverdetails";
 	
@@ -56,7 +56,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
 	/**
 	 * Set by globalsChanged so that the next execute rebuilds the cache.
 	 */
-	private static boolean serverGlobalsChangeEvent = false;
+	private static volatile boolean serverGlobalsChangeEvent = false;
 	
 	
 	/**
@@ -73,6 +73,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
 			String serverUUID = null;
 			
 			// cache the values once, to update them automatically if a serverglobalschangeEvent was fired
+			synchronized (GetServerDetailsXMLCall.class) {
 			if (detail == null || serverGlobalsChangeEvent == true){
 				// The flag is cleared before the globals are read. A change fired during the read
 				// sets it again and forces another rebuild on the next call.
@@ -85,6 +86,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
 				serverUUID = globals.getUuid();
 				
 				detail = new GetServerDetailsCall.ServerDetails(serverUUID, serverName, serverVers, serverBuild);
+			}
 			}
 			
 			// we work on a clone because it is manipulated after this code section
