@@ -33,9 +33,9 @@ public class GetServerDetailsCall extends BaseManagerCall {
      * These static fields are shared by all instances. The fixed server fields are cached until
      * changeEvent marks them stale.
      */
-    private static boolean serverGlobalsChangeEvent = false;
+    private static volatile boolean serverGlobalsChangeEvent = false;
 
-    private static ServerDetails detail = null;
+    private static volatile ServerDetails detail = null;
 
     public GetServerDetailsCall(ISoapVisitor visitorConverter) {
         super(visitorConverter);
@@ -65,17 +65,25 @@ public class GetServerDetailsCall extends BaseManagerCall {
             // the only interesting property is the ip list, which must be get dynamically for every call, 
             // the other items are static, so the object can always be reused. 
             if ((detail == null) || serverGlobalsChangeEvent) {
-
-                IServerGlobals globals = getServerGlobals();
-                String serverName = globals.getName();
-                String serverVers = globals.getVersion();
-                String serverBuild = getBuildNumber();
-                String serverUUID = globals.getUuid();
-
-                detail = new ServerDetails(serverUUID, serverName, serverVers, serverBuild);
-                // The flag is cleared only after the rebuild succeeds. If getServerGlobals throws,
-                // it stays set and the next call tries again.
+                // The flag is cleared before the globals are read, so a change that arrives during
+                // the rebuild sets it again. If the rebuild fails, it is set again and the next
+                // call tries again.
                 serverGlobalsChangeEvent = false;
+                boolean rebuilt = false;
+                try {
+                    IServerGlobals globals = getServerGlobals();
+                    String serverName = globals.getName();
+                    String serverVers = globals.getVersion();
+                    String serverBuild = getBuildNumber();
+                    String serverUUID = globals.getUuid();
+
+                    detail = new ServerDetails(serverUUID, serverName, serverVers, serverBuild);
+                    rebuilt = true;
+                } finally {
+                    if (!rebuilt) {
+                        serverGlobalsChangeEvent = true;
+                    }
+                }
             }
 
             // Works on a copy because the cached object is shared. clone copies only the four
