@@ -52,8 +52,8 @@ public class Message extends org.apache.axis.Message {
      * @exception IOException IOException.
      */
     public void writeTo(OutputStream os) throws SOAPException, IOException {
-        // Without attachments only the SOAP part is copied, in 64 KB blocks; read errors are
-        // logged, not thrown, even though IOException is declared.
+        // Without attachments only the SOAP part is copied, in 64 KB blocks; I/O errors are
+        // logged and rethrown.
         Attachments mAttachments = getAttachmentsImpl();
         if((mAttachments == null) || (mAttachments.getAttachmentCount() == 0)) {
             try {
@@ -72,15 +72,20 @@ public class Message extends org.apache.axis.Message {
                 }
             } catch (IOException e) {
                 log.error(Messages.getMessage("javaIOException00"), e);
+                throw e;
             }
         } else {
-            // Any failure while writing attachments is likewise logged and swallowed, so the
-            // caller cannot tell a partial write from a complete one.
+            // Any failure while writing attachments is likewise logged and passed on to the
+            // caller.
             try {
                 mAttachments.writeContentToStream(os);
 
             } catch (Exception e) {
                 log.error(Messages.getMessage("exception00"), e);
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
+                throw new SOAPException(e);
             }
         }
     }
