@@ -306,7 +306,7 @@ public abstract class SoapContentHandler {
 	protected void setInternalServerError(HttpServletResponse response,
 			Exception ex) {
 		try {
-			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			response.setContentType("text/html");
 			StringBuffer content = new StringBuffer();
 			content.append("<html>");
@@ -328,9 +328,9 @@ public abstract class SoapContentHandler {
 			
 			response.setContentLength(content.length());
 			
-			PrintWriter pw = response.getWriter();
-			pw.print(content.toString());
-			pw.flush();
+			// The output stream is used because the failed response may already have obtained it.
+			response.getOutputStream().write(content.toString().getBytes("iso-8859-1"));
+			response.getOutputStream().flush();
 		} catch (IOException ioe) {
 			// don't care anymore
 			SoapDimePlugin.log(this, "Error creating 501 Response", null,
