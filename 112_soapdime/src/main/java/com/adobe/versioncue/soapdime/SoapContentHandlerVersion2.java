@@ -230,7 +230,7 @@ public class SoapContentHandlerVersion2 extends SoapContentHandler
             bodyOut.setEncodingStyle(msgContext.getEncodingStyle());
 
             // A void return adds no parameter, so the response element is sent empty.
-            if (result.getValue().getClass() != void.class)
+            if (result != null && result.getValue() != null)
             {
                 QName returnQName = new QName("", "return");
                 // SOAP 1.2 RPC names the return part in an rpc:result element, which goes ahead of
