@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -416,9 +417,9 @@ public class SoapJob implements IJob<Object>, ISoapJob {
                 if (paramObject != null) {
                     if (paramObject.getClass().isArray()) {
                         message += "[";
-                        int len = ((Object[]) paramObject).length;
+                        int len = Array.getLength(paramObject);
                         for (int j = 0; j < len; j++) {
-                            Object p = ((Object[]) paramObject)[j];
+                            Object p = Array.get(paramObject, j);
                             if (p != null) {
                                 message += p.toString();
                             } else {
@@ -523,7 +524,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
 
         SerializationContextImpl contextImpl = new SerializationContextImpl(writer, messageContext);
         contextImpl.setSendDecl(false);
-        contextImpl.getPrefixForURI("http://www.w3.org/2001/XMLSchema", "soapenv");
+        contextImpl.getPrefixForURI("http://www.w3.org/2001/XMLSchema", "xsd");
         contextImpl.getPrefixForURI(Constants.DEFAULT_SOAP_VERSION.getEnvelopeURI(), "soapenv");
 
         // A null methodResult would fail here. setChunk filters nulls, and run() checks before
@@ -538,6 +539,9 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         // The response-message will not be used.
         try {
             contextImpl.serialize(returnQName, null, methodResult, qName, false, Boolean.TRUE);
+        } catch (Exception e) {
+            writer.close();
+            throw e;
         } finally {
             monitor.stop();
         }
@@ -592,7 +596,12 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         // multiref items will be serialized into the new writer; Axis 1.1 writes them only while
         // multirefs are on
         contextImpl.setDoMultiRefs(true);
-        contextImpl.outputMultiRefs();
+        try {
+            contextImpl.outputMultiRefs();
+        } catch (Exception e) {
+            writer.close();
+            throw e;
+        }
 
         InlineStream inStream = writer.getInlineStream();
         writer.close();
