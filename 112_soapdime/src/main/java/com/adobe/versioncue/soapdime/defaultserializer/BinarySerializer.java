@@ -41,7 +41,7 @@ public class BinarySerializer implements Serializer {
 		if(value != null) {
 			DataHandler dh = ((Binary) value).getDatahandler();
 			QName subXMLType = context.getQNameForClass(dh.getClass());
-			context.serialize(ELEMENT_NAME, attributes, dh, subXMLType, false, null);
+			context.serialize(ELEMENT_NAME, null, dh, subXMLType, false, null);
 		}
 		
 		context.endElement();
