@@ -41,7 +41,7 @@ public class VersionMethodMappings implements ISoapRegisterMethod, IGetMethod {
 	/**
 	 * Clears this instance
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		methodMapping.clear();
 		soapActionMapping.clear();
 	}
@@ -135,7 +135,7 @@ public class VersionMethodMappings implements ISoapRegisterMethod, IGetMethod {
 	 * @return The requested Method
 	 * @throws SoapDimeException
 	 */
-	private IMethod getMethod(QName qName, Class[] classes) throws SoapDimeException {
+	private synchronized IMethod getMethod(QName qName, Class[] classes) throws SoapDimeException {
 		// Only the number of classes is compared, never their types. A null array counts as 0
 		// parameters.
 		String key = generateMehtodKey(qName, getParameterLength(classes));
