@@ -130,7 +130,7 @@ public abstract class AbstractLastingAction extends AbstractAction implements UI
             if (forwardUrl == null)
                 forwardUrl = getCancelUrl();
             if (forwardUrl.startsWith("/admin"))
-                forwardUrl = forwardUrl.substring(10);
+                forwardUrl = forwardUrl.substring("/admin".length());
             return new ActionForward(forwardUrl);
         }
     }
