@@ -389,21 +389,22 @@ public final class Helper implements UIConstants
 				}
 				// create human-readable version
 				double newSize = (double)size / divisor;
-				return df.format(newSize) + " " + getLocalizedUnit(power);
+				return df.format(newSize) + " " + getLocalizedUnit(currentLocale, power);
 			}
 			// no -> check next lower divisor
 			divisor = divisor >> 10;
 		}
-		return ("0 " + getLocalizedUnit(0));
+		return ("0 " + getLocalizedUnit(currentLocale, 0));
 	}
 	
 	/**
 	 * Returns the correct unit depending on the value of the given power parameter.
+	 * @param currentLocale the selected locale for the message
 	 * @param power the correct unit power
 	 * @return the correct unit power
 	 */
-	private static String getLocalizedUnit(int power)
+	private static String getLocalizedUnit(Locale currentLocale, int power)
 	{
-		return UIPlugin.getInstance().getLocMessage(ProcessContextFilter.getLocale(), UNITS[power]);		
+		return UIPlugin.getInstance().getLocMessage(currentLocale, UNITS[power]);		
 	}
 }
