@@ -104,8 +104,14 @@ public class ProcessContextFilter implements Filter, UIConstants
 						try
 						{
 							attachSession(request.getSession());
-							filterChain.doFilter(request, resp);
-							removeSession();
+							try
+							{
+								filterChain.doFilter(request, resp);
+							}
+							finally
+							{
+								removeSession();
+							}
 						}
 						catch (ServletException e)
 						{
