@@ -23,7 +23,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 public class SimpleProgressMonitor extends Thread implements IProgressMonitor
 {
-	private double worked = 1;
+	private double worked = 0;
 	private int totalWork = 100;
 	final static int SLEEPTIME = 500;
 	private ProgressWindow window;
@@ -34,7 +34,7 @@ public class SimpleProgressMonitor extends Thread implements IProgressMonitor
 	 */
 	private boolean doPrintLog = false;
 	
-	private boolean canceled;
+	private volatile boolean canceled;
 	
 	/**
 	 * Default constructor, starts the actual SimpleProgressMonitor in a separate thread.
