@@ -45,8 +45,8 @@ public class SortedList extends ArrayList {
 	 */
 	public SortedList(Comparator comparator) {
 
-		// The comparator is stored as given; only setComparator substitutes the default for null.
-		this.comparator = comparator;
+		// A null comparator is replaced by the default, as in setComparator.
+		this.comparator = (comparator != null) ? comparator : getDefaultComparator();
 	}
 
 	/**
