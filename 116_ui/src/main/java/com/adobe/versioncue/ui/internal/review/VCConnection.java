@@ -94,6 +94,8 @@ public class VCConnection implements DMSConnection {
 	public DMSDocument getDocument(String docId, String docVerNum) throws ReviewException {
 		try {
 			IVersion[] versions = AssetFactory.findVersionsByIds(new Integer[]{new Integer(docId)});
+			if (versions.length == 0)
+				throw new ReviewException(4014, "No version found for document id " + docId + "."); //$NON-NLS-1$ //$NON-NLS-2$
 			assert(versions.length == 1);
 			return new VCDocument(this, versions[0]);
 		} catch (ModelException e) {
@@ -170,7 +172,10 @@ public class VCConnection implements DMSConnection {
 	public ReviewUser getUser(String userId) throws ReviewException {
 		try {
 			IUserController userController = getUserController();
-			return new VCReviewUser(userController.findByName(ProgressMonitorFactory.getNullProgressMonitor(), new FindByNameParameter(userId, null)));
+			IUser user = userController.findByName(ProgressMonitorFactory.getNullProgressMonitor(), new FindByNameParameter(userId, null));
+			if (user == null)
+				throw new ReviewException(4008, "Unable to find user " + userId + "."); //$NON-NLS-1$ //$NON-NLS-2$
+			return new VCReviewUser(user);
 		} catch (VersionCueException e) {
 			throw new ReviewException(e);
 		}
