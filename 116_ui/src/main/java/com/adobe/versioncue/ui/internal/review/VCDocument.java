@@ -71,7 +71,7 @@ public class VCDocument extends DMSDocument {
 		try {
 			return String.valueOf(version.getVersionNumber());
 		} catch (ModelException e) {
-			return "0";
+			throw new VersionCueRuntimeException(e.getStatus());
 		}
 	}
 
