@@ -211,7 +211,7 @@ public class FormComments extends AbstractValidatorForm implements ReviewConstan
         
         // add only comments for the filtered user
         FormComment formComment = null;
-        if ((filteredUser == null) || user.equals(filteredUser))
+        if ((filteredUser == null) || filteredUser.equals(user))
         {
 	        IVersion assetVersion = getFormReview().getRevision();
 	        // This is the owner's own ReviewComments, so a later delete changes that user's data.
