@@ -107,10 +107,17 @@ public class FormCommentsDelete extends AbstractValidatorForm
                 byte[] buffer = new byte[65536];
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int read;
-                // read returns -1 at end of stream; with a non-empty buffer it never returns 0.
-                while( (read = in.read(buffer) ) > 0)
+                try
                 {
-                	out.write(buffer, 0, read);
+                    // read returns -1 at end of stream; with a non-empty buffer it never returns 0.
+                    while( (read = in.read(buffer) ) > 0)
+                    {
+                    	out.write(buffer, 0, read);
+                    }
+                }
+                finally
+                {
+                    in.close();
                 }
                 // Encoded as UTF-8 to match how FormComments parses the stored data.
                 commentData = new String(out.toByteArray(), "UTF-8");
