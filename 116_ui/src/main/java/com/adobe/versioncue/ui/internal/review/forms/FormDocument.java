@@ -112,6 +112,8 @@ public class FormDocument extends AbstractValidatorForm implements ReviewConstan
 				revisionList.clear();
 				activeRevision = null;
 				inactiveReviews = 0;
+				userParticipates = false;
+				userParticipated = false;
 				
 				StringBuffer inactiveStr = new StringBuffer();
 				
