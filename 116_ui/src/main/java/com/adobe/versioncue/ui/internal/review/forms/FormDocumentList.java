@@ -101,7 +101,7 @@ public class FormDocumentList extends AbstractValidatorForm implements ReviewCon
 				if (identities != null) {
 					// Names are matched as a case-insensitive substring, and an empty search term
 					// matches every document.
-					String searchDocLC = searchDocument.toLowerCase();
+					String searchDocLC = getSearchDocument().toLowerCase();
 					for (int i = 0; i < identities.length; i++) {
 						IVersionableAsset asset = 
 							IdentityResolver.resolveVersionableAsset(identities[i]);
@@ -114,7 +114,7 @@ public class FormDocumentList extends AbstractValidatorForm implements ReviewCon
 							if ((!myReviews || formDocument.isUserParticipates() 
 									|| formDocument.isUserParticipated())
 								&& (state == null || formDocument.hasState(state))
-								&& (searchDocument.length() == 0 
+								&& (searchDocLC.length() == 0 
 									|| formDocument.getName().toLowerCase().indexOf(searchDocLC) >= 0)
 							){
 								documentList.add(formDocument);
@@ -205,6 +205,11 @@ public class FormDocumentList extends AbstractValidatorForm implements ReviewCon
 				projectList.setTan(TransactionNumber.getTAN());
 			}
 			catch (VersionCueException e) {
+				ActionErrors errors = new ActionErrors();
+				errors.add("projectList", new ActionError(
+					"com.adobe.versioncue.ui.review.forward.sys", 
+					StatusVisitors.createFirstErrorMessageFromStatus(e.getStatus())));
+				getSession().setAttribute("org.apache.struts.action.ERROR", errors);
 			}
 		}
 		
