@@ -388,9 +388,9 @@ public class FormReviewEdit extends AbstractValidatorForm implements ReviewConst
                                 }
                             }
                 
-                            // Reference comparison: an entry is skipped only when it is the same
-                            // object as owner.
-                            if (user != owner)
+                            // Id comparison: an entry is skipped only when it has the same id
+                            // as owner.
+                            if (owner == null || !user.getId().equals(owner.getId()))
                             {
                                 userList.add(new UserDecorator(user, checked.booleanValue(), modDate));
                             }
