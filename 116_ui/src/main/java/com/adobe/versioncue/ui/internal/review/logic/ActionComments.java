@@ -144,9 +144,8 @@ public class ActionComments extends AbstractAction implements ReviewConstants {
         // check if comment is selected
         if (formComment.isChecked() || forceDelete) {
         	commentsToDelete.add(formComment);
-        	// Replies always receive false here, so each reply is added only when it is checked
-        	// itself.
-        	forceDelete = false;
+        	// Replies receive true here, so each reply is added together with its parent.
+        	forceDelete = true;
         }
 
         // check replies
