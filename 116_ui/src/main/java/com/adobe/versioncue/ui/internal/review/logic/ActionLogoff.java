@@ -26,7 +26,9 @@ public class ActionLogoff extends AbstractActionLogoff implements ReviewConstant
         HttpSession session = request.getSession(false);
         // The single sign-on entry is removed first, while the session is still valid.
         VersionCueSSOValve.removeClientSession(request, session);
-        session.invalidate();
+        if (session != null) {
+            session.invalidate();
+        }
 
         return mapping.findForward("home");
     }
