@@ -126,7 +126,11 @@ public class FetchPDF extends BaseServlet {
                     rfile = null;
                 }
                 // Still try sending out the whole file:
-                sendFile(file, size, response);
+                if (file == null) {
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                } else {
+                    sendFile(file, size, response);
+                }
             } catch (Exception x2) {
                 logger.log(Level.INFO, "Unable to send whole file", x2);
             }
@@ -294,8 +298,8 @@ public class FetchPDF extends BaseServlet {
             this.fileSize = size;
             int i = range.indexOf('-');
             if (i == 0) {
-                this.firstByte = 0;
-                this.lastByte = Integer.parseInt(range.substring(1).trim());
+                this.firstByte = Math.max(0, size - Integer.parseInt(range.substring(1).trim()));
+                this.lastByte = size - 1;
             } else if (i == (range.length() - 1)) {
                 this.firstByte = Integer.parseInt(range.substring(0, i).trim());
                 this.lastByte = size - 1;
