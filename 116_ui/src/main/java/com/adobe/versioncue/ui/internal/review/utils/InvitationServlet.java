@@ -45,7 +45,8 @@ public class InvitationServlet extends HttpServlet
             HttpServletResponse response    = (HttpServletResponse)resp;
             try
             {
-                Matcher matcher = pattern.matcher( request.getPathInfo() );
+                String  pathInfo = request.getPathInfo();
+                Matcher matcher  = pattern.matcher( pathInfo != null ? pathInfo : "" ); //$NON-NLS-1$
                 if ( matcher.matches() )
                 {
                     assert matcher.groupCount() == 2;
