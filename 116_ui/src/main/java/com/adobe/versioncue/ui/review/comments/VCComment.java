@@ -190,6 +190,9 @@ public class VCComment
         Matcher m = patternContent.matcher(htmlContent);
         if (m.find()) {
             String res = m.group(2);
+            while (m.find()) {
+                res += m.group(2);
+            }
             return res;
         }
         else
