@@ -81,7 +81,16 @@ public class FileUtils
         // The two-argument overload passes closeStreams as true, so both streams opened here are
         // closed by the copy.
         VCFileInputStream sourceStream = new VCFileInputStream(sourceFile);
-        FileOutputStream destStream = new FileOutputStream(destFile);
+        FileOutputStream destStream;
+        try
+        {
+            destStream = new FileOutputStream(destFile);
+        }
+        catch (IOException e)
+        {
+            sourceStream.close();
+            throw e;
+        }
         copyFile(sourceStream, destStream);
         
     }
@@ -230,7 +239,8 @@ public class FileUtils
         {
             // Only the last dot counts: "a.b.txt" gives "a.b", and "name." gives "name".
             int dotPosition = fileName.lastIndexOf('.');
-            if (dotPosition != -1)
+            int separatorPosition = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
+            if (dotPosition != -1 && dotPosition > separatorPosition)
             {   // found a dot, dump the extension
                 strippedName = fileName.substring(0,dotPosition);
             }
