@@ -122,18 +122,18 @@ public class ISO8601DateTime
 
         // ms - if given
 		value = calendar.get(Calendar.MILLISECOND);
-		// Milliseconds are written without padding, so 5 ms gives ".5"; toNative reads that back
-		// as 5 ms, not as half a second.
+		// Milliseconds are padded to three digits, so 5 ms gives ".005"; toNative reads that back
+		// as 5 ms.
 		if(value != 0)
 		{
 		iStrBuff.append(MSDELIMITER);
+		if(value < 100) iStrBuff.append(value < 10 ? "00" : "0");
 		iStrBuff.append(String.valueOf(value));
 		}
 
         // timezone offset, either Z for GMT, or hour:minute:
-		value = calendar.get(Calendar.ZONE_OFFSET);
-		// Only the raw zone offset is read; any daylight saving offset does not appear in the
-		// output.
+		value = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+		// The raw zone offset and any daylight saving offset are both included in the output.
 		if(value == 0)
 		{
            // GMT
@@ -377,7 +377,7 @@ public class ISO8601DateTime
 
 			// Seconds are optional: "10:30Z" skips to the else branch and reads the zone from
 			// index 5.
-			if(dateValue.charAt(5)==TIMEDELIMITER.charAt(0))
+			if(dateValue.length() > 5 && dateValue.charAt(5)==TIMEDELIMITER.charAt(0))
 			{
 			   value = Integer.parseInt(dateValue.substring(6, 8));
 			   calendar.set(Calendar.SECOND, value);
@@ -403,12 +403,12 @@ public class ISO8601DateTime
 				}
 				else
 				{
-					setTimeZone(dateValue.substring(8), calendar);
+					if(dateValue.length() > 8) setTimeZone(dateValue.substring(8), calendar);
 				}
 			}
 			else
 			{
-				setTimeZone(dateValue.substring(5), calendar);
+				if(dateValue.length() > 5) setTimeZone(dateValue.substring(5), calendar);
 			}
 		}
 		else
