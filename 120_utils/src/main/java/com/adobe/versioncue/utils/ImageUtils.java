@@ -159,6 +159,7 @@ public final class ImageUtils
         RenderingHints.VALUE_INTERPOLATION_BILINEAR);
     // Drawing into the target rectangle does the scaling, with bilinear interpolation.
     graphics2D.drawImage(image, 0, 0, thumbWidth, thumbHeight, null);
+    graphics2D.dispose();
     
     // encode thumb
     ByteArrayOutputStream out = new ByteArrayOutputStream();
