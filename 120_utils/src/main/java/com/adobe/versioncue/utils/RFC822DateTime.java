@@ -165,12 +165,12 @@ public class RFC822DateTime
         {
             if (zoneIndex > 0)
             {
-                // The fraction digits are read as a plain number, e.g. '.785' gives 785 ms.
-                value = Integer.parseInt(dateValue.substring(fractionIndex + 1, zoneIndex));
+                // The fraction digits are scaled to milliseconds, e.g. '.785' gives 785 ms and '.5' gives 500 ms.
+                value = fractionToMillis(dateValue.substring(fractionIndex + 1, zoneIndex));
             }
             else
             {
-            value = Integer.parseInt(dateValue.substring(fractionIndex + 1));
+            value = fractionToMillis(dateValue.substring(fractionIndex + 1));
             }
             c.set(Calendar.MILLISECOND, value);
         }
@@ -186,5 +186,11 @@ public class RFC822DateTime
         }
 
         return c;
+    }
+
+    /** Scales fractional-second digits to milliseconds, keeping the first three digits. */
+    private static int fractionToMillis(String fraction)
+    {
+        return Integer.parseInt((fraction + "000").substring(0, 3));
     }
 }
