@@ -224,6 +224,7 @@ public final class RollingChecksum implements Checksum
     {
         // The sums and bufferStart must be zeroed before summing the new window.
         this.reset();
+        this.callInit = false;
         
         for (int i = 0; i < this.buffer.length; i++)
         {
