@@ -86,11 +86,11 @@ public class FtpBean {
             close();
         }
         control = new Socket();
-        control.connect(new InetSocketAddress(host, port), socketTimeout);
-        control.setSoTimeout(socketTimeout);
-        replyReader = new BufferedReader(new InputStreamReader(control.getInputStream(), CONTROL_ENCODING));
-        commandWriter = new BufferedWriter(new OutputStreamWriter(control.getOutputStream(), CONTROL_ENCODING));
         try {
+            control.connect(new InetSocketAddress(host, port), socketTimeout);
+            control.setSoTimeout(socketTimeout);
+            replyReader = new BufferedReader(new InputStreamReader(control.getInputStream(), CONTROL_ENCODING));
+            commandWriter = new BufferedWriter(new OutputStreamWriter(control.getOutputStream(), CONTROL_ENCODING));
             check("FTP_INIT", readReply());
             String reply = command("USER " + username);
             if (reply.startsWith("3")) {
@@ -230,6 +230,14 @@ public class FtpBean {
             OutputStream out = data.getOutputStream();
             copy(in, out, monitor, observer);
             out.flush();
+        } catch (IOException e) {
+            data.close();
+            try {
+                completeTransfer();
+            } catch (IOException ignored) {
+                // the first exception is the one reported
+            }
+            throw e;
         } finally {
             data.close();
         }
