@@ -43,7 +43,7 @@ public class FtpListResult {
 
     public boolean next() throws IOException {
         // currentLine is the lookahead line. Lines the parser rejects are skipped. If input ends
-        // while skipping, false is returned and the reader is not closed.
+        // while skipping, the reader is closed and false is returned.
         if (currentLine != null) {
             boolean retry;
             do {
@@ -51,6 +51,7 @@ public class FtpListResult {
                 if (!lineparser.parse(currentLine)) {
                     currentLine = reader.readLine();
                     if (currentLine == null) {
+                        reader.close();
                         return false;
                     }
                     retry = true;
@@ -62,7 +63,7 @@ public class FtpListResult {
             return true;
         }
 
-        // The reader is closed only when next() is entered with no lookahead line left.
+        // The reader is closed when next() is entered with no lookahead line left.
         reader.close();
         return false;
     }
@@ -72,7 +73,10 @@ public class FtpListResult {
     protected void setReader(BufferedReader reader, String system_type) throws IOException {
         this.reader = reader;
         currentLine = reader.readLine();
-        // An empty or missing first line chooses no parser.
+        while ((currentLine != null) && (currentLine.length() == 0)) {
+            currentLine = reader.readLine();
+        }
+        // Leading empty lines are skipped; a missing line chooses no parser.
         if ((currentLine) != null && (currentLine.length() != 0)) {
             if (system_type.toLowerCase().indexOf("windows") == -1) { //Means, not windows
                 char first_char = currentLine.charAt(0);
@@ -178,10 +182,16 @@ private class UNIXLineParser extends LineParser {
                 Calendar caltmp = date;
                 caltmp.setTime(datetmp);
                 // The time form carries no year, so SimpleDateFormat yields 1970, and the current
-                // year is used instead. An unparsed date leaves the current time.
+                // year is used instead, or the previous year if the date would lie more than a day
+                // in the future (a day allows for the server's clock and zone). An unparsed date
+                // leaves the current time.
                 if (caltmp.get(Calendar.YEAR) == 1970) {
                     Calendar now = Calendar.getInstance();
                     caltmp.set(Calendar.YEAR, now.get(Calendar.YEAR));
+                    now.add(Calendar.DAY_OF_MONTH, 1);
+                    if (caltmp.after(now)) {
+                        caltmp.add(Calendar.YEAR, -1);
+                    }
                 }
             }
             // Switching the delimiter to newline returns the rest of the line, so names with
@@ -237,7 +247,7 @@ private class WindowsLineParser extends LineParser {
     /**
      * Locale.US keeps English month names and AM/PM parsing independent of the default locale.
      */
-    private static final SimpleDateFormat dosformatter = new SimpleDateFormat("MM-dd-yy hh:mma", Locale.US);
-    private static final SimpleDateFormat unixformatter[] = {new SimpleDateFormat("MMM dd HH:mm", Locale.US),
+    private final SimpleDateFormat dosformatter = new SimpleDateFormat("MM-dd-yy hh:mma", Locale.US);
+    private final SimpleDateFormat unixformatter[] = {new SimpleDateFormat("MMM dd HH:mm", Locale.US),
                                                              new SimpleDateFormat("MMM dd yyyy", Locale.US)};
 }
