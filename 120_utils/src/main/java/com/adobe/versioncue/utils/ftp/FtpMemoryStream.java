@@ -30,27 +30,39 @@ public class FtpMemoryStream extends InputStream {
         long readed = 0;
         OutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
-        while ((read = toCopy.read(buffer)) >= 0) {
-            readed += read;
-            // The switch happens once, when the total first exceeds 65536. With full 1024-byte
-            // reads, the 65th read brings it to 66560. The 65536 buffered bytes are copied to the
-            // file first, then the 65th chunk is written.
-            if (tempFile == null && readed > MEMORY_BUFFER_SIZE) {
-                tempFile = File.createTempFile("ftp", "ftp", new File (System.getProperty("java.io.tmpdir")));
-                OutputStream temp = new BufferedOutputStream(new FileOutputStream (tempFile));
-                ((ByteArrayOutputStream) out).writeTo(temp);
-                out = temp;
+        try {
+            while ((read = toCopy.read(buffer)) >= 0) {
+                readed += read;
+                // The switch happens once, when the total first exceeds 65536. With full 1024-byte
+                // reads, the 65th read brings it to 66560. The 65536 buffered bytes are copied to the
+                // file first, then the 65th chunk is written.
+                if (tempFile == null && readed > MEMORY_BUFFER_SIZE) {
+                    tempFile = File.createTempFile("ftp", "ftp", new File (System.getProperty("java.io.tmpdir")));
+                    OutputStream temp = new BufferedOutputStream(new FileOutputStream (tempFile));
+                    ByteArrayOutputStream memory = (ByteArrayOutputStream) out;
+                    out = temp;
+                    memory.writeTo(temp);
+                }
+                out.write(buffer, 0, read);
             }
-            out.write(buffer, 0, read);
-        }
-        // The in-memory copy is taken before close, and the file is read only after close flushes
-        // it.
-        if (tempFile == null) { //Means, did not need a tempfile
-            stream = new ByteArrayInputStream (((ByteArrayOutputStream) out).toByteArray());
-            out.close();
-        } else {
-            out.close();
-            stream = new BufferedInputStream(new FileInputStream(tempFile));
+            // The in-memory copy is taken before close, and the file is read only after close flushes
+            // it.
+            if (tempFile == null) { //Means, did not need a tempfile
+                stream = new ByteArrayInputStream (((ByteArrayOutputStream) out).toByteArray());
+                out.close();
+            } else {
+                out.close();
+                stream = new BufferedInputStream(new FileInputStream(tempFile));
+            }
+        } catch (IOException e) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+            if (tempFile != null && !tempFile.delete()) {
+                tempFile.deleteOnExit();
+            }
+            throw e;
         }
     }
 
