@@ -549,8 +549,11 @@ public class IOFTPHandler implements IIOHandler {
             } catch (IOException e) {
                 if (suppressErrExistingFolder) {
                     // suppress error "already exists"
+                    if (!exists(path.append(Path.newInstance(dirName, false)))) {
+                        throw e;
+                    }
                 } else {
-                    if (exists(path)) {
+                    if (exists(path.append(Path.newInstance(dirName, false)))) {
                         // ok, folder exists now on server
                     }
                     else {
@@ -959,7 +962,7 @@ public class IOFTPHandler implements IIOHandler {
      */
     private Path dropRootPathSegments(Path path) {
 
-        if (iRootPath.isAbsolute()) {
+        if (iRootPath.isAbsolute() && checkForContainingPath(iRootPath, path)) {
             int segments = iRootPath.segmentCount();
             return path.removeFirstSegments(segments);
         }
