@@ -29,6 +29,7 @@ import org.apache.commons.httpclient.HttpURL;
 import org.apache.webdav.lib.WebdavFile;
 import org.apache.webdav.lib.WebdavResource;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
 
 public class IOWebDAVHandler implements IIOHandler
 {
@@ -263,12 +264,17 @@ public class IOWebDAVHandler implements IIOHandler
    * @throws IOException on timeout or other error
    *
    * Implementation:
-   * no implementation
+   * closes the cached session resource
    */
 
   public void cleanup() throws IOException
   {
-
+    if (sessionWebdavResource != null)
+    {
+      WebdavResource resource = sessionWebdavResource;
+      sessionWebdavResource = null;
+      resource.close();
+    }
   }
 
   /**
@@ -342,6 +348,10 @@ public class IOWebDAVHandler implements IIOHandler
   {
     assert path != null : "path != null";
 
+    if (monitor == null)
+    {
+      monitor = new NullProgressMonitor();
+    }
     monitor.beginTask(null, 10000);
     try
     {
@@ -402,7 +412,16 @@ public class IOWebDAVHandler implements IIOHandler
       InputStream data = read(ProgressMonitorFactory.createSubMonitor(monitor, 10000), path);
 
       // get target stream
-      FileOutputStream destStream = new FileOutputStream(file);
+      FileOutputStream destStream;
+      try
+      {
+        destStream = new FileOutputStream(file);
+      }
+      catch (IOException e)
+      {
+        data.close();
+        throw e;
+      }
 
       return IOFileHandler.copyFile(data, destStream);
 
@@ -650,7 +669,8 @@ public class IOWebDAVHandler implements IIOHandler
     try
     {
       WebdavResource webdavResSource = this.getWebDavResourceInstance(sourceFile);
-      if (!webdavResSource.copyMethod(destpath.toString()))
+      WebdavFile destFile = newWebdavFile(iBaseFile, destpath.toString());
+      if (!webdavResSource.copyMethod(newHttpURL(destFile.getAbsolutePath(), null, null).getPath()))
       {
         throw new IOException("error copy file");
       }
@@ -1092,10 +1112,11 @@ public class IOWebDAVHandler implements IIOHandler
         {
           if (dircontent[i].getName().equals(HIDDENFILELISTFILE))
           {
+            LineNumberReader in = null;
             try
             {
               hiddenFiles.add(HIDDENFILELISTFILE);
-              LineNumberReader in = new LineNumberReader(new FileReader(dircontent[i]));
+              in = new LineNumberReader(new FileReader(dircontent[i]));
               String hiddenFile = in.readLine();
               while (hiddenFile != null)
               {
@@ -1110,6 +1131,13 @@ public class IOWebDAVHandler implements IIOHandler
             {
               UtilsPlugin.getInstance().getLog()
                          .fatal(this, "Exception during scanVisible!", e);
+            }
+            finally
+            {
+              if (in != null)
+              {
+                in.close();
+              }
             }
             break;
           }
@@ -1180,6 +1208,7 @@ public class IOWebDAVHandler implements IIOHandler
     assert path != null : "path != null";
 
     iTempFolderPath = normalizePath(path);
+    iTmpFolderValid = false;
   }
 
   /**
@@ -1233,11 +1262,11 @@ public class IOWebDAVHandler implements IIOHandler
   public void emptyTempFolder() throws IOException
   {
     assertWriteInReadOnlyMode();
-    getTempFolder();
     if (iTempFolderPath == null)
     {
       throw new IOException("Required tempfolder hasn't been set.");
     }
+    getTempFolder();
     emptyFolder(iTempFolderPath);
   }
 
@@ -1299,10 +1328,11 @@ public class IOWebDAVHandler implements IIOHandler
         {
           if (dircontent[i].getName().equals(HIDDENFILELISTFILE))
           {
+            LineNumberReader in = null;
             try
             {
               hiddenFiles.add(HIDDENFILELISTFILE);
-              LineNumberReader in = new LineNumberReader(new FileReader(dircontent[i]));
+              in = new LineNumberReader(new FileReader(dircontent[i]));
               String hiddenFile = in.readLine();
               while (hiddenFile != null)
               {
@@ -1316,6 +1346,13 @@ public class IOWebDAVHandler implements IIOHandler
             catch (Exception e)
             {
               UtilsPlugin.getInstance().getLog().fatal(this, "Exception during scanVisible!", e);
+            }
+            finally
+            {
+              if (in != null)
+              {
+                in.close();
+              }
             }
 
             break;
