@@ -95,8 +95,7 @@ public class PerformanceLogWriter
       {
          try
          {
-            logfile.createNewFile();
-            newFile=true;
+            newFile = logfile.createNewFile();
          }
          catch (IOException e)
          {
@@ -111,7 +110,7 @@ public class PerformanceLogWriter
          bos = new BufferedOutputStream(new FileOutputStream(logfile, true));
 
          // Start writing parameters to the file...
-         synchronized(logfile)
+         synchronized(PerformanceLogWriter.class)
          {
             if(newFile)
                bos.write(createHeaderLine().getBytes());
@@ -121,6 +120,7 @@ public class PerformanceLogWriter
                                                 sendResponseDuration,
                                                 qeLogfileDescription,
                                                 qeReportDescription).getBytes());
+            bos.flush();
          }
       }
       catch (FileNotFoundException fe)
