@@ -126,13 +126,11 @@ public class UUIDFactory
     private static long getSystemTime()
     {
         GregorianCalendar date = new GregorianCalendar();
-        // Time value derived from the current second and millisecond
+        // Time value in 100ns intervals since the Gregorian calendar epoch
 
-        int seconds = date.get(Calendar.SECOND);
-        int milliSeconds = date.get(Calendar.MILLISECOND);
         BigInteger offset = new BigInteger("01B21DD213814000", 16);
 
-        return seconds + (milliSeconds * offset.longValue()) * seconds;
+        return date.getTimeInMillis() * 10000 + offset.longValue();
     }
 
     public UUID generateUUID()
@@ -148,7 +146,7 @@ public class UUIDFactory
 
         // we only need to lock UUIDFactory while reading/changing clock states.
         // the rest of this function is re-entrant.
-        synchronized (this)
+        synchronized (UUIDFactory.class)
         {
             iClockSeqLow = (byte)(iClockSequence & 0xff);
             iClockSeqHiAndReserved = (byte)((iClockSequence & 0x3f00) >> 8);
@@ -179,7 +177,7 @@ public class UUIDFactory
 
     protected boolean checkFormat(String uuid)
     {
-        boolean ret = false;                // return value, initialized 'false'
+        boolean ret = true;                 // return value, initialized 'true'
         int delimCnt = 0;
         int delimPos = 1;
 
@@ -192,7 +190,7 @@ public class UUIDFactory
             {
                 delimCnt++;
                 // heck for the right position of UUID segments delimitter
-                ret = ((delimPos == 8) ||
+                ret = ret && ((delimPos == 8) ||
                        (delimPos == 13) ||
                        (delimPos == 18) ||
                        (delimPos == 23));
