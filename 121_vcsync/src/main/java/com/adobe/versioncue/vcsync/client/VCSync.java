@@ -342,6 +342,10 @@ public final class VCSync {
         File[]            child = dir.listFiles();
         String            filePath;
 
+        if (child == null) {
+            return;
+        }
+
         if (pathDir != null) {
             relPath.append(pathDir).append('/');
         }
@@ -449,7 +453,11 @@ public final class VCSync {
             try {
                 BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(pwfile)));
 
-                password = r.readLine().trim();
+                String line = r.readLine();
+
+                if (line != null) {
+                    password = line.trim();
+                }
                 r.close();
             } catch (FileNotFoundException e) {
                 printError("err.password_file", pwfile.getPath());
