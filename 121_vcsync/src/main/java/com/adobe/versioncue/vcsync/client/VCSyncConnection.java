@@ -195,27 +195,40 @@ public class VCSyncConnection {
             BufferedOutputStream              fileOut = new BufferedOutputStream(new FileOutputStream(tmpFile),
                                                                                 BUFFER_SIZE);
             RandomAccessFile                  fileIn = null;
+            boolean                           decoded = false;
 
-            if (file.exists() && (file.length() > 0)) {
-                fileIn = new RandomAccessFile(file, "r");
+            try {
+                if (file.exists() && (file.length() > 0)) {
+                    fileIn = new RandomAccessFile(file, "r");
+                }
+
+                CountingInputStream           counter = new CountingInputStream(method.getResponseBodyAsStream());
+                long[]                        stats;
+
+                stats = SYNC_SUPPORT.syncFile(counter, entry.getBlockSize(), fileIn, fileOut);
+
+                if (stats.length == 2) {
+                    matchedBlocks += stats[0];
+                    literalBytes  += stats[1];
+                }
+
+                receivedBytes += counter.getCount();
+                decoded = true;
+            } finally {
+                try {
+                    if (fileIn != null) {
+                        fileIn.close();
+                    }
+                } finally {
+                    try {
+                        fileOut.close();
+                    } finally {
+                        if (!decoded) {
+                            tmpFile.delete();
+                        }
+                    }
+                }
             }
-
-            CountingInputStream               counter = new CountingInputStream(method.getResponseBodyAsStream());
-            long[]                            stats;
-
-            stats = SYNC_SUPPORT.syncFile(counter, entry.getBlockSize(), fileIn, fileOut);
-
-            if (stats.length == 2) {
-                matchedBlocks += stats[0];
-                literalBytes  += stats[1];
-            }
-
-            if (fileIn != null) {
-                fileIn.close();
-            }
-
-            fileOut.close();
-            receivedBytes += counter.getCount();
 
             // file is now stored in temp. file, just rename to
             // correct name and set date again
@@ -226,7 +239,11 @@ public class VCSyncConnection {
 
                 throw new SyncException(3);
             } else {
-                tmpFile.renameTo(file);
+                if (!tmpFile.renameTo(file)) {
+                    tmpFile.delete();
+
+                    throw new SyncException(3);
+                }
             }
 
             file.setLastModified(entry.getLastModified());
@@ -339,8 +356,11 @@ public class VCSyncConnection {
 
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(file), BUFFER_SIZE);
 
-            SYNC_SUPPORT.checksumToStream(in, file.length(), blockSize, out);
-            in.close();
+            try {
+                SYNC_SUPPORT.checksumToStream(in, file.length(), blockSize, out);
+            } finally {
+                in.close();
+            }
         }
     }
 
@@ -367,7 +387,7 @@ public class VCSyncConnection {
 
         @Override
         public int read(byte[] buffer) throws IOException {
-            int result = super.read(buffer);
+            int result = in.read(buffer);
 
             if (result != -1) {
                 bytesRead += result;
