@@ -183,10 +183,10 @@ public class RequestHandler implements IRequestHandler {
 							}
 						});
 
-						// Remove all projects which are not shared in Local Mode
+						// Remove all projects which are not shared unless in Local Mode
 						for (int i = projects.size() - 1; i >= 0; i--) {
 							IProject p = (IProject) projects.get(i);
-							if (!p.isShared() && LocalMode.isLocal()) {
+							if (!p.isShared() && !LocalMode.isLocal()) {
 								projects.remove(i);
 							}
 						}
@@ -336,11 +336,18 @@ public class RequestHandler implements IRequestHandler {
 				// cannot be thrown by FileListCreationVisitor
 				throw new RuntimeException();
 			} catch (ModelException e) {
-				e.printStackTrace();
+				getLog().error(this, "Error creating file list.", e);
+				throw e;
 			}
 		} else {
 			if (!(leaf instanceof IVersionableAsset)) {
 				// leaf is no file
+				return null;
+			}
+			try {
+				getAccessCtl().checkUserAccess(leaf, user, new PermissionSet(new Permission[] { Permission.READ }));
+			} catch (AccessControlException e) {
+				// Not accessible
 				return null;
 			}
 			// Path of the asset relative to the root container
