@@ -61,8 +61,8 @@ public class ServerConfiguredValve extends ValveBase {
            // resources and login page are allowed
            valveContext.invokeNext(request, response);
        } else if (uri.equals("/") || uri.startsWith("/admin")) {
-           if (checkSendConfigRedirect(req, res)) {
-        	   // go to next at config redirect not earlier.
+           if (!checkSendConfigRedirect(req, res)) {
+        	   // go to next only when no redirect was sent.
                valveContext.invokeNext(request, response);
            }
        } else {
