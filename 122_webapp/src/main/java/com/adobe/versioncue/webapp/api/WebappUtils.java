@@ -161,7 +161,7 @@ public final class WebappUtils
             }
         final HttpServletResponse response = (HttpServletResponse)request.getResponse();
         response.setContentLength(data.length);
-        response.setContentType("text/html"); //$NON-NLS-1$
+        response.setContentType("text/html; charset=UTF-8"); //$NON-NLS-1$
         try
             {
             response.getOutputStream().write(data);
