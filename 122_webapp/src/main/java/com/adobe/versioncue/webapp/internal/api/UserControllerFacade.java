@@ -121,6 +121,7 @@ public class UserControllerFacade
                         }
                     catch (final VersionCueException e)
                         {
+                        Activator.getInstance().getLog().error(UserControllerFacade.class, "Error create user.", e); //$NON-NLS-1$
                         return null;
                         }
                     }
