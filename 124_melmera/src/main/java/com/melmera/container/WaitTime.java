@@ -11,7 +11,7 @@ public interface WaitTime
    /** Indicates that an operation will wait for a connection to the requested database to be
    * returned from the pool, up to the length of time specified, before throwing an exception.
    */
-   public static final int k_maxFiniteWait = 2147483647;
+   public static final int k_maxFiniteWait = 2147483646;
    /** Indicates that an operation will wait for a connection to the requested database to be
    * returned from the pool indefinitely.
    */

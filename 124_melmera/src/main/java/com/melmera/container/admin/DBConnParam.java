@@ -196,8 +196,7 @@ public class DBConnParam implements Serializable
     }
 
     /**
-     * Meant to take WaitTime values. k_maxFiniteWait and k_infiniteWait are both
-     * Integer.MAX_VALUE, so the two cannot be told apart once stored.
+     * Meant to take WaitTime values.
      */
     public void setWaitTime(int waitTime)
     {
