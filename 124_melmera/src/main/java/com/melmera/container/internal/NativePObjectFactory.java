@@ -21,10 +21,12 @@ public final class NativePObjectFactory
         // Built lazily on first call. shutdown sets m_instance back to null, so a later call
         // builds a new factory with an empty table and a new queue thread instead of returning the
         // old one.
-        if (m_instance == null) {
-            m_instance = new NativePObjectFactory();
+        synchronized (NativePObjectFactory.class) {
+            if (m_instance == null) {
+                m_instance = new NativePObjectFactory();
+            }
+            return m_instance;
         }
-        return m_instance;
     } // getInstance()
 
     /** Stops the reference queue thread when the factory is collected. */
@@ -600,9 +602,13 @@ queryAttributeRangeMoney(
             m_nativePObjectRefQueueThread.interrupt();
             m_nativePObjectRefQueueThread = null;
         }
-        // Clearing the singleton lets getInstance build a fresh factory. Wrappers cached in this
-        // factory's table are not known to the new one.
-        m_instance = null;
+        // Clearing the singleton, if it is still this factory, lets getInstance build a fresh
+        // factory. Wrappers cached in this factory's table are not known to the new one.
+        synchronized (NativePObjectFactory.class) {
+            if (m_instance == this) {
+                m_instance = null;
+            }
+        }
     } // shutdown()
 
 //
