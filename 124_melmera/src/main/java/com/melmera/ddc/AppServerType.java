@@ -164,6 +164,16 @@ public class AppServerType
             System.out.println("ps-edgextend.properties : " + ioexception.toString());
             return APPSERVER_ERROR;
         }
+        finally
+        {
+            try
+            {
+                fileinputstream.close();
+            }
+            catch (IOException closeexception)
+            {
+            }
+        }
         // This replaces the JVM-wide system properties. File entries become visible to every later
         // System.getProperty call, and the old values stay reachable as defaults.
         System.setProperties(props);
