@@ -241,7 +241,7 @@ public class DDCServiceMgr {
   @SuppressWarnings("unchecked")
   public void shutdown() throws Exception {
     try {
-      if ( ( (m_serverState != 1) &&
+      if ( ( (m_serverState != 1) ||
           (m_ddcServiceMgr == null))) {
         throw new Exception(PRODUCT_NAME + " service not running. Unable to shutdown.");
       }
@@ -1105,6 +1105,15 @@ public class DDCServiceMgr {
           PRODUCT_NAME +
           " initialization: " + e);
     } // try-catch
+    finally {
+      if (jfile != null) {
+        try {
+          jfile.close();
+        } catch (IOException ioe) {
+          LogMgr.error().log(m_cname, "facilitateDeployment", ioe);
+        }
+      }
+    }
 
     // A jar without any MDOMgr entry is a startup error, so mdoMgrNames is never null in the loop
     // below.
@@ -1154,8 +1163,8 @@ public class DDCServiceMgr {
           if (name.endsWith("MDOMgr.class")) {
             classPathName =
                 StringUtil.convertSeparatorToDotSeparator(
-                (name.substring(parentDir
-                    .length(),
+                (name.substring(new File(parentDir).getAbsolutePath()
+                    .length() + 1,
                     name.lastIndexOf(".class"))));
             mdoMgrs.add(classPathName);
           } // if
