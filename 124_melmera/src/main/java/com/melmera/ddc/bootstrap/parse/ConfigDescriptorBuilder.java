@@ -1032,7 +1032,7 @@ public class ConfigDescriptorBuilder {
                                             throw new ConfigParsingException(
                                                     "Unexpected config file " +
                                                     "element \"" +
-                                                    node.getNodeName() + '"');
+                                                    serviceNode2.getNodeName() + '"');
                                         }
                                     }
                                 }  // end of inner for
