@@ -105,6 +105,7 @@ final public class FileLog implements LogHandleFactory
 		{
 			StringBuffer message = new StringBuffer("[").append(string1).append(',').append(string2).append("]: ");
 
+			message.append(string3).append(' ');
 			message.append(object);
 			m_out.println(message);
 		}
