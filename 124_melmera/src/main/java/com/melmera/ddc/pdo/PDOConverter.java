@@ -105,7 +105,9 @@ public class PDOConverter
       String pobjName = getPDOClassKey(pObject);
       // Loaded classes are cached per entity name, so the name table and class loading are used
       // only on the first conversion of each name.
-      pdoClass = (Class)_pdoTable.get(pobjName);
+      synchronized (PDOConverter.class) {
+        pdoClass = (Class)_pdoTable.get(pobjName);
+      }
       if (pdoClass == null) {
         String pdoClassName = (String)_pdoNameTable.get(pobjName);
         if (pdoClassName == null) {
@@ -120,7 +122,9 @@ public class PDOConverter
               pdoClass = getClassForName(pdoClassName);
             }
             if (pdoClass != null) {
-              _pdoTable.put(pobjName, pdoClass);
+              synchronized (PDOConverter.class) {
+                _pdoTable.put(pobjName, pdoClass);
+              }
             }
             else {
               throw new PDOException("No PDO mapping for: " + pobjName);
