@@ -165,6 +165,9 @@ public abstract class PDOImpl implements PDO {
 
 	public void remove() throws PDOException
 	{
+		if (m_nativeObj == null)
+			throw new PDOException("Object is no longer valid");
+
 		Object conn = null;
 		try {
 			conn = ConnectionFactoryHolder.getConnection();
