@@ -21,7 +21,7 @@ public class ConnectionFactoryImpl implements ConnectionFactory {
 	 * One handle shared by every factory instance for calls made outside a container transaction;
 	 * it is created lazily and never replaced.
 	 */
-	private static ThinConnectionImpl m_sharedConn = null;
+	private static volatile ThinConnectionImpl m_sharedConn = null;
 
 	private ManagedConnectionFactoryImpl m_mcf;
 	private ConnectionManager m_cxnMgr;
