@@ -85,7 +85,7 @@ public class ConnectionImpl implements Connection {
 	 * Identity comparison only.
 	 */
 	public final boolean equals(Object conn) {
-		if (this == (ConnectionImpl) conn) {
+		if (this == conn) {
 			return true;
 		} else {
 			return false;
