@@ -48,14 +48,15 @@ public final class ContainerTransactionHelper {
      */
     static final void handleCommitException(ContainerException ce, LocalTransactionImpl ltcImpl)
             throws EISSystemException {
-        // For types other than 1, 2 and 4 the exception is dropped, so commit() returns normally
-        // with its native context still set.
+        // For types other than 1, 2 and 4 the exception is forwarded to the caller.
         if (AppServerType.getAppServer() == 1) {
             com.melmera.ddc.ra.weblogic.ContainerTransactionHelper.handleCommitException(ce, ltcImpl);
         } else if (AppServerType.getAppServer() == 2) {
             com.melmera.ddc.ra.websphere.ContainerTransactionHelper.handleCommitException(ce, ltcImpl);
         } else if (AppServerType.getAppServer() == 4) {
             throw new EISSystemException("Not able to read APPSERVER");
+        } else {
+            throw new EISForwardingException(ce);
         }
     }
 }
