@@ -35,14 +35,28 @@ public final class LocalQueue extends QueueHandle
 		LocalQueue lqh = new LocalQueue();
 		lqh.initializeQueueSession(ic, qcfName);
 
-		LogMgr.trace().log(m_cname, "createLocalQueue", "creating TemporaryQueue object ...");
-		lqh.m_queue = lqh.m_session.createTemporaryQueue();
-		LogMgr.info().log   (m_cname, "createLocalQueue", new StringBuffer("Local JMS Queue created: ").append(lqh.m_queue.getQueueName()).toString());
-		LogMgr.trace().log(m_cname, "createLocalQueue", "creating QueueReceiver ...");
-		// The receiver must be set before setListener, because setListener uses m_receiver.
-		lqh.setReceiver(
-			lqh.m_session.createReceiver(lqh.m_queue));
-		lqh.setListener(listener);
+		try
+		{
+			LogMgr.trace().log(m_cname, "createLocalQueue", "creating TemporaryQueue object ...");
+			lqh.m_queue = lqh.m_session.createTemporaryQueue();
+			LogMgr.info().log   (m_cname, "createLocalQueue", new StringBuffer("Local JMS Queue created: ").append(lqh.m_queue.getQueueName()).toString());
+			LogMgr.trace().log(m_cname, "createLocalQueue", "creating QueueReceiver ...");
+			// The receiver must be set before setListener, because setListener uses m_receiver.
+			lqh.setReceiver(
+				lqh.m_session.createReceiver(lqh.m_queue));
+			lqh.setListener(listener);
+		}
+		catch (JMSException e)
+		{
+			try
+			{
+				lqh.destroy();
+			}
+			catch (JMSException ignored)
+			{
+			}
+			throw e;
+		}
 
 		return lqh;
 	}
@@ -62,7 +76,8 @@ public final class LocalQueue extends QueueHandle
 	public final void destroy() throws JMSException
 	{
 		super.deactivate();
-		this.m_receiver.close();
+		if (this.m_receiver != null)
+			this.m_receiver.close();
 		super.destroy();
 	}
 
