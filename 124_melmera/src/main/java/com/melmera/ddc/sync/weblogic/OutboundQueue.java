@@ -36,21 +36,34 @@ public final class OutboundQueue extends QueueHandle
 	{
 		OutboundQueue oq = new OutboundQueue();
 		oq.initializeQueueSession(ic, qcfName);
+		try
+		{
+			LogMgr.trace().log(m_cname, "createOutboundQueue", "creating TemporaryQueue object ...");
+			oq.m_queue = oq.m_session.createTemporaryQueue();
+			LogMgr.info().log   (m_cname, "createOutboundQueue", new StringBuffer("Local JMS Queue created: ").append(oq.m_queue.getQueueName()).toString());
+			LogMgr.trace().log(m_cname, "createOutboundQueue", "creating QueueReceiver ...");
+			oq.setReceiver(
+				oq.m_session.createReceiver(oq.m_queue));
+			oq.setListener(listener);
 
-		LogMgr.trace().log(m_cname, "createOutboundQueue", "creating TemporaryQueue object ...");
-		oq.m_queue = oq.m_session.createTemporaryQueue();
-		LogMgr.info().log   (m_cname, "createOutboundQueue", new StringBuffer("Local JMS Queue created: ").append(oq.m_queue.getQueueName()).toString());
-		LogMgr.trace().log(m_cname, "createOutboundQueue", "creating QueueReceiver ...");
-		oq.setReceiver(
-			oq.m_session.createReceiver(oq.m_queue));
-		oq.setListener(listener);
-
-		LogMgr.trace().log(m_cname, "createOutboundQueue", "creating local queue QueueSender ...");
-		// The sender targets the same temporary queue the receiver reads.
-		oq.m_sender = oq.m_session.createSender(oq.m_queue);
-		LogMgr.trace().log(m_cname, "createOutboundQueue", "creating ObjectMessage ...");
-		// A single ObjectMessage is reused for every insertMessage call.
-		oq.m_message = oq.m_session.createObjectMessage();
+			LogMgr.trace().log(m_cname, "createOutboundQueue", "creating local queue QueueSender ...");
+			// The sender targets the same temporary queue the receiver reads.
+			oq.m_sender = oq.m_session.createSender(oq.m_queue);
+			LogMgr.trace().log(m_cname, "createOutboundQueue", "creating ObjectMessage ...");
+			// A single ObjectMessage is reused for every insertMessage call.
+			oq.m_message = oq.m_session.createObjectMessage();
+		}
+		catch (JMSException e)
+		{
+			try
+			{
+				oq.releaseSession();
+			}
+			catch (JMSException ignored)
+			{
+			}
+			throw e;
+		}
 
 		return oq;
 	}
@@ -93,6 +106,11 @@ public final class OutboundQueue extends QueueHandle
 	//
 	// initializers
 	//
+	private final void releaseSession() throws JMSException
+	{
+		super.destroy();
+	}
+
 	private final void setReceiver(QueueReceiver qr)
 	{
 		this.m_receiver = qr;
