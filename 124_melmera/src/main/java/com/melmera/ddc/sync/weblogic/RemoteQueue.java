@@ -34,15 +34,41 @@ public final class RemoteQueue extends QueueHandle
 		RemoteQueue rqh = new RemoteQueue();
 		rqh.initializeQueueSession(ic, qcfName);
 
-		LogMgr.trace().log(m_cname, "createRemoteQueueHandle", "acquiring remote queue reference ...");
-		// The remote queue is looked up in the same context as the connection factory.
-		rqh.m_queue = (Queue)ic.lookup(rqName);
-		LogMgr.trace().log(m_cname, "createRemoteQueueHandle", "creating remote queue QueueSender ...");
-		rqh.m_sender = rqh.m_session.createSender(rqh.m_queue);
-		LogMgr.trace().log(m_cname, "createRemoteQueueHandle", "creating ObjectMessage ...");
-		// This one ObjectMessage is reused by every syncRemote call.
-		rqh.m_message = rqh.m_session.createObjectMessage();
-		return rqh;
+		boolean created = false;
+		try
+		{
+			LogMgr.trace().log(m_cname, "createRemoteQueueHandle", "acquiring remote queue reference ...");
+			// The remote queue is looked up in the same context as the connection factory.
+			rqh.m_queue = (Queue)ic.lookup(rqName);
+			LogMgr.trace().log(m_cname, "createRemoteQueueHandle", "creating remote queue QueueSender ...");
+			rqh.m_sender = rqh.m_session.createSender(rqh.m_queue);
+			LogMgr.trace().log(m_cname, "createRemoteQueueHandle", "creating ObjectMessage ...");
+			// This one ObjectMessage is reused by every syncRemote call.
+			rqh.m_message = rqh.m_session.createObjectMessage();
+			created = true;
+			return rqh;
+		}
+		finally
+		{
+			if (!created)
+			{
+				// Creation failed; release the session and connection, keeping the original exception.
+				try
+				{
+					rqh.m_session.close();
+				}
+				catch (JMSException e)
+				{
+				}
+				try
+				{
+					rqh.m_connection.close();
+				}
+				catch (JMSException e)
+				{
+				}
+			}
+		}
 	}
 
 	//
