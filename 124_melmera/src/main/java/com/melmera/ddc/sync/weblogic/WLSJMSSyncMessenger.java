@@ -246,12 +246,16 @@ public final class WLSJMSSyncMessenger
 			LogMgr.trace().log(m_cname, "stop",
 				"unbinding the local messenger and queue from JNDI ...");
 
-			if( m_destname != null ){
-				m_context.unbind(m_destname);
-			}
+			try {
+				if( m_destname != null ){
+					m_context.unbind(m_destname);
+				}
 
-			if( m_msgrname != null ){
-				m_context.unbind(m_msgrname);
+				if( m_msgrname != null ){
+					m_context.unbind(m_msgrname);
+				}
+			} catch (NamingException e)	 {
+				LogMgr.warning().log(m_cname, "stop", e);
 			}
 
 			m_outboundQueue.destroy();
@@ -433,7 +437,7 @@ public final class WLSJMSSyncMessenger
 					connection.getQueue().activate();
 				} catch (JMSException e)			{
 					LogMgr.warning().log(m_cname, "establishAllRemoteConnections", e);
-					return;
+					continue;
 				}
 				try {
 					LogMgr.trace().log(m_cname, "establishAllRemoteConnections",
@@ -442,7 +446,7 @@ public final class WLSJMSSyncMessenger
 					connection.getMessenger().register(m_localUrl);
 				} catch (RemoteException e)			{
 					LogMgr.warning().log(m_cname, "establishAllRemoteConnections", e);
-					return ;
+					continue;
 				}
 				m_remoteConnections.enqueue(connection);
 			}
@@ -852,6 +856,11 @@ public final class WLSJMSSyncMessenger
 							LogMgr.warning().log(m_cname, "syncRemote",
 								"Connection to remote server lost. Removing the remote server connection handle");
 							iterator.remove();
+							try {
+								queue.destroy();
+							} catch (JMSException e2)				{
+								LogMgr.warning().log(m_cname, "syncRemote", e2);
+							}
 						}
 					}
 				} else
