@@ -279,6 +279,7 @@ public class WASSyncMessenger extends PortableRemoteObject implements SyncMessen
 		try {
 			NativeSyncMgr.getInstance().syncLocal(msg);
 		} catch (Exception e) {
+			LogMgr.error().log(m_cname, "syncMessage", "Failed to apply sync message locally. Exception caught is: " + e);
 		}
 	}
 
@@ -296,6 +297,7 @@ public class WASSyncMessenger extends PortableRemoteObject implements SyncMessen
 			// our remote interface
 			WASPointToPointInterface remoteSyncMessenger = null;
 			String serverId = null;
+			InitialContext remoteLocalContext = null;
 			
 			try {
 				// Get the remote server's id and url so we can request
@@ -308,7 +310,7 @@ public class WASSyncMessenger extends PortableRemoteObject implements SyncMessen
 				Hashtable prop_env = new Hashtable();
 				prop_env.put("java.naming.factory.initial","com.ibm.websphere.naming.WsnInitialContextFactory");
 				prop_env.put("java.naming.provider.url", remoteURL);
-				InitialContext remoteLocalContext = new InitialContext(prop_env);
+				remoteLocalContext = new InitialContext(prop_env);
 
 				// Lookup the remote server on the server
 				obj = remoteLocalContext.lookup(getQualifiedName(serverName));
@@ -317,6 +319,14 @@ public class WASSyncMessenger extends PortableRemoteObject implements SyncMessen
 			} catch (Exception le) {
 				// Skip servers that cannot be looked up
 				continue;
+			} finally {
+				if (remoteLocalContext != null) {
+					try {
+						remoteLocalContext.close();
+					} catch (NamingException ne) {
+						// Nothing more can be done with the lookup context
+					}
+				}
 			}
 			try {
 				// Broadcast the interface to the server we just got
@@ -408,11 +418,18 @@ public class WASSyncMessenger extends PortableRemoteObject implements SyncMessen
 			// match the config lexemes
 			if (lexeme.equalsIgnoreCase("sync-group-name")) {
 				// Translate the name to the WebSphere Jndi equivalent
-				m_syncGroupName = getParmValue(strTkzr).replace('.', '/');
+				String groupName = getParmValue(strTkzr);
+				if (groupName == null)
+					throw new ContainerException("No sync group name specified: Check cache-sync configuration property sync-group-name",
+							24001);
+				m_syncGroupName = groupName.replace('.', '/');
 			} else
 
 			if (lexeme.equalsIgnoreCase("local-server")) {
 				m_localServerNameURLCombo = getParmValue(strTkzr);
+				if (m_localServerNameURLCombo == null || m_localServerNameURLCombo.indexOf("|") == -1)
+					throw new ContainerException("Local server must be given as 'servername|URL': Check cache-sync configuration property local-server",
+							24001);
 				m_localServerName = m_localServerNameURLCombo.substring(0, m_localServerNameURLCombo.indexOf("|"));
 				m_localURL = m_localServerNameURLCombo.substring(m_localServerNameURLCombo.indexOf("|") + 1);
 			} else
