@@ -180,6 +180,7 @@ public class LazyCollectionImpl implements LazyCollection {
      */
     public void prefetchResults() {
         if (m_nativeEnum != null) {
+            boolean drained = false;
             try {
                 // Check to see if this has already been prefetched into memory
                 if (!(m_nativeEnum.isPrefetched())) {
@@ -192,12 +193,20 @@ public class LazyCollectionImpl implements LazyCollection {
                     Object pdo = convert(m_nativeEnum.nextElement());
                     m_collection.add(pdo);
                 }
+                drained = true;
 
             } catch (ContainerException ce) {
                 throw buildIllegalStateException(ce);
             } finally {
                 // Cleared even when an exception escapes, so a failed fetch is never retried and
                 // the list keeps what was converted before it.
+                if (!drained) {
+                    try {
+                        m_nativeEnum.discard();
+                    } catch (ContainerException discardFailure) {
+                        LogMgr.trace().log(m_cname, "prefetchResults", "Discarding the remaining result objects failed");
+                    }
+                }
                 m_nativeEnum = null;
             }
         }
@@ -282,9 +291,7 @@ public class LazyCollectionImpl implements LazyCollection {
     Object remove(int index) {
         fetchToIndex(index);
         Object oldValue = m_collection.remove(index);
-        if (oldValue != null) {
-            m_modCount++;
-        }
+        m_modCount++;
         return oldValue;
     }
 
