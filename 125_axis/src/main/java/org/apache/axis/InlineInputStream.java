@@ -131,6 +131,11 @@ public class InlineInputStream extends InputStream {
 
 		// The read may return fewer than len bytes; the counter adds only what was returned.
 		int readed = currentStream.read(b, off, len);
+		if (readed == -1) {
+			// segment ended early; treat it as complete and go on with the next one
+			bytesReaded = bytesToRead;
+			return read(b, off, len);
+		}
 		bytesReaded += readed;
 		
 		return readed;
@@ -196,7 +201,14 @@ public class InlineInputStream extends InputStream {
 	 * @see java.io.InputStream#skip(long)
 	 */
 	public long skip(long n) throws IOException {
-		return in.skip(n);
+		checkCurrentStream();
+
+		if (n <= 0 || bytesReaded == bytesToRead)
+			return 0;
+
+		long skipped = currentStream.skip(Math.min(n, bytesToRead - bytesReaded));
+		bytesReaded += skipped;
+		return skipped;
 	}
 
 }
