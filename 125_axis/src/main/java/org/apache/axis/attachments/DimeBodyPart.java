@@ -174,13 +174,16 @@ public class DimeBodyPart {
         long size = 0;
         try {
             InputStream in = ds.getInputStream();
-            byte[] buf = new byte[64 * 1024];
-            for (int n; (n = in.read(buf)) > -1;) {
-                size += n;
+            try {
+                byte[] buf = new byte[64 * 1024];
+                for (int n; (n = in.read(buf)) > -1;) {
+                    size += n;
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (IOException e) {
-            return -1;
+            throw new IllegalStateException("Cannot count the bytes of the attachment data source", e);
         }
         return size;
     }
