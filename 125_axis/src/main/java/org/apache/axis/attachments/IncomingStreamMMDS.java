@@ -210,7 +210,16 @@ public class IncomingStreamMMDS extends ManagedMemoryDataSource {
 
 				OutputStream temp = new BufferedOutputStream(new FileOutputStream(diskCacheFile));
 
-				((MemoryBuffer) os).writeTo(temp);
+				try {
+					((MemoryBuffer) os).writeTo(temp);
+				} catch (IOException ioe) {
+					try {
+						temp.close();
+					} catch (IOException ignored) {
+						// the original failure is reported below
+					}
+					throw ioe;
+				}
 				// The buffer is copied to the file before it is closed, because closing a
 				// MemoryBuffer drops its data.
 				os.close();
