@@ -60,6 +60,7 @@ public class CompressedRollingFileAppender extends RollingFileAppender {
 
         // With maxBackupIndex 0 no backups are kept, and the current file is only reopened below,
         // not appended to.
+        boolean keepCurrent = false;
         if (this.maxBackupIndex > 0) {
 
             File file;
@@ -107,13 +108,14 @@ public class CompressedRollingFileAppender extends RollingFileAppender {
                     file.renameTo(target);
                 }
             } catch (IOException e) {
-                // can't do much more ...
+                // no backup was made, so the current log is kept and appended to
+                keepCurrent = true;
             }
         }
 
         try {
             // start a new log file
-            this.setFile(this.fileName, false, this.bufferedIO,
+            this.setFile(this.fileName, keepCurrent, this.bufferedIO,
                     this.bufferSize);
         } catch (IOException e) {
             // can't do much more ...
