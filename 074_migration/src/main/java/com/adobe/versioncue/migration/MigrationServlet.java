@@ -1336,7 +1336,14 @@ public class MigrationServlet extends HttpServlet
          entry.setSize(ref.getContentSize());
          entry.setTime(System.currentTimeMillis());
          pout.createNextEntry(entry);
-         copyStream(in, pout);
+         try
+         {
+            copyStream(in, pout);
+         }
+         finally
+         {
+            in.close();
+         }
          // Trims back to "content/" (cutoff 8) for the next version. Skipped versions never get
          // their ID appended.
          filename.setLength(cutoff);
