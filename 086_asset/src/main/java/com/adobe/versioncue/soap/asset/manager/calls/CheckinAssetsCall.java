@@ -118,7 +118,7 @@ public class CheckinAssetsCall extends AssetCall
 		}
 		catch(IOException e)
 		{
-			return null;
+			throw new RuntimeException(e);
 		}
 		finally
 		{
