@@ -290,7 +290,7 @@ public class UploadCall extends AssetCall {
 			}
 			return byteStream.toByteArray();
 		} catch (IOException e) {
-			return null;
+			throw new IllegalStateException("Could not read metadata", e);
 		} finally {
 			try {if (in != null) { in.close();}} catch (IOException e1) {}
 			try {if (byteStream != null){byteStream.close();}} catch (IOException e1) {}
