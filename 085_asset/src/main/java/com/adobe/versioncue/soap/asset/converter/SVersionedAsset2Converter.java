@@ -56,8 +56,8 @@ public abstract class SVersionedAsset2Converter extends SAsset2Converter {
             asset.setXmpCache(idSection.getXmpCacheFlag().toString());
             asset.setThumbnailCache(idSection.getThumbnailCacheFlag().toString());
 
-            // Minimal assets, and views without content, never carry content bytes.
-            if (!view.hasContent() || isMinimalAsset()) {
+            // Minimal assets, deleted assets and views without content never carry content bytes.
+            if (!view.hasContent() || isMinimalAsset() || idSection.isDeleted()) {
                 try {
                     // Content is not sent; the stream is still fetched and closed.
                     InputStream stream = view.getContent();
