@@ -38,7 +38,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
      * This cache is separate from the one in GetServerDetailsCall; globalsChanged marks both of
      * them stale.
      */
-    private static ServerDetails detail = null;
+    private static volatile ServerDetails detail = null;
 
     public static final String SERVERDETAILS_ELEMENT = "serverdetails";
 
@@ -62,7 +62,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
 
     public static final String ATTRIBUT_VALUE = "value";
 
-    private static boolean serverGlobalsChangeEvent = false;
+    private static volatile boolean serverGlobalsChangeEvent = false;
 
     public Binary execute(IProgressMonitor monitor) throws VersionCueException {
 
@@ -73,6 +73,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
             // the network information must be
             // get dynamically for every call,
             // the other items are static, so the object can always be reused.
+            synchronized (GetServerDetailsXMLCall.class) {
             if ((detail == null) || serverGlobalsChangeEvent) {
                 serverGlobalsChangeEvent = false;
                 IServerGlobals globals = getServerGlobals();
@@ -82,6 +83,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
                 String serverUUID = globals.getUuid();
 
                 detail = new ServerDetails(serverUUID, serverName, serverVers, serverBuild);
+            }
             }
 
             // The clone has no IP list. Network data is read from the interfaces directly while
