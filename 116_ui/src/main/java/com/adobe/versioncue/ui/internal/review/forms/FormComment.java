@@ -31,8 +31,8 @@ public class FormComment extends AbstractValidatorForm implements ReviewConstant
 	public static final int NOTE_STATUS = 2;
 
 	/**
-	 * Group 2 is the text after any leading tags, up to the next '<'. For example, "<p><b>Hi</b>
-	 * there" gives "Hi".
+	 * Group 2 is the text after any leading tags, up to the next '<'; the texts of all matches are
+	 * joined, with a line break for each <br/>. For example, "<p><b>Hi</b> there" gives "Hi there".
 	 */
 	private static Pattern patternContent = Pattern.compile("(<[^>]*>)*([^<]*)");
 	
@@ -85,10 +85,14 @@ public class FormComment extends AbstractValidatorForm implements ReviewConstant
 	
 	private String stripHtmlComment(String htmlContent)
 	{
+		htmlContent = htmlContent.replaceAll("<br/>", "\n");
 		Matcher m = patternContent.matcher(htmlContent);
 		if (m.find())
 		{
-			return m.group(2);			
+			String res = m.group(2);
+			while (m.find())
+				res += m.group(2);
+			return res;
 		}
 		else
 		{
