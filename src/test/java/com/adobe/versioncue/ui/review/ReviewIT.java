@@ -106,6 +106,9 @@ public class ReviewIT {
         GetMethod range = reviewer(new GetMethod(server.url("/review/acrobat/misc/FetchPDF/client.pdf?" + doc).toString()));
         range.setRequestHeader("Range", "bytes=0-7");
         assertEquals("%PDF-1.4", new String(body(client, range, 206), "ISO-8859-1"));
+        GetMethod suffix = reviewer(new GetMethod(server.url("/review/acrobat/misc/FetchPDF/client.pdf?" + doc).toString()));
+        suffix.setRequestHeader("Range", "bytes=-6");
+        assertEquals("%%EOF\n", new String(body(client, suffix, 206), "ISO-8859-1"));
 
         // comments sent as FDF are kept and stored, then come back as XFDF and from the comment service
         upload(client, doc, REVIEWER, REVIEWER_PASSWORD, comment("client.pdf", "c1", REVIEWER, "Looks good"));
