@@ -48,7 +48,7 @@ public class ReviewIT {
         soap("user", "createUser", "<name>" + REVIEWER + "</name><passwd>" + REVIEWER_PASSWORD + "</passwd>");
         String reviewer = "<user xsi:type=\"s:SUser\"><name xsi:type=\"xsd:string\">" + REVIEWER + "</name></user>";
         soap("user", "setSystemUserRole", reviewer + "<roleName xsi:type=\"xsd:string\">User</roleName>");
-        for (String name : new String[] { "browser", "client", "filter", "private" }) {
+        for (String name : new String[] { "browser", "client", "filter", "private", "lines" }) {
             soap("project", "createProject", "<newProjectName>" + name + PROJECT + "</newProjectName>");
             soap("user", "addUserToProject", reviewer + "<projectName xsi:type=\"xsd:string\">" + name + PROJECT
                 + "</projectName><roleName xsi:type=\"xsd:string\">User</roleName>");
@@ -172,6 +172,16 @@ public class ReviewIT {
         assertTrue(xfdf, xfdf.contains("name=\"c1\"") && xfdf.contains("Looks good"));
         String page = page(initiator, "/review/secure/home/document.do?action=view&selected=0");
         assertTrue(page, page.contains("Looks good"));
+    }
+
+    @Test
+    public void commentOfTwoLinesShowsBoth() throws Exception {
+        HttpClient initiator = logIn();
+        Matcher ids = startReview(initiator, "lines.pdf");
+        String doc = "docId=" + ids.group(1) + "&verNum=" + ids.group(2);
+        upload(new HttpClient(), doc, REVIEWER, REVIEWER_PASSWORD, comment("lines.pdf", "c1", REVIEWER, "First line\\rSecond line"));
+        String page = page(initiator, "/review/secure/home/document.do?action=view&selected=0");
+        assertTrue(page, page.contains("First line") && page.contains("Second line"));
     }
 
     private static Matcher startReview(HttpClient initiator, String name) throws Exception {
