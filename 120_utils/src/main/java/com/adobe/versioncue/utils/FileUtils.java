@@ -39,7 +39,7 @@ public class FileUtils
 		if (toDelete.isDirectory())
 		{
 			File[] dircontent = toDelete.listFiles();
-			for (int i = 0; i < dircontent.length; i++)
+			for (int i = 0; dircontent != null && i < dircontent.length; i++)
 			{
 				File file = dircontent[i];
 				if (file.isFile())
@@ -266,7 +266,8 @@ public class FileUtils
         if (fileName.length() > 0)
         {
             int dotPosition = fileName.lastIndexOf('.');
-            if (dotPosition != -1)
+            int separatorPosition = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
+            if (dotPosition != -1 && dotPosition > separatorPosition)
             {   // found a dot!
                 // "archive.tar.gz" gives "gz" and "name." gives an empty string; with no dot the
                 // whole input comes back, so "txt" looks the same as a bare name "txt".
