@@ -247,11 +247,12 @@ public class ISO8601DateTime
             if(value != 0)
             {
             iStrBuff.append(MSDELIMITER);
+            if(value < 100) iStrBuff.append(value < 10 ? "00" : "0");
             iStrBuff.append(String.valueOf(value));
             }
 
             // timezone offset, either Z for GMT, or hour:minute:
-            value = calendar.get(Calendar.ZONE_OFFSET);
+            value = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
             if(value == 0)
             {
                // GMT
