@@ -280,6 +280,14 @@ public class FtpBean {
                 }
             }
             out.flush();
+        } catch (IOException e) {
+            data.close();
+            try {
+                completeTransfer();
+            } catch (IOException ignored) {
+                // the first exception is the one reported
+            }
+            throw e;
         } finally {
             data.close();
         }
