@@ -395,6 +395,10 @@ public class IOWebDAVHandler implements IIOHandler
     assert path != null : "path != null";
     assert file != null : "file != null";
 
+    if (monitor == null)
+    {
+      monitor = new NullProgressMonitor();
+    }
     monitor.beginTask(null, 10000);
 
     try
@@ -482,6 +486,10 @@ public class IOWebDAVHandler implements IIOHandler
     assert path != null : "path != null";
     assertWriteInReadOnlyMode();
 
+    if (monitor == null)
+    {
+      monitor = new NullProgressMonitor();
+    }
     monitor.beginTask(null, 1000);
     try
     {
@@ -553,6 +561,10 @@ public class IOWebDAVHandler implements IIOHandler
     assert path != null : "path != null";
     assertWriteInReadOnlyMode();
 
+    if (monitor == null)
+    {
+      monitor = new NullProgressMonitor();
+    }
     monitor.beginTask(null, 1000);
 
     try
@@ -1012,6 +1024,10 @@ public class IOWebDAVHandler implements IIOHandler
   {
     assert path != null : "path != null";
 
+    if (monitor == null)
+    {
+      monitor = new NullProgressMonitor();
+    }
     // first create return obj
     monitor.beginTask(null, 10000);
 
@@ -1090,6 +1106,10 @@ public class IOWebDAVHandler implements IIOHandler
   {
     assert path != null : "path != null";
 
+    if (monitor == null)
+    {
+      monitor = new NullProgressMonitor();
+    }
     // first create return obj
     monitor.beginTask(null, 100000);
 
