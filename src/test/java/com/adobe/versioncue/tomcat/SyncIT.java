@@ -16,8 +16,8 @@ import org.junit.Test;
 
 /**
  * The sync protocol on the configured server (/vcsync) through the command-line client VCSync, run
- * as the README says: it lists the user's projects and syncs a project down into a folder; a wrong
- * password is refused.
+ * as the README says: it lists the user's projects and syncs a project down into a folder (on the
+ * server's own machine an unshared one too); a wrong password is refused.
  */
 public class SyncIT {
 
@@ -41,6 +41,24 @@ public class SyncIT {
         vcsync(server, 0, uri + "/" + project, target.getPath());
         assertArrayEquals(text, Files.readAllBytes(new File(target, "documents/a.txt").toPath()));
         assertArrayEquals(binary, Files.readAllBytes(new File(target, "documents/b.bin").toPath()));
+    }
+
+    @Test
+    public void unsharedProjectIsListedAndSyncedOnTheServersMachine() throws Exception {
+        TestServer server = TestServer.configured();
+        String project = "Unshared-" + System.currentTimeMillis();
+        WireIT.createProject(server, project, false);
+        byte[] text = "not shared\n".getBytes("UTF-8");
+        assertEquals(201, WebDavIT.dav(server, "PUT", "/webdav/" + project + "/documents/a.txt", text,
+            TestServer.PASSWORD).status);
+
+        String uri = "vcsync://" + TestServer.ADMIN + ":" + TestServer.PASSWORD + "@localhost:" + server.port();
+        String list = vcsync(server, 0, uri);
+        assertTrue(list, list.contains(project));
+
+        File target = new File(server.dir.getParentFile(), project).getAbsoluteFile();
+        vcsync(server, 0, uri + "/" + project, target.getPath());
+        assertArrayEquals(text, Files.readAllBytes(new File(target, "documents/a.txt").toPath()));
     }
 
     @Test

@@ -90,13 +90,18 @@ public class WireIT {
 	 * the only place where files go (the WebDAV and sync tests start from it).
 	 */
 	public static void createProject(TestServer server, String name) throws Exception {
+		createProject(server, name, true);
+	}
+
+	/** Makes a project over the wire as above, shared or not. */
+	public static void createProject(TestServer server, String name, boolean shared) throws Exception {
 		plugins();
 		Client client = new Client(server, TestServer.ADMIN, TestServer.PASSWORD);
 		try {
 			CustomParameterDTO current = new CustomParameterDTO("client",
 					Collections.<String, Object> singletonMap("createCS2Project", Boolean.TRUE));
 			assertEquals(Arrays.asList(name), names(client.call("wire.asset.create_1",
-					new CreateProjectDTO(name, "com.adobe.versioncue", "made over the wire", true, current))));
+					new CreateProjectDTO(name, "com.adobe.versioncue", "made over the wire", shared, current))));
 		} finally {
 			client.close();
 		}
