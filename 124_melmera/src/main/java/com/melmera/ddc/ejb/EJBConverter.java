@@ -204,7 +204,11 @@ public class EJBConverter
 
         // Factories are cached by key id after the first reflective lookup. getInstance must be a
         // declared no-argument static method, because it is invoked with a null target.
-        PDOFactory pfact = (PDOFactory)_pfactTable.get(key._getId());
+        PDOFactory pfact;
+        synchronized(EJBConverter.class)
+        {
+            pfact = (PDOFactory)_pfactTable.get(key._getId());
+        }
         if(pfact==null)
         {
             try
@@ -217,7 +221,10 @@ public class EJBConverter
                 if (pfact == null) {
                      throw new PDOException("No factory mapping for: "+ key._getId());
                 }
-                _pfactTable.put(key._getId(),pfact);
+                synchronized(EJBConverter.class)
+                {
+                    _pfactTable.put(key._getId(),pfact);
+                }
             }
             catch(Exception e)
             {
