@@ -163,6 +163,7 @@ public class PDOConverter
   {
     Collection pdoList = new ArrayList();
     NativePObject pObject = null;
+    boolean drained = false;
     
     try {
       // Stops at the first element that fails, and the elements already converted are discarded.
@@ -170,10 +171,19 @@ public class PDOConverter
         pObject = (NativePObject)pObjects.nextElement();
         pdoList.add(convertPObjectToPDO(pObject));
       }
+      drained = true;
       
       return pdoList;
     } catch (ContainerException e) {
       throw new PDOException(e);
+    } finally {
+      // After a failure the rest of the result is released.
+      if (!drained) {
+        try {
+          pObjects.discard();
+        } catch (ContainerException discardFailure) {
+        }
+      }
     }
   }
   
