@@ -437,6 +437,7 @@ public final class WLSJMSSyncMessenger
 					connection.getQueue().activate();
 				} catch (JMSException e)			{
 					LogMgr.warning().log(m_cname, "establishAllRemoteConnections", e);
+					destroyQueue(connection);
 					continue;
 				}
 				try {
@@ -446,6 +447,7 @@ public final class WLSJMSSyncMessenger
 					connection.getMessenger().register(m_localUrl);
 				} catch (RemoteException e)			{
 					LogMgr.warning().log(m_cname, "establishAllRemoteConnections", e);
+					destroyQueue(connection);
 					continue;
 				}
 				m_remoteConnections.enqueue(connection);
@@ -453,6 +455,16 @@ public final class WLSJMSSyncMessenger
 		}
 	}
 	// end of establishAllRemoteConnections() method
+
+	private final void
+	destroyQueue(RemoteConnection connection)
+	{
+		try {
+			connection.getQueue().destroy();
+		} catch (JMSException e)			{
+			LogMgr.warning().log(m_cname, "destroyQueue", e);
+		}
+	}
 
 
 	// **[establishRemoteConnection]**********************************************
@@ -816,6 +828,7 @@ public final class WLSJMSSyncMessenger
 				{
 					LogMgr.warning().log(m_cname, "enqueue",
 						"Overwrote existing remote handle, possibly due to a bounced remote server");
+					destroyQueue((RemoteConnection)conn);
 				}
 			}
 		}
