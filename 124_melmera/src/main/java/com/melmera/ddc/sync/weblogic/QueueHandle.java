@@ -50,7 +50,21 @@ public abstract class QueueHandle
 		// each send takes effect at once.
 		int ackMode = Session.AUTO_ACKNOWLEDGE;
 		LogMgr.trace().log(m_cname, "createQueueHandle", "creating QueueSession ...");
-		this.m_session = this.m_connection.createQueueSession(transacted, ackMode);
+		try
+		{
+			this.m_session = this.m_connection.createQueueSession(transacted, ackMode);
+		}
+		catch (JMSException e)
+		{
+			try
+			{
+				this.m_connection.close();
+			}
+			catch (JMSException ignored)
+			{
+			}
+			throw e;
+		}
 	}
 
 	//
