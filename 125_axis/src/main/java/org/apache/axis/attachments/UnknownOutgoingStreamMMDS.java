@@ -214,7 +214,16 @@ public class UnknownOutgoingStreamMMDS extends ManagedMemoryDataSource implement
 
 				OutputStream temp = new BufferedOutputStream(new FileOutputStream(diskCacheFile));
 				
-				((MemoryBuffer) os).writeTo(temp);
+				try {
+					((MemoryBuffer) os).writeTo(temp);
+				} catch (IOException ioe) {
+					try {
+						temp.close();
+					} catch (IOException ignored) {
+						// the original failure is reported below
+					}
+					throw ioe;
+				}
 				// The buffer is copied before closing, since close empties a MemoryBuffer.
 				os.close();
 				os = temp;
