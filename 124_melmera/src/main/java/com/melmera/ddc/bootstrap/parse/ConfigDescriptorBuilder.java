@@ -1148,7 +1148,7 @@ public class ConfigDescriptorBuilder {
                                         } else {
                                             throw new ConfigParsingException(
                                                 "Unexpected config file element \"" +
-                                                    node.getNodeName() + '"');
+                                                    subNode2.getNodeName() + '"');
                                         }
                                     }
                                     
@@ -1197,7 +1197,7 @@ public class ConfigDescriptorBuilder {
                                         } else {
                                             throw new ConfigParsingException(
                                                 "Unexpected config file element \"" +
-                                                    node.getNodeName() + '"');
+                                                    subNode2.getNodeName() + '"');
                                         }
                                     }
                                     
