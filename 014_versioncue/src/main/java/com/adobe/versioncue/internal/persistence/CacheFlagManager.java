@@ -587,11 +587,11 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
     }
 
     /**
-     * The cause is treated as a ContainerException. Code 11001 is swallowed, which ends the
-     * caller's retry loop without writing; any other code, or a missing cause, is rethrown.
+     * A ContainerException cause with code 11001 is swallowed, which ends the caller's retry
+     * loop without writing; any other code or cause, or a missing cause, is rethrown.
      */
     private void handleException(PDOException e) {
-        if (e.getCause() != null) {
+        if (e.getCause() instanceof ContainerException) {
             int code = ((ContainerException) e.getCause()).getCode();
 
             switch (code) {
