@@ -5,6 +5,7 @@ import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.ui.UIConstants;
 import com.adobe.versioncue.ui.UIPlugin;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Comparator;
@@ -327,7 +328,7 @@ public final class Helper implements UIConstants
 			name = "";
 		}
 		int pos = name.length() - 1;
-		int number;
+		String number;
 		StringBuffer numberStr = new StringBuffer(4);
 		
 		while(pos >= 0 && '0' <= name.charAt(pos) && name.charAt(pos) <= '9')
@@ -337,12 +338,12 @@ public final class Helper implements UIConstants
 		
 		if (numberStr.length() == 0)
 		{
-			number = 2;
+			number = "2";
 		}
 		else
 		{
 			numberStr = numberStr.reverse();
-			number = Integer.parseInt(numberStr.toString()) + 1;
+			number = new BigInteger(numberStr.toString()).add(BigInteger.ONE).toString();
 		}
 		
 		name = name.substring(0, pos + 1) + number;
