@@ -105,7 +105,9 @@ public class PDOConverter
       String pobjName = getPDOClassKey(pObject);
       // Loaded classes are cached per entity name, so the name table and class loading are used
       // only on the first conversion of each name.
-      pdoClass = (Class)_pdoTable.get(pobjName);
+      synchronized (PDOConverter.class) {
+        pdoClass = (Class)_pdoTable.get(pobjName);
+      }
       if (pdoClass == null) {
         String pdoClassName = (String)_pdoNameTable.get(pobjName);
         if (pdoClassName == null) {
@@ -120,7 +122,9 @@ public class PDOConverter
               pdoClass = getClassForName(pdoClassName);
             }
             if (pdoClass != null) {
-              _pdoTable.put(pobjName, pdoClass);
+              synchronized (PDOConverter.class) {
+                _pdoTable.put(pobjName, pdoClass);
+              }
             }
             else {
               throw new PDOException("No PDO mapping for: " + pobjName);
@@ -159,6 +163,7 @@ public class PDOConverter
   {
     Collection pdoList = new ArrayList();
     NativePObject pObject = null;
+    boolean drained = false;
     
     try {
       // Stops at the first element that fails, and the elements already converted are discarded.
@@ -166,10 +171,19 @@ public class PDOConverter
         pObject = (NativePObject)pObjects.nextElement();
         pdoList.add(convertPObjectToPDO(pObject));
       }
+      drained = true;
       
       return pdoList;
     } catch (ContainerException e) {
       throw new PDOException(e);
+    } finally {
+      // After a failure the rest of the result is released.
+      if (!drained) {
+        try {
+          pObjects.discard();
+        } catch (ContainerException discardFailure) {
+        }
+      }
     }
   }
   

@@ -118,13 +118,16 @@ public class CheckinAssetsCall extends AssetCall
 		}
 		catch(IOException e)
 		{
-			return null;
+			throw new RuntimeException(e);
 		}
 		finally
 		{
 			try
 			{
-				in.close();
+				if(in != null)
+				{
+					in.close();
+				}
 			}
 			catch(IOException e)
 			{
