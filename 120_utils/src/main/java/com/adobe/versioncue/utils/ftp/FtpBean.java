@@ -232,11 +232,7 @@ public class FtpBean {
             out.flush();
         } catch (IOException e) {
             data.close();
-            try {
-                completeTransfer();
-            } catch (IOException ignored) {
-                // the first exception is the one reported
-            }
+            completeFailedTransfer();
             throw e;
         } finally {
             data.close();
@@ -282,11 +278,7 @@ public class FtpBean {
             out.flush();
         } catch (IOException e) {
             data.close();
-            try {
-                completeTransfer();
-            } catch (IOException ignored) {
-                // the first exception is the one reported
-            }
+            completeFailedTransfer();
             throw e;
         } finally {
             data.close();
@@ -408,6 +400,15 @@ public class FtpBean {
             }
         }
         return data;
+    }
+
+    /** Reads the server's reply after a failed upload; the upload's own exception is the one reported. */
+    private void completeFailedTransfer() {
+        try {
+            completeTransfer();
+        } catch (IOException ignored) {
+            // the first exception is the one reported
+        }
     }
 
     // Reads the reply that ends a transfer whose start the server acknowledged with 1xx

@@ -83,23 +83,30 @@ public class DefaultConfig
 		{
 			if ((null != file) && (file.length() > 0))
 			{
-				InputStream in = context.getResourceAsStream(file);
-				try
-				{
-					instance.properties.load(in);
-				}
-				finally
-				{
-					if (null != in)
-					{
-						in.close();
-					}
-				}
+				instance.load(context.getResourceAsStream(file));
 			}
 		}
 		catch (IOException e)
 		{
 			LOG.error("Could not load vccomponents default properties from '" + file + "'");
+		}
+	}
+	
+	/**
+	 * Loads the properties from the stream and closes it; a null stream is not closed.
+	 */
+	private void load(InputStream in) throws IOException
+	{
+		try
+		{
+			properties.load(in);
+		}
+		finally
+		{
+			if (null != in)
+			{
+				in.close();
+			}
 		}
 	}
 	
@@ -118,18 +125,7 @@ public class DefaultConfig
 			{
 				if ((null != file) && (file.length() > 0))
 				{
-					InputStream in = context.getResourceAsStream(file);
-					try
-					{
-						instance.properties.load(in);
-					}
-					finally
-					{
-						if (null != in)
-						{
-							in.close();
-						}
-					}
+					instance.load(context.getResourceAsStream(file));
 				}
 			}
 			catch (IOException e)
