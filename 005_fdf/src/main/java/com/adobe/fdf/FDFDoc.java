@@ -2941,7 +2941,7 @@ public class FDFDoc implements FDFItem, FDFActionTrigger, FDFScaleWhen, FDFAppFa
 
 		theForm.put(FormType_K, new FDFInteger(1));
 		FixedMatrix fm = FixedMatrix.getIdentity();
-		fm.translate(-(fr.left() + ((float)fr.width())/2), -(fr.bottom() + ((float)fr.height())/2));
+		fm.translate(-(fr.left() + fr.width()/2), -(fr.bottom() + fr.height()/2));
 		if(pageKeyKnown(thePage, Rotate_K))
 		{
 			int angle = pageGetValue(thePage, Rotate_K).integerValue();

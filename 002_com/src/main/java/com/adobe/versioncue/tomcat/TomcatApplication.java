@@ -96,7 +96,7 @@ public class TomcatApplication implements IApplication, IPreferencesChangeListen
 				String path = elements[0].getAttribute("path");
 				// A duplicate path aborts the whole startup; the finally block still ends the
 				// monitor.
-				IConfigurationElement existingElement = (IConfigurationElement)registeredPathMap.get(path);
+				IConfigurationElement existingElement = registeredPathMap.get(path);
 				if (existingElement != null) {
 					String msg = "WebApp registration conflict: The classes '" +
 					elements[0].getAttribute("class") + "' and '" +

@@ -156,7 +156,7 @@ public class FDFDict extends FDFObj
             c.put((String) e.getKey(), v.isIndirect() ? v : v.copy());
         }
         if (streamData != null)
-            c.streamData = (byte[]) streamData.clone();
+            c.streamData = streamData.clone();
         return c;
     }
 
@@ -165,7 +165,7 @@ public class FDFDict extends FDFObj
         FDFDict c = new FDFDict(entries.size());
         copied.put(this, c);
         if (streamData != null) {
-            c.streamData = (byte[]) streamData.clone();
+            c.streamData = streamData.clone();
             c.makeIndirect(dst);
         }
         for (Iterator i = entries.entrySet().iterator(); i.hasNext(); ) {

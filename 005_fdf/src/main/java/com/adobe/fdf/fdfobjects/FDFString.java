@@ -50,7 +50,7 @@ public class FDFString extends FDFObj
     }
 
     public FDFObj copy() {
-        FDFString s = new FDFString((byte[]) val.clone(), isHex);
+        FDFString s = new FDFString(val.clone(), isHex);
         s.isLiteral = isLiteral;
         return s;
     }

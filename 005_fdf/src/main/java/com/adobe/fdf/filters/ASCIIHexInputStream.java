@@ -35,7 +35,7 @@ public class ASCIIHexInputStream extends DecodeInputStream {
 			// This is the same whitespace set as in ASCII85InputStream. It is skipped anywhere,
 			// even between the two digits of a byte.
 			case 0x08: case 0x09: case 0x0A: case 0x0C: case 0x0D: case 0x20:
-				ascHxDecodeTable[c] = (byte)WS ;
+				ascHxDecodeTable[c] = WS ;
 				break;
 			case 0x30: case 0x31: case 0x32: case 0x33: case 0x34: case 0x35: case 0x36: case 0x37: case 0x38: case 0x39:
 				ascHxDecodeTable[c] = (byte)(c - 0x30) ;
@@ -59,10 +59,10 @@ public class ASCIIHexInputStream extends DecodeInputStream {
 				ascHxDecodeTable[c] = (byte)0x0F ;
 				break;
 			case 0x3E:
-				ascHxDecodeTable[c] = (byte)ED ;
+				ascHxDecodeTable[c] = ED ;
 				break;
 			default:
-				ascHxDecodeTable[c] = (byte)IL ;
+				ascHxDecodeTable[c] = IL ;
 				break;
 			}
 		}

@@ -83,8 +83,8 @@ public class AcrobatDateFormat extends DateFormat
 			// The offset includes daylight saving and is turned into whole minutes. For example,
 			// -5:30 gives -330, and integer division gives ZONEHOUR -5 and ZONEMINUTE -30, so both
 			// parts share the sign.
-			int zoneOffsetMinutes = (int) ((calendar.get(GregorianCalendar.ZONE_OFFSET) + 
-										    calendar.get(GregorianCalendar.DST_OFFSET)) / (60 * 1000));
+			int zoneOffsetMinutes = (calendar.get(GregorianCalendar.ZONE_OFFSET) + 
+										    calendar.get(GregorianCalendar.DST_OFFSET)) / (60 * 1000);
 			timeData[ZONEHOUR] = zoneOffsetMinutes / 60;
 			timeData[ZONEMINUTE] = zoneOffsetMinutes % 60;
 		}
@@ -104,7 +104,7 @@ public class AcrobatDateFormat extends DateFormat
 			// Relies on hour and minute sharing a sign. For example, -5 and -30 give -330 minutes,
 			// which is -19,800,000 ms.
 			int comment_zone = (timeData[ZONEHOUR] * 60) + timeData[ZONEMINUTE];
-			int abs_zone = (int) (comment_zone * 60 * 1000);
+			int abs_zone = comment_zone * 60 * 1000;
 			GregorianCalendar calendar = new GregorianCalendar(new SimpleTimeZone(abs_zone, "CommentTime"));
 			calendar.clear();
 			

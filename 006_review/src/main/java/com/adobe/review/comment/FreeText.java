@@ -220,7 +220,7 @@ public class FreeText extends Comment{
 	 * @return the fringe in the form of a JSArray
 	 */
 	public JSArray getFringe(){
-		return (JSArray) attributes.getJSArrayValue("fringe");
+		return attributes.getJSArrayValue("fringe");
 	} 
 	
 	/**
@@ -228,7 +228,7 @@ public class FreeText extends Comment{
 	 * @return the callout coordinates in the form of a JSArray.
 	 */
 	public JSArray getCalloutCoordinates(){
-		return (JSArray) attributes.getJSArrayValue("callout");
+		return attributes.getJSArrayValue("callout");
 	}
 	
 	/**

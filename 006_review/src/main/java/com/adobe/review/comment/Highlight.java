@@ -95,13 +95,13 @@ public class Highlight extends Comment{
 		
 		StringBuffer retVal = new StringBuffer();
 		
-		JSArray coords = (JSArray) attributes.getJSArrayValue("quads");
+		JSArray coords = attributes.getJSArrayValue("quads");
 		// Each quad's numbers are joined with commas and the quads are chained with commas too.
 		// For example, two quads of eight numbers give sixteen numbers. No quads give an empty
 		// string.
 		int numCoordinates = coords.size();
 		for( int count = 0; count < numCoordinates; count++ ){
-			JSArray coord = (JSArray)coords.getJSArrayValue(count);
+			JSArray coord = coords.getJSArrayValue(count);
 			retVal.append(coord.getCommaDelimited());
 			if (count + 1 < numCoordinates){
 				retVal.append(",");

@@ -106,7 +106,7 @@ public class Ink extends Comment{
 	 */
 	public JSArray[] getGestures(){
 		
-		JSArray gestures =  (JSArray) attributes.getJSArrayValue("gestures");
+		JSArray gestures =  attributes.getJSArrayValue("gestures");
 		// The array is sized to the stored gesture count, and each entry is itself an array of
 		// points.
 		JSArray gestureArray[] = new JSArray[gestures.size()];

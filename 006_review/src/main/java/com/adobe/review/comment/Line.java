@@ -140,10 +140,10 @@ public class Line extends Comment{
 	 * @return the start point.
 	 */
 	public Point getStartPoint(){
-		JSArray points =(JSArray)  attributes.getJSArrayValue("points");
+		JSArray points = attributes.getJSArrayValue("points");
 		// A missing or empty points array means there is no start point.
 		if(points == null || points.size() == 0) return null;
-		JSArray startPoint = (JSArray) points.getJSArrayValue(0);
+		JSArray startPoint = points.getJSArrayValue(0);
 		return new Point(startPoint);
 	}
 
@@ -152,10 +152,10 @@ public class Line extends Comment{
 	 * @return the end point.
 	 */
 	public Point getEndPoint(){
-		JSArray points =(JSArray)  attributes.getJSArrayValue("points");
+		JSArray points = attributes.getJSArrayValue("points");
 		// The end point is taken from index 1 of the same array.
 		if(points == null || points.size() < 2) return null;
-		JSArray startPoint = (JSArray) points.getJSArrayValue(1);
+		JSArray startPoint = points.getJSArrayValue(1);
 		return new Point(startPoint);
 	}
 

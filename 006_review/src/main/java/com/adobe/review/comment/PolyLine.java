@@ -142,7 +142,7 @@ public class PolyLine extends Comment{
 	 */
 	public JSArray getVertices(){
 		
-		return (JSArray) attributes.getJSArrayValue("vertices");
+		return attributes.getJSArrayValue("vertices");
 	}
 		
 	/**

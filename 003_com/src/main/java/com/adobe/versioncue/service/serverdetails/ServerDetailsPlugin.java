@@ -109,7 +109,7 @@ public class ServerDetailsPlugin extends VCPlugin implements IServerGlobalsListe
 			public Object run() throws InvocationTargetException, OperationCanceledException{
 
 				ControllerCore core = ControllerCore.getInstance();
-				IServerGlobalsController globalsCtl = (IServerGlobalsController)core.getController(IServerGlobalsController.class);
+				IServerGlobalsController globalsCtl = core.getController(IServerGlobalsController.class);
 				IServerGlobals globals = null;
 				try {
 					globals = globalsCtl.getServerGlobals();
@@ -137,7 +137,7 @@ public class ServerDetailsPlugin extends VCPlugin implements IServerGlobalsListe
 	public void globalsChanged(IServerGlobalsEvent event) {
 		
 		// The event source carries the new globals.
-		IServerGlobals globals = (IServerGlobals) event.getSource();
+		IServerGlobals globals = event.getSource();
 		try {
 			setupServerDetails(globals);
 		} catch (VersionCueException e) {

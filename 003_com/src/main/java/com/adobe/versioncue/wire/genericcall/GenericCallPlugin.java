@@ -131,7 +131,7 @@ public class GenericCallPlugin extends VCPlugin
             Class<IGenericCall> clazz = loadClass();
             try
             {
-                return (IGenericCall)clazz.newInstance();
+                return clazz.newInstance();
             }
             catch (InstantiationException e)
             {

@@ -15,7 +15,7 @@ public class FDFPopup extends FDFComment
 		{ return "Comment"; }
 	
 	public boolean isOpen()
-		{ FDFObj openObj = dict.get("Open"); return (openObj instanceof FDFBoolean) && (boolean)( (FDFBoolean)openObj ).booleanValue(); }
+		{ FDFObj openObj = dict.get("Open"); return (openObj instanceof FDFBoolean) && ( (FDFBoolean)openObj ).booleanValue(); }
 	
 	public FDFIndirectObj getParentObj()
 		{ return (FDFIndirectObj)(dict.get("Parent")); }

@@ -108,15 +108,15 @@ public class HexInputStream extends FilterInputStream {
 
 		// Accepts ASCII '0'-'9', 'a'-'f' and 'A'-'F'. Anything else, whitespace included, throws.
 		if ((b >= 0x30) && (b <= 0x39)) {
-			return ((int)b - 0x30);
+			return (b - 0x30);
 		}
 		
 		if ((b >= 0x61) && (b <= 0x66)) {
-			return ((int)b - 0x61 + 10);			
+			return (b - 0x61 + 10);			
 		}
 		
 		if ((b >= 0x41) && (b <= 0x46)) {
-			return ((int)b - 0x41 + 10);			
+			return (b - 0x41 + 10);			
 		}
 		
 		throw new IOException("Character \"" + (char)b + "\" is not a hexidecimal digit.");

@@ -49,22 +49,22 @@ public abstract class AbstractAssetService<R extends IResult> extends AbstractBa
      */
     public IAssetController getAssetController()
     {
-        return (IAssetController) ControllerCore.getInstance().getController(IAssetController.class);
+        return ControllerCore.getInstance().getController(IAssetController.class);
     }
 
     public static IProjectController getProjectController()
     {
-        return (IProjectController) ControllerCore.getInstance().getController(IProjectController.class);
+        return ControllerCore.getInstance().getController(IProjectController.class);
     }
 
     public ILockController getLockController()
     {
-        return (ILockController) ControllerCore.getInstance().getController(ILockController.class);
+        return ControllerCore.getInstance().getController(ILockController.class);
     }
 
     public IMetadataController getMetadataController()
     {
-        return (IMetadataController) ControllerCore.getInstance().getController(IMetadataController.class);
+        return ControllerCore.getInstance().getController(IMetadataController.class);
     }
 
     /**

@@ -105,7 +105,7 @@ public class MountService extends AbstractAssetService<InstructionDTO>
 
 		// Looked up by interface class; the cast requires the registered controller to implement
 		// IServerGlobalsController.
-		IServerGlobalsController globalsCtl = (IServerGlobalsController) core.getController(IServerGlobalsController.class);
+		IServerGlobalsController globalsCtl = core.getController(IServerGlobalsController.class);
 		
 		return globalsCtl.getServerGlobals();
 	}

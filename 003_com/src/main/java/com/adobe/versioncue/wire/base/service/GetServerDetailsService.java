@@ -156,7 +156,7 @@ public class GetServerDetailsService implements IMethodSingleExecution<GetServer
 	 */
 	protected IServerGlobals getServerGlobals() throws VersionCueException {
 		ControllerCore core = ControllerCore.getInstance();
-		IServerGlobalsController globalsCtl = (IServerGlobalsController)core.getController(IServerGlobalsController.class);
+		IServerGlobalsController globalsCtl = core.getController(IServerGlobalsController.class);
 		return globalsCtl.getServerGlobals();
 	}
 

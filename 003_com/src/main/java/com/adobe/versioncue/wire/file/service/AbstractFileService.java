@@ -28,7 +28,7 @@ public abstract class AbstractFileService<R extends IResult> implements IMethodS
     
     public IAssetController getAssetController()
     {
-        return (IAssetController) ControllerCore.getInstance()
+        return ControllerCore.getInstance()
                 .getController(IAssetController.class);
     }
 

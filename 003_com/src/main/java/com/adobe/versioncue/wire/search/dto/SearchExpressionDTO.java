@@ -58,7 +58,7 @@ public class SearchExpressionDTO extends CheckParameterDTO
         checkVersion(DTO_VERSION, in.readByte());
         this.criteriaName = (String) in.readObject();
         this.operator = (String) in.readObject();
-        this.value = (Object) in.readObject();
+        this.value = in.readObject();
     }
 
     public void writeExternal(ObjectOutput out) throws IOException

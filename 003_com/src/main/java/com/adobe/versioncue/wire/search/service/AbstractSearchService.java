@@ -20,7 +20,7 @@ public abstract class AbstractSearchService<R extends IResult> extends AbstractA
     {
         // The controller is fetched from the ControllerCore singleton on every call rather than
         // kept in a field.
-        return (ISearchController) ControllerCore.getInstance().getController(ISearchController.class);
+        return ControllerCore.getInstance().getController(ISearchController.class);
     }
 
     /**

@@ -46,7 +46,7 @@ public class AdditionalParamInstructionDTO extends InstructionDTO
         checkVersion(DTO_VERSION, in.readByte());
         super.readExternal(in);
         this.key = (String) in.readObject();
-        this.value = (Object) in.readObject();
+        this.value = in.readObject();
     }
 
     @Override
