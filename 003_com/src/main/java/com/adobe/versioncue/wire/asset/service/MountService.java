@@ -103,7 +103,7 @@ public class MountService extends AbstractAssetService<InstructionDTO>
 
 		ControllerCore core = ControllerCore.getInstance();
 
-		// Looked up by interface class; the cast requires the registered controller to implement
+		// Looked up by interface class; the registered controller must implement
 		// IServerGlobalsController.
 		IServerGlobalsController globalsCtl = core.getController(IServerGlobalsController.class);
 		
