@@ -18,7 +18,7 @@ public class FDFFileSpec {
      * @param fileName the file name; null for none
      */
     public FDFFileSpec(String fileName) {
-        spec = (fileName == null) ? (FDFObj) FDFNull.getFDFNull() : new FDFString(fileName);
+        spec = (fileName == null) ? FDFNull.getFDFNull() : new FDFString(fileName);
     }
 
     /** The file specification object; the null object if there is none. */
