@@ -68,9 +68,9 @@ public class MethodDeserializer implements IMethodDeserializer {
         if( length == -1 ) {
             throw new IOException("unexpected end of stream");
         }
-        byte[] bmn = new byte[length];
-        new DataInputStream(inStream).readFully(bmn);
-        return new String(bmn, "US-ASCII");
+        byte[] nameBytes = new byte[length];
+        new DataInputStream(inStream).readFully(nameBytes);
+        return new String(nameBytes, "US-ASCII");
     }
 
     public String getMethodName() {
