@@ -1,5 +1,6 @@
 package com.adobe.versioncue.wire.asset.dto;
 
+import com.adobe.versioncue.serialization.ISerializer;
 import com.adobe.versioncue.serialization.helper.ByteBufferExternalizer;
 import com.adobe.versioncue.serialization.helper.CachedOutputStream;
 import com.adobe.versioncue.serialization.helper.CachedOutputStreamFactory;
@@ -128,7 +129,7 @@ public class CheckInDTO extends ContainsAssetDTO
     public long calculateNearlyUsedPackages()
     {
         // one package per 64 KiB of content
-        return this.contentSize / 65536L + super.calculateNearlyUsedPackages();
+        return this.contentSize / ISerializer.FRAME_PACKAGE_SIZE + super.calculateNearlyUsedPackages();
     }
 
     @Override
