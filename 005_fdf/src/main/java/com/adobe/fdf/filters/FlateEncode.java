@@ -746,7 +746,7 @@ private void CLEAR_HASH()
      
      this.level = level;
      
-     if(this.level==Z_DEFAULT_COMPRESSION || this.level<0 || level>9)
+     if(this.level==Z_DEFAULT_COMPRESSION || this.level<0 || level>Z_BEST_COMPRESSION)
      {
          this.level = 6;
      }
@@ -760,7 +760,7 @@ private void CLEAR_HASH()
     }
     
     if(bits<8) bits=8;
-    else if (bits>15) bits=15;
+    else if (bits>MAX_WBITS) bits=MAX_WBITS;
     if (strategy<0 || strategy>2) strategy=Z_DEFAULT_STRATEGY;
     
     this.strategy = strategy;
