@@ -41,17 +41,17 @@ public class WebDavPlugin extends VCPlugin {
 	 */
 	public static IAssetController getCoreController() {
 		ControllerCore controllerCore = ControllerCore.getInstance();
-		return (IAssetController) controllerCore.getController(IAssetController.class);
+		return controllerCore.getController(IAssetController.class);
 	}
 
 	public static IMetadataController getMetadataController(){
 		ControllerCore controllerCore = ControllerCore.getInstance();
-		return (IMetadataController) controllerCore.getController(IMetadataController.class);
+		return controllerCore.getController(IMetadataController.class);
 	}
 	
 	public static ILockController getLockFunctionController(){
 		ControllerCore controllerCore = ControllerCore.getInstance();
-		return (ILockController) controllerCore.getController(ILockController.class);
+		return controllerCore.getController(ILockController.class);
 	}	
 	
 }

@@ -194,7 +194,7 @@ public final class ContentStore {
         // Lookup and lazy loading both run under the map's monitor, so each scheme is loaded at
         // most once. A slow instantiation also blocks lookups for every other scheme.
         synchronized (contentHandlerMap) {
-            IContentHandler contentHandler = (IContentHandler)contentHandlerMap.get(scheme);
+            IContentHandler contentHandler = contentHandlerMap.get(scheme);
             if (contentHandler == null) {
                 IContentHandler loaded;
                 

@@ -571,7 +571,7 @@ public class CacheFlagManager
 			tlsDirtyChildCaches.set(map);
 		}
 
-		BitSet result = (BitSet) map.get(parentId);
+		BitSet result = map.get(parentId);
 		if (result == null)
 		{
 			result = new BitSet();

@@ -57,7 +57,7 @@ class TransactionalCacheStrategy extends WrapManagerStrategy
     @Override
     public IModelObject unregister(Object key)
     {
-        IModelObject modelObject = (IModelObject)cacheMap.remove(key);
+        IModelObject modelObject = cacheMap.remove(key);
         // An unknown key returns null without touching any object.
         if (modelObject != null)
         {

@@ -411,7 +411,7 @@ public class WrapManagerImpl implements IWrapManager
 
         // Looked up by the exact runtime class, so a subclass of a mapped PDO class is not found
         // and throws below.
-        Creator creator = (Creator) creationMap.get(pdo.getClass());
+        Creator creator = creationMap.get(pdo.getClass());
         if (creator != null)
         {
             try
@@ -525,7 +525,7 @@ public class WrapManagerImpl implements IWrapManager
 
     private WrapManagerStrategy getCurrentStrategy()
     {
-        return (WrapManagerStrategy) tlsStrategy.get();
+        return tlsStrategy.get();
     }
 
     /**

@@ -98,7 +98,7 @@ public final class AssetViewContainer implements IAssetViewContainer {
                 // When the map has no flags for this identity, the view keeps its default UNKNOWN
                 // flags.
                 currentAssetView = new AssetView();
-                final IncomingCacheFlags flags = (IncomingCacheFlags)incomingCacheFlagsMap.get(currentAssetIdentity);
+                final IncomingCacheFlags flags = incomingCacheFlagsMap.get(currentAssetIdentity);
                 if (flags != null) currentAssetView.setIncomingCacheFlags(flags);
 
                 // If the calling code has requested just an {@link IAssetIdentity} we can not
@@ -111,7 +111,7 @@ public final class AssetViewContainer implements IAssetViewContainer {
                 assetIdentityList.add(currentAssetIdentity);
             } else {
                 currentAssetView = new AssetView();
-                final IncomingCacheFlags flags = (IncomingCacheFlags)incomingCacheFlagsMap.get(currentAssetIdentity);
+                final IncomingCacheFlags flags = incomingCacheFlagsMap.get(currentAssetIdentity);
                 if (flags != null) currentAssetView.setIncomingCacheFlags(flags);
 
                 // On the server side the {@link Identity} objects did specify
@@ -171,7 +171,7 @@ public final class AssetViewContainer implements IAssetViewContainer {
             currentAssetIdentity = currentVersionIdentity.getAssetIdentity();
 
             currentAssetView = new AssetView();
-            final IncomingCacheFlags flags = (IncomingCacheFlags)incomingCacheFlagsMap.get(currentVersionIdentity);
+            final IncomingCacheFlags flags = incomingCacheFlagsMap.get(currentVersionIdentity);
             if (flags != null) currentAssetView.setIncomingCacheFlags(flags);
 
             // Asset and {@link com.adobe.versioncue.model.identities.IVersionIdentity} always have a 1-1 relationship.
@@ -357,7 +357,7 @@ public final class AssetViewContainer implements IAssetViewContainer {
 
         // Arrays are replaced rather than grown in place. A key already holding 2 views gets a
         // fresh 3-element array with the new view last, so views keep the order they were put in.
-        AssetView[] prev = (AssetView[])identityViewMap.get(key);
+        AssetView[] prev = identityViewMap.get(key);
 
         if (prev == null) {
             prev = new AssetView[1];
@@ -373,7 +373,7 @@ public final class AssetViewContainer implements IAssetViewContainer {
     }
 
     private AssetView[] getInternal(Object key) {
-        return (AssetView[])identityViewMap.get(key);
+        return identityViewMap.get(key);
     }
 
     /**

@@ -50,7 +50,7 @@ public final class URICache implements IURICache, IContextObject {
     public URI getURI(IAsset asset) throws ModelException {
         assert (asset != null) : "asset != null";
         // The key is taken from the unwrapped PDO, so lookups by asset and by PDO share entries.
-        Object key = createKey((PDO)WrapManager.getInstance().unwrapObject(asset));
+        Object key = createKey(WrapManager.getInstance().unwrapObject(asset));
         URI result = (URI)uriMap.get(key);
         if (result == null) {
             // This cache is passed on, so nested lookups reuse it. A null URI is stored but reads

@@ -137,7 +137,7 @@ final public class QueryRepository
 
         // With assertions disabled, an unknown name returns null and the caller's execute then
         // throws a NullPointerException.
-        IQuery result = (IQuery)queryMap.get( queryName );
+        IQuery result = queryMap.get( queryName );
 
         assert result != null;
         return result;
@@ -207,7 +207,7 @@ final public class QueryRepository
     public void addQuery( QueryContainer queryContainer )
     {
         assert queryContainer != null : "queryContainer != null";
-        IQuery oldQuery = (IQuery)queryMap.get( queryContainer.getName() );
+        IQuery oldQuery = queryMap.get( queryContainer.getName() );
 
         if( overrideMode && oldQuery == null )
         {

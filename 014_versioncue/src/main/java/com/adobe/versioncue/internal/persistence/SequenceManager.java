@@ -267,7 +267,7 @@ public class SequenceManager
 			ISequence sequence;
 			synchronized(  sequenceMap  ) 
 			{	
-				sequence = (ISequence) sequenceMap.get(sequenceName);
+				sequence = sequenceMap.get(sequenceName);
 				if (sequence == null)
 				{
 					sequence = createSequence(sequenceName);

@@ -161,7 +161,7 @@ public final class UnitOfWork
             {
                 // Nested finally: the hook maps and wrap transaction are cleared even if
                 // postCommit() throws.
-                HookManagerImpl hookManager = (HookManagerImpl) HookManagerImpl.getInstance();
+                HookManagerImpl hookManager = HookManagerImpl.getInstance();
                 hookManager.removeInvalidationMap();
                 hookManager.removeRollbackMap();
                 WrapManager.getInstance().endTransaction();
@@ -507,12 +507,12 @@ public final class UnitOfWork
         }
         catch (ContainerException e)
         {
-            throw (PersistenceException)
+            throw
                 PersistenceException.fromContainerException(e);
         }
         catch (TransactionException e)
         {
-            throw (PersistenceException)
+            throw
                 PersistenceException.fromTransactionException(e);
         }
     }
@@ -726,7 +726,7 @@ public final class UnitOfWork
      */
     private void postCommit(boolean successful)
     {
-        HookManagerImpl hookManager = (HookManagerImpl) HookManagerImpl.getInstance();
+        HookManagerImpl hookManager = HookManagerImpl.getInstance();
         try
         {
             if (successful)

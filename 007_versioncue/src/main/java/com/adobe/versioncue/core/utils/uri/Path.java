@@ -326,7 +326,7 @@ public final class Path
      */
     public Path replaceSegment(int index, String segment)
     {
-        String[] result = (String[])segments.clone();
+        String[] result = segments.clone();
         result[index] = segment;
         return new Path(result, absolute, folder);
     }

@@ -129,6 +129,6 @@ public class XMPFixedPropertyValueSearch extends SearchableBase {
 
 
 
-		return (IVersion[]) result.toArray(new IVersion[result.size()]);
+		return result.toArray(new IVersion[result.size()]);
 	}
 }

@@ -95,7 +95,7 @@ public class XMPPropertyValueSearch extends SearchableBase {
             IXMPProperty property = resolver.getEffectiveProperty();
             if (property != null) {
                 IXMPType xmpType = property.getType();
-                searchProp = (SearchPropertyBase) regXMPTypes.get(xmpType
+                searchProp = regXMPTypes.get(xmpType
                         .getName());
                 if (searchProp == null) {
                     searchProp = DEFAULT_SEARCH_PROP;

@@ -35,7 +35,7 @@ public class XMPSearchPropertyIndexFilter {
 		if (!byPass) {
 			// Every list entry must be a String, otherwise toArray throws ArrayStoreException.
 			String[] propArray = new String[props.size()];
-			propArray = (String[]) props.toArray(propArray);
+			propArray = props.toArray(propArray);
 			init(propArray);
 		} else {
 			properties = null;
@@ -83,7 +83,7 @@ public class XMPSearchPropertyIndexFilter {
 			effectiveList.add(effectiveIxProperty);
 		}
 		
-		return (String[])effectiveList.toArray(new String[effectiveList.size()]);
+		return effectiveList.toArray(new String[effectiveList.size()]);
 	}
 
 	/**

@@ -81,7 +81,7 @@ public class Propfind extends BaseMethod
             {
                 if (depth > 0)
                 {
-                    IProjectController controller = (IProjectController) ControllerCore.getInstance()
+                    IProjectController controller = ControllerCore.getInstance()
                             .getController(IProjectController.class);
                     IProjectIdentity[] projects = controller.findByUser(NULLPROGRESS,
                             new FindByUserParameter(context.getUser(), null));

@@ -159,7 +159,7 @@ public final class AccessControlList implements Externalizable
             }
         }
 
-        return (SecurityIdentifier[]) result.toArray(new SecurityIdentifier[result.size()]);
+        return result.toArray(new SecurityIdentifier[result.size()]);
     }
 
     /**
@@ -411,7 +411,7 @@ public final class AccessControlList implements Externalizable
             }
         }
 
-        return (AccessControlNode[]) nodeList.toArray(new AccessControlNode[nodeList.size()]);
+        return nodeList.toArray(new AccessControlNode[nodeList.size()]);
     }
 
     /**

@@ -67,7 +67,7 @@ public final class AccessControlUtils
                 SecurityIdentifier siUser = user.getSecurityIdentifier();
                 // The cached set itself is returned, so a caller that changes it changes the
                 // cache.
-                result = (Set<SecurityIdentifier>) map.get(siUser);
+                result = map.get(siUser);
 
                 if (result == null)
                 {
@@ -117,7 +117,7 @@ public final class AccessControlUtils
         try
         {
             SecurityIdentifier siUser = user.getSecurityIdentifier();
-            result = (Set<SecurityIdentifier>) map.get(siUser);
+            result = map.get(siUser);
 
             if (result == null)
             {

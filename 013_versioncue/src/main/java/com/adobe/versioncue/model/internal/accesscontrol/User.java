@@ -906,7 +906,7 @@ public class User extends ModelObject implements IUser, IPersistenceHook {
             assert key.getUserId() == userId;
 
             BHGroupToUser groupToUser =
-               (BHGroupToUser)BHGroupToUserHome.getInstance().findByPrimaryKey(key);
+               BHGroupToUserHome.getInstance().findByPrimaryKey(key);
 
             groupToUser.remove();
          } catch (PDOException e) {
@@ -965,7 +965,7 @@ public class User extends ModelObject implements IUser, IPersistenceHook {
             assert key.getUserId() == userId;
 
             BHUserRole userRole =
-               (BHUserRole)BHUserRoleHome.getInstance().findByPrimaryKey(key);
+               BHUserRoleHome.getInstance().findByPrimaryKey(key);
 
             userRole.remove();
          } catch (PDOException e) {

@@ -159,7 +159,7 @@ public abstract class AssetContainer extends Asset implements
         try {
             Collection tempResult = _getAssetContainer().getChildren();
             tempResult = WrapManager.getInstance().wrapCollection(tempResult);
-            return (IAsset[]) (IAsset[]) ((Collection) tempResult)
+            return (IAsset[]) tempResult
                     .toArray(new IAsset[tempResult.size()]);
         } catch (PDOException e) {
             throw handleException(e);

@@ -150,7 +150,7 @@ public class Project extends AssetContainer implements IProject
       {
         Collection tempResult = _getProject().getProjectAssets();
         tempResult = WrapManager.getInstance().wrapCollection(tempResult);
-        return (IAsset[])(IAsset[])tempResult.toArray(new IAsset[tempResult.size()]);
+        return (IAsset[])tempResult.toArray(new IAsset[tempResult.size()]);
       }
     catch (PDOException e)
       {
@@ -164,7 +164,7 @@ public class Project extends AssetContainer implements IProject
       {
         Collection tempResult = _getProject().getChildren();
         tempResult = WrapManager.getInstance().wrapCollection(tempResult);
-        return (IRootContainer[])(IRootContainer[])tempResult.toArray(new IRootContainer[tempResult.size()]);
+        return (IRootContainer[])tempResult.toArray(new IRootContainer[tempResult.size()]);
       }
     catch (PDOException e)
       {
@@ -260,7 +260,7 @@ public class Project extends AssetContainer implements IProject
           result.addAll(Arrays.asList(users));
       }
 
-        return (IUser[])result.toArray(new IUser[0]);
+        return result.toArray(new IUser[0]);
       }
     catch (InvocationTargetException e)
       {
@@ -277,7 +277,7 @@ public class Project extends AssetContainer implements IProject
         Collection result = _getProject().getProjectToPublishServer();
         result = WrapManager.getInstance().wrapCollection(result);
         IProjectToPublishServer[] temp = new IProjectToPublishServer[result.size()];
-        return (IProjectToPublishServer[])(IProjectToPublishServer[])result.toArray(temp);
+        return (IProjectToPublishServer[])result.toArray(temp);
       }
     catch (PDOException e)
       {

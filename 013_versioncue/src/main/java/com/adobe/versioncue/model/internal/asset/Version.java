@@ -636,7 +636,7 @@ public class Version extends ModelObject
 		try {
 		    // Save the data in the content store
 		    final ContentStore store = ModelPlugin.getInstance().getContentStore();
-		    store.put(monitor, (IContentAdapter) getAdapter(IContentAdapter.class), data, dataSize);
+		    store.put(monitor, getAdapter(IContentAdapter.class), data, dataSize);
 		} catch (ContentStoreException e) {
 			throw new ModelException(e.getStatus());
 		} finally {
@@ -658,7 +658,7 @@ public class Version extends ModelObject
 	        
 	        // Save the data in the content store
 	        final ContentStore store = ModelPlugin.getInstance().getContentStore();
-	        store.put(monitor, (IContentAdapter) getAdapter(IContentAdapter.class), data, version.getContentSize());
+	        store.put(monitor, getAdapter(IContentAdapter.class), data, version.getContentSize());
 		} catch (ContentStoreException e) {
 		    throw new ModelException(e.getStatus());
 		} finally {
@@ -694,7 +694,7 @@ public class Version extends ModelObject
             
             // Save the data in the content store
             sub = ProgressMonitorFactory.createSubMonitor(monitor, 500);
-            store.put(sub, (IContentAdapter) getAdapter(IContentAdapter.class), data, version.getContentSize());
+            store.put(sub, getAdapter(IContentAdapter.class), data, version.getContentSize());
             sub.done();
         } catch (ContentStoreException e) {
             throw new ModelException(e.getStatus());

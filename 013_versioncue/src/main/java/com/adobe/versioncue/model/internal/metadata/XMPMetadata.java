@@ -146,7 +146,7 @@ implements IXMPMetadata
             // The array is sized from the wrapped collection, so toArray fills it exactly; no
             // properties gives an empty array, never null.
             final IXMPSearchProperty[] result = new IXMPSearchProperty[tempResult.size()];
-            return (IXMPSearchProperty[])(IXMPSearchProperty[])tempResult.toArray(result);
+            return (IXMPSearchProperty[])tempResult.toArray(result);
         }
         catch (PDOException e) {
             throw handleException(e);

@@ -45,7 +45,7 @@ public class PQEntry extends ModelObject implements IPQEntry
             // The entry stores only the version id, so the version is looked up by primary key on
             // every call.
             BHAssetVersionKey versionKey = new BHAssetVersionKey(_getPQEntry().getAssetVersionId());
-            BHAssetVersion bhAssetVersion = (BHAssetVersion)BHAssetVersionHome.getInstance().findByPrimaryKey(versionKey);
+            BHAssetVersion bhAssetVersion = BHAssetVersionHome.getInstance().findByPrimaryKey(versionKey);
             return (IVersion)WrapManager.getInstance().wrapObject(bhAssetVersion);
         } catch (PDOException pe)
         {

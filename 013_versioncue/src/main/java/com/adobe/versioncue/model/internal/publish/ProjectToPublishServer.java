@@ -89,7 +89,7 @@ public class ProjectToPublishServer extends ModelObject implements IProjectToPub
 		// The backing objects are wrapped into model objects. The array is sized to the
 		// collection, so an empty collection gives a zero-length array.
 		Collection result = _getProjectToServer().getStateItems();
-		result = (Collection)WrapManager.getInstance().wrapCollection( result );
+		result = WrapManager.getInstance().wrapCollection( result );
 		return (IPublishStateItem[])result.toArray( new IPublishStateItem[result.size()] );
         }
         catch (PDOException pe)
@@ -180,7 +180,7 @@ public class ProjectToPublishServer extends ModelObject implements IProjectToPub
         try
         {
 		Collection result = _getProjectToServer().getExecutions();
-		result = (Collection)WrapManager.getInstance().wrapCollection( result );
+		result = WrapManager.getInstance().wrapCollection( result );
 		return (IPublishExecution[])result.toArray( new IPublishExecution[result.size()] );
         }
         catch (PDOException pe)

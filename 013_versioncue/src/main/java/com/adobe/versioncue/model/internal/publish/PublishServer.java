@@ -120,7 +120,7 @@ public class PublishServer extends ModelObject implements IPublishServer
     {
         try
         {
-            BHUser bhOwner = (BHUser) _getPublishServer().getOwner();
+            BHUser bhOwner = _getPublishServer().getOwner();
             return (IUser) WrapManager.getInstance().wrapObject( bhOwner );
         }
         catch( PDOException pe )

@@ -147,7 +147,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
             // before anything is written.
             boolean tempBoolean = shareProjects.booleanValue();
             short shortValue = ConversionManager.getInstance().booleanValueToShortValue(tempBoolean);
-            _getServerGlobals().setShareProjects(new Short((short) shortValue));
+            _getServerGlobals().setShareProjects(new Short(shortValue));
         } catch (PDOException e) {
             throw handleException(e);
         }
@@ -301,7 +301,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
             // The argument must not be null, because unboxing it throws NullPointerException.
             boolean tempBoolean = isCompressed.booleanValue();
             short shortValue = ConversionManager.getInstance().booleanValueToShortValue(tempBoolean);
-            _getServerGlobals().setCompressLogs(new Short((short) shortValue));
+            _getServerGlobals().setCompressLogs(new Short(shortValue));
         } catch (PDOException e) {
             throw handleException(e);
         }

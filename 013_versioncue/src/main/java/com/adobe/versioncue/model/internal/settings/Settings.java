@@ -38,7 +38,7 @@ public class Settings extends ModelObject implements ISettings {
         try {
             Collection col = _getSettings().getSettingsSections();
             col = WrapManager.getInstance().wrapCollection(col);
-            return (ISettingsSection[]) (ISettingsSection[]) col
+            return (ISettingsSection[]) col
                     .toArray(new ISettingsSection[col.size()]);
         } catch (PDOException e) {
             throw handleException(e);

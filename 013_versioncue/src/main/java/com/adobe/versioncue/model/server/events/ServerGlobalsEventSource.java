@@ -83,6 +83,6 @@ public final class ServerGlobalsEventSource
   
     // Every created object must implement IServerGlobalsListener, or toArray throws
     // ArrayStoreException.
-    return (IServerGlobalsListener[])listeners.toArray( result );
+    return listeners.toArray( result );
   }
 }

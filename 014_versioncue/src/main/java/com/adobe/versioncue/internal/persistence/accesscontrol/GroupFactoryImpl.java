@@ -111,7 +111,7 @@ public class GroupFactoryImpl implements GroupFactory.IFactory
 			Collection<BHGroup> pdosIn = BHGroupHome.getInstance().findAllInstances(0);
 			Collection<Object> pdosOut = WrapManager.getInstance().wrapCollection(pdosIn);
 			// An empty result gives an empty array, never null.
-			return (IGroup[]) pdosOut.toArray(new IGroup[pdosOut.size()]);
+			return pdosOut.toArray(new IGroup[pdosOut.size()]);
 		}
 		catch (PDOException ex)
 		{

@@ -91,7 +91,7 @@ public class RoleFactoryImpl implements RoleFactory.IFactory
                 qr.execute("RoleFactory.findByProjectAndUser", params);
             Collection<Object> pdos = WrapManager.getInstance().wrapCollection(pdosIn);
             // No matching role gives an empty array, never null.
-            return (IRole[])pdos.toArray(new IRole[pdos.size()]);
+            return pdos.toArray(new IRole[pdos.size()]);
         }
         catch (PDOException ex)
         {

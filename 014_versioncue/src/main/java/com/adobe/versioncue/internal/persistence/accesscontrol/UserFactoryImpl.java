@@ -142,7 +142,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
                     return null;
                 }
             }
-            pdo = (BHUser)it.next();
+            pdo = it.next();
 
             IUser user = (IUser)WrapManager.getInstance().wrapObject(pdo);
             return user;
@@ -184,7 +184,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
 					visibleDescriptor[0], visibleDescriptor[1]);
 			Collection<Object> pdosOut = WrapManager.getInstance().wrapCollection(pdosIn);
 			// No matching user gives an empty array, never null.
-			return (IUser[]) pdosOut.toArray(new IUser[pdosOut.size()]);
+			return pdosOut.toArray(new IUser[pdosOut.size()]);
 		}
 		catch (PDOException ex)
 		{

@@ -57,7 +57,7 @@ public class AccessControlFactoryCache implements AccessControlFactory.IFactory
     public AccessControlList getAccessControlList(IAsset asset) throws ModelException {
 
         // if we have it in the cache, we just return it, otherwise read it and put it in the cache
-        WeakReference<AccessControlList> weakRef = (WeakReference<AccessControlList>) getCache().get(asset);
+        WeakReference<AccessControlList> weakRef = getCache().get(asset);
         // A reference that was already cleared counts as a miss and triggers a reload.
         AccessControlList acl = weakRef != null? weakRef.get() : null;
         if(acl==null) {

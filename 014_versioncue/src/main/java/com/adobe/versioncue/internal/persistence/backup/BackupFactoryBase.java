@@ -195,7 +195,7 @@ public abstract class BackupFactoryBase implements BackupFactory.IFactory
       };
 
     List tempResult = (List) executor.executeBlock();
-    return (IBackup[]) (IBackup[]) tempResult.toArray(new IBackup[tempResult.size()]);
+    return (IBackup[]) tempResult.toArray(new IBackup[tempResult.size()]);
   }
 
   public IBackup findById(int id) throws ModelException
@@ -271,7 +271,7 @@ public abstract class BackupFactoryBase implements BackupFactory.IFactory
       };
 
     List tempResult = (List) executor.executeBlock();
-    return (IBackupExecution[]) (IBackupExecution[]) tempResult.toArray(new IBackupExecution[tempResult.size()]);
+    return (IBackupExecution[]) tempResult.toArray(new IBackupExecution[tempResult.size()]);
   }
 
   private IBackup createAndConfigure(int type, Map settings) throws ModelException

@@ -294,7 +294,7 @@ public class LinkFactoryImpl implements LinkFactory.IFactory {
 		// Falls back to the given asset when it is not adaptable or has no IAsset adapter. A null
 		// asset is returned unchanged.
 		if (asset instanceof IAdaptable) {
-			IAsset otherSource = (IAsset) ((IAdaptable) asset)
+			IAsset otherSource = ((IAdaptable) asset)
 					.getAdapter(IAsset.class);
 			if (otherSource != null) {
 				asset = otherSource;

@@ -115,7 +115,7 @@ public abstract class MetadataFactoryBase implements MetadataFactory.IFactory
          Object[]     args = new Object[] {operator, name, projects};
          Collection   result = repository.execute("MetadataFactory.findAssetLocksByOwnerName", args, options);
          result = WrapManager.getInstance().wrapCollection(result);
-         return (IAsset[])(IAsset[])result.toArray(new IAsset[result.size()]);
+         return (IAsset[])result.toArray(new IAsset[result.size()]);
       } catch (PDOException e) {
          throw ModelException.wrap(e);
       }

@@ -41,7 +41,7 @@ public class PQFactoryImpl implements PQFactory.IFactory
             
         	// The project id is read through the version's asset, so the version must already have
         	// an asset.
-        	BHPQEntry pdo = (BHPQEntry)
+        	BHPQEntry pdo =
             BHPQEntryHome.getInstance().create(key, versionId, type, desc, 
                                                data.getAsset().getProjectId());
         	// The scheduled date is the moment of creation.

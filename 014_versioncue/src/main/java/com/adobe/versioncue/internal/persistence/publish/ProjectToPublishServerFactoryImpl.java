@@ -80,7 +80,7 @@ public class ProjectToPublishServerFactoryImpl implements ProjectToPublishServer
             // Sizing the array to the collection lets toArray fill it and return it with the
             // interface element type.
             IProjectToPublishServer[] tempArray = new IProjectToPublishServer[result.size()];
-            return (IProjectToPublishServer[]) (IProjectToPublishServer[]) result.toArray(tempArray);
+            return (IProjectToPublishServer[]) result.toArray(tempArray);
         }
         catch (PDOException e)
         {

@@ -113,7 +113,7 @@ public class PublishExecutionFactoryImpl implements PublishExecutionFactory.IFac
             
             // The id comes from the sequence. Null connection options are stored as an empty
             // string, and the options map is stored as a string through ConnectionOptionConverter.
-            BHPublishExecution pdo = (BHPublishExecution) 
+            BHPublishExecution pdo =
                 BHPublishExecutionHome.getInstance().create(SequenceManager.getInstance().createPublishExecutionId(),
                                                             -1, 
                                                             valueZilch,

@@ -39,7 +39,7 @@ public class PublishServerFactoryImpl implements PublishServerFactory.IFactory
             // A new server gets an id from the sequence and the current time as its creation date.
             // Null connection options are stored as an empty string, the same encoding used for
             // publish executions.
-            BHPublishServer pdo = (BHPublishServer)
+            BHPublishServer pdo =
                 BHPublishServerHome.getInstance().create(SequenceManager.getInstance().createPublishServerId(), 
                                                          name, 
                                                          new Date(),

@@ -50,7 +50,7 @@ public class PublishStateItemFactoryImpl implements PublishStateItemFactory.IFac
             // The version generation and the path of the version's URI are copied now, so the item
             // keeps the values from creation time. Only the path part of the URI is stored.
             BHPublishStateItem pdo = 
-                (BHPublishStateItem)BHPublishStateItemHome.getInstance().create(SequenceManager.getInstance().createPublishStateItemId(),
+                BHPublishStateItemHome.getInstance().create(SequenceManager.getInstance().createPublishStateItemId(),
                                                                                 assetVersion.getVersionGeneration(),
                                                                                 assetVersion.getURI().getPath().toString());
             

@@ -60,7 +60,7 @@ public class FindByJoinXQuery extends QueryBase {
         try {
             // Options must be a String array of fragment ids. Null entries are skipped, and the
             // fragments are appended in array order.
-            String[] enabledXWheres = (String[]) (String[]) options;
+            String[] enabledXWheres = (String[]) options;
 
             Object[] args = translate(arguments);
 

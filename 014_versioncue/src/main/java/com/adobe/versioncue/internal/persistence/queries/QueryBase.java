@@ -149,7 +149,7 @@ public abstract class QueryBase implements IQuery{
             } else if ( currentInput instanceof Integer[] ) {
                 // Number arrays become unquoted comma lists, so {3, 7} gives 3,7.
                 StringBuilder outputBuffer = new StringBuilder();
-                Integer[] intArray = (Integer[]) (Integer[]) currentInput;
+                Integer[] intArray = (Integer[]) currentInput;
                 for (int j=0; j < intArray.length; j++) {
                     if (j > 0)
                         outputBuffer.append(',');
@@ -158,7 +158,7 @@ public abstract class QueryBase implements IQuery{
                 output[i] = outputBuffer.toString();
             } else if ( currentInput instanceof int[] ) {
                 StringBuilder outputBuffer = new StringBuilder();
-                int[] intArray = (int[]) (int[]) currentInput;
+                int[] intArray = (int[]) currentInput;
                 for (int j=0; j < intArray.length; j++) {
                     if (j > 0)
                         outputBuffer.append(',');
@@ -168,7 +168,7 @@ public abstract class QueryBase implements IQuery{
             } else if ( currentInput instanceof String[] ) {
                 StringBuilder outputBuffer = new StringBuilder();
                 // Each element is quoted separately, so {a, b} gives 'a','b'.
-                String[] stringArray = (String[]) (String[]) currentInput;
+                String[] stringArray = (String[]) currentInput;
                 for (int j=0; j < stringArray.length; j++) {
                     if (j > 0)
                         outputBuffer.append(',');
@@ -178,7 +178,7 @@ public abstract class QueryBase implements IQuery{
                 output[i] = outputBuffer.toString();
             } else if ( currentInput instanceof IModelObject[] ) {
                 StringBuilder outputBuffer = new StringBuilder();
-                IModelObject[] modelObjectArray = (IModelObject[]) (IModelObject[]) currentInput;
+                IModelObject[] modelObjectArray = (IModelObject[]) currentInput;
                 for (int j=0; j < modelObjectArray.length; j++) {
                     if (j > 0)
                         outputBuffer.append(',');
@@ -187,7 +187,7 @@ public abstract class QueryBase implements IQuery{
                 output[i] = outputBuffer.toString();
             } else if ( currentInput instanceof IAssetIdentity[] ) {
                 StringBuilder outputBuffer = new StringBuilder();
-                IAssetIdentity[] identityArray = (IAssetIdentity[]) (IAssetIdentity[]) currentInput;
+                IAssetIdentity[] identityArray = (IAssetIdentity[]) currentInput;
                 for (int j=0; j < identityArray.length; j++) {
                     if (j > 0)
                         outputBuffer.append(',');
@@ -196,7 +196,7 @@ public abstract class QueryBase implements IQuery{
                 output[i] = outputBuffer.toString();
             } else if ( currentInput instanceof IVersionIdentity[] ) {
                 StringBuilder outputBuffer = new StringBuilder();
-                IVersionIdentity[] identityArray = (IVersionIdentity[]) (IVersionIdentity[]) currentInput;
+                IVersionIdentity[] identityArray = (IVersionIdentity[]) currentInput;
                 for (int j=0; j < identityArray.length; j++) {
                     if (j > 0)
                         outputBuffer.append(',');

@@ -44,7 +44,7 @@ public class ExternalContainer extends AssetContainer implements IExternalContai
 
          tempResult = WrapManager.getInstance().wrapCollection( tempResult );
          // With no children, the result is an empty array rather than null.
-         return (IExternalItem[]) (IExternalItem[]) tempResult.toArray( new IExternalItem[tempResult
+         return (IExternalItem[]) tempResult.toArray( new IExternalItem[tempResult
                   .size()] );
 
       }

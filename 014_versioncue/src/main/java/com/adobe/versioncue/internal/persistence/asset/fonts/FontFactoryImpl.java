@@ -199,7 +199,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
       .execute("FontFactory.findReferenced", arguments);
     final Collection result = WrapManager.getInstance().wrapCollection(tempResult);
 
-    return (IFont[]) (IFont[]) result.toArray(new IFont[result.size()]);
+    return (IFont[]) result.toArray(new IFont[result.size()]);
   }
 
   /**
