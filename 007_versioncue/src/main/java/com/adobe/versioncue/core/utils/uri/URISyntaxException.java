@@ -1,5 +1,6 @@
 package com.adobe.versioncue.core.utils.uri;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 
@@ -16,7 +17,7 @@ public class URISyntaxException extends VersionCueRuntimeException
      */
     public URISyntaxException(String uri, String encoding)
     {
-        super(new Status("com.adobe.versioncue.core", 4, 0,
+        super(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0,
             "Invalid URI: " + uri + ((encoding != null) ? " (" + encoding + ")" : "")));
     }
 }
