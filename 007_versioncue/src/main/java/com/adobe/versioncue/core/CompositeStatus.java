@@ -16,7 +16,7 @@ public class CompositeStatus extends Status implements ICompositeStatus {
 	
 	public CompositeStatus(String module, int code, String message, Throwable exception) {
 		// Starts at severity 0; add() raises it to the highest severity among the children.
-		super(module, 0, code, message, exception);
+		super(module, IStatus.OK, code, message, exception);
 	}
 
 	public CompositeStatus(String module, int severity, int code, String message) {

@@ -345,7 +345,7 @@ public class Core extends VCPlugin {
 	 */
 	public static IStatus createCanceledStatus(String componentName, Locale locale) {
 		// Severity 4 is the value this class uses for its other error statuses as well.
-		return new Status( componentName, 4, IReturnCodes.ERROR_OPERATION_CANCELED, 
+		return new Status( componentName, IStatus.ERROR, IReturnCodes.ERROR_OPERATION_CANCELED, 
 						   getInstance().getLocMessage(locale, ID + ".operation_canceled"));
 	}
 	
@@ -392,7 +392,7 @@ public class Core extends VCPlugin {
 				result = lookupAndCreateJobHandler(name);
 				if (result == null) {
 					String message = "Unknown job handler " + name;
-					Status status = new Status(Core.ID, 4, -1, message);
+					Status status = new Status(Core.ID, IStatus.ERROR, -1, message);
 					// An unknown name and a failed creation both surface as
 					// JobHandlerNotFoundException.
 					throw new JobHandlerNotFoundException(status);
@@ -403,7 +403,7 @@ public class Core extends VCPlugin {
 		}
 		catch (CoreException ex) {
 			String message = "Failed to create job handler of name " + name;
-			Status status = new Status(Core.ID, 4, -1, message);
+			Status status = new Status(Core.ID, IStatus.ERROR, -1, message);
 			throw new JobHandlerNotFoundException(status);
 		}
 		return result;
@@ -649,7 +649,7 @@ public class Core extends VCPlugin {
 			catch (IOException ex) {
 				// The exception attached is the failure on the desired port, not the failure on
 				// port 0.
-				Status status = new Status(ID, 4, -1, "Failed to dynamically find server port.", e1);
+				Status status = new Status(ID, IStatus.ERROR, -1, "Failed to dynamically find server port.", e1);
 				throw new VersionCueException(status);
 			}
 		}
