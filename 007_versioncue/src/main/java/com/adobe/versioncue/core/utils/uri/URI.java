@@ -374,11 +374,11 @@ public abstract class URI
         String parts[] = new String[5];
         // Groups 1, 3, 7 and 9 are skipped. Groups 2 and 4 leave out the ':' and the "//". Groups
         // 6 and 8 are used instead of 7 and 9 so that the '?' and '#' are kept.
-        parts[0] = result.group(2);
-        parts[1] = result.group(4);
-        parts[2] = result.group(5);
-        parts[3] = result.group(6);
-        parts[4] = result.group(8);
+        parts[SCHEME_IDX] = result.group(2);
+        parts[AUTHORITY_IDX] = result.group(4);
+        parts[PATH_IDX] = result.group(5);
+        parts[QUERY_IDX] = result.group(6);
+        parts[FRAGMENT_IDX] = result.group(8);
         return parts;
     }
 
