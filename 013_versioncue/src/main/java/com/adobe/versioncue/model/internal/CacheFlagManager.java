@@ -147,16 +147,16 @@ public class CacheFlagManager
 		// Changes to these flags also mark the matching child flag on the parent.
 		switch (cacheFlag)
 		{
-			case 6 :
-				touchParent(asset, 9);
+			case ICacheFlags.ASSET_BASIC2 :
+				touchParent(asset, ICacheFlags.ASSET_CHILD_BASIC);
 				touchFlag = true;
 				break;
-			case 7 :
-				touchParent(asset, 10);
+			case ICacheFlags.ASSET_PROPERTIES2 :
+				touchParent(asset, ICacheFlags.ASSET_CHILD_PROPERTIES);
 				touchFlag = true;
 				break;
-			case 8 :
-				touchParent(asset, 11);
+			case ICacheFlags.ASSET_VERSIONS2 :
+				touchParent(asset, ICacheFlags.ASSET_CHILD_VERSIONS);
 				touchFlag = true;
 				break;
 		}
@@ -289,27 +289,27 @@ public class CacheFlagManager
 
 			switch (cacheFlag)
 			{
-				case 5 :
+				case ICacheFlags.ASSET_ALTERNATES :
 					return assetCacheItem.getAlternateCache();
-				case 1 :
+				case ICacheFlags.ASSET_BASIC :
 					return assetCacheItem.getBasicCache();
-				case 2 :
+				case ICacheFlags.ASSET_CONTENT :
 					return assetCacheItem.getContentCache();
-				case 3 :
+				case ICacheFlags.ASSET_METADATA :
 					return assetCacheItem.getMetadataCache();
-				case 4 :
+				case ICacheFlags.ASSET_VERSIONS :
 					return assetCacheItem.getVersionsCache();
-				case 6 :
+				case ICacheFlags.ASSET_BASIC2 :
 					return assetCacheItem.getBasicCache2();
-				case 7 :
+				case ICacheFlags.ASSET_PROPERTIES2 :
 					return assetCacheItem.getPropertiesCache2();
-				case 8 :
+				case ICacheFlags.ASSET_VERSIONS2 :
 					return assetCacheItem.getVersionsCache2();
-				case 9 :
+				case ICacheFlags.ASSET_CHILD_BASIC :
 					return assetCacheItem.getChildBasicCache();
-				case 10 :
+				case ICacheFlags.ASSET_CHILD_PROPERTIES :
 					return assetCacheItem.getChildPropertiesCache();
-				case 11 :
+				case ICacheFlags.ASSET_CHILD_VERSIONS :
 					return assetCacheItem.getChildVersionsCache();
 				default :
 					throw new IllegalStateException(
@@ -345,9 +345,9 @@ public class CacheFlagManager
 
 			switch (cacheFlag)
 			{
-				case 1 :
+				case ICacheFlags.VERSION_XMP :
 					return assetVersionCacheItem.getXmpCache();
-				case 2 :
+				case ICacheFlags.VERSION_THUMBNAIL :
 					return assetVersionCacheItem.getThumbnailCache();
 				default :
 					throw new IllegalStateException(
