@@ -221,7 +221,7 @@ public abstract class AbstractUserServlet extends HttpServlet {
      * @return the access controller interface.
      */
     public IAccessController getAccessController() {
-        return (IAccessController) ControllerCore.getInstance().getController(IAccessController.class);
+        return ControllerCore.getInstance().getController(IAccessController.class);
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class AbstractUserServlet extends HttpServlet {
      * @return the user controller interface.
      */
     public IUserController getUserController() {
-        return (IUserController) ControllerCore.getInstance().getController(IUserController.class);
+        return ControllerCore.getInstance().getController(IUserController.class);
     }
 
 }

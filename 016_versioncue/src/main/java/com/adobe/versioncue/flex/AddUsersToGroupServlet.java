@@ -41,7 +41,7 @@ public class AddUsersToGroupServlet extends AbstractFlexServlet {
 			HttpServletResponse response) throws ServletException, IOException {
 
 		final int groupId = Integer.parseInt(request.getParameter("groupId")); //$NON-NLS-1$
-		final int[] users = splitStringToIntArray((String) request.getParameter("user")); //$NON-NLS-1$
+		final int[] users = splitStringToIntArray(request.getParameter("user")); //$NON-NLS-1$
 
 		// create a job that will do the work in background
 		IJob job = new FlexJob<Object>("Add Users To Group") { //$NON-NLS-1$
@@ -51,7 +51,7 @@ public class AddUsersToGroupServlet extends AbstractFlexServlet {
 							IProgressMonitor monitor)
 							throws InvocationTargetException {
 						try {
-							IGroupController groupController = (IGroupController) ControllerCore
+							IGroupController groupController = ControllerCore
 									.getInstance().getController(
 											IGroupController.class);
 							IGroup group = groupController.findByID(

@@ -55,7 +55,7 @@ public class DeleteGroupServlet extends AbstractFlexServlet
                                 , 50000);
                         try 
                         {
-                            IGroupController controller = (IGroupController) ControllerCore.getInstance().getController(
+                            IGroupController controller = ControllerCore.getInstance().getController(
                                     IGroupController.class);
                             
                             IProgressMonitor subMonitor = ProgressMonitorFactory.createSubMonitor(monitor, 50000);

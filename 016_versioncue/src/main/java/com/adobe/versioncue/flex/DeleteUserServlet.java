@@ -53,7 +53,7 @@ public class DeleteUserServlet extends AbstractFlexServlet
                         {
                             try 
                             {
-                                IUserController controller = (IUserController) ControllerCore.getInstance().getController(IUserController.class);
+                                IUserController controller = ControllerCore.getInstance().getController(IUserController.class);
                                 
                                 monitor.beginTask(UIAdminComponent.getInstance().getLocMessage(Context.currentContext().getLocale(),"FlexServlet.DeletingUsers")
                                         , (userIds.length*100));

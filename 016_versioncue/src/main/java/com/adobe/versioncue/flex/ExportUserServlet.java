@@ -195,6 +195,6 @@ public class ExportUserServlet extends HttpServlet
      */
     private IUserExportController getExportUserController()
     {
-        return (IUserExportController) ControllerCore.getInstance().getController(IUserExportController.class);
+        return ControllerCore.getInstance().getController(IUserExportController.class);
     }
 }

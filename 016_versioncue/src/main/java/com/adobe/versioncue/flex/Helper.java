@@ -37,7 +37,7 @@ public class Helper
 	public static final boolean hasPermission(IProject project, String component, String function)
 	{
 		ControllerCore cc = ControllerCore.getInstance();
-		IAccessControl access = (IAccessControl) cc.getController(IAccessControl.class);
+		IAccessControl access = cc.getController(IAccessControl.class);
 		Context context = Context.currentContext();
 		IUser user = context.getUser();
 		try 

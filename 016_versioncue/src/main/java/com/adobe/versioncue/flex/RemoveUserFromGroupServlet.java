@@ -42,7 +42,7 @@ public class RemoveUserFromGroupServlet extends HttpServlet
         try
         {
             IUser user = UserFactory.findById(userId);
-            IGroupController controller = (IGroupController) ControllerCore.getInstance().getController(
+            IGroupController controller = ControllerCore.getInstance().getController(
                     IGroupController.class);
 
             IGroup group = controller.findByID(ProgressMonitorFactory.getNullProgressMonitor(),

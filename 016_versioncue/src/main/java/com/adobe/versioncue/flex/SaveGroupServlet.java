@@ -51,7 +51,7 @@ public class SaveGroupServlet extends HttpServlet
                 try
                 {
                     IGroupController controller =
-                        (IGroupController) ControllerCore.getInstance().getController(IGroupController.class);
+                        ControllerCore.getInstance().getController(IGroupController.class);
 
                     String groupName = "";
                     String groupComment = "";

@@ -229,7 +229,7 @@ public class SetPermissionsServlet extends HttpServlet
     protected IAccessController getAccessController()
     {
         ControllerCore controllerCore = ControllerCore.getInstance();
-        return (IAccessController) controllerCore.getController(IAccessController.class);
+        return controllerCore.getController(IAccessController.class);
     }
 
 }

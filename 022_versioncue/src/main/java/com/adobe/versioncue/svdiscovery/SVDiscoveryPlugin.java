@@ -103,7 +103,7 @@ public class SVDiscoveryPlugin extends VCPlugin {
 	
 	private IServerGlobals getServerGlobals() throws VersionCueException {
 		final IServerGlobalsController globalsCtl =
-			(IServerGlobalsController) ControllerCore.getInstance().getController(IServerGlobalsController.class);
+			ControllerCore.getInstance().getController(IServerGlobalsController.class);
 		// runs the lookup as the system user
 		final IUser owner = UserFactory.findByName("system");
 		try {

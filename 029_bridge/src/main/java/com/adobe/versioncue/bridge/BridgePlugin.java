@@ -139,7 +139,7 @@ public class BridgePlugin extends VCPlugin
 	private String getBundleExecutable(){
 		try {
 			// Keys match Platform.getOS() values: win32, macosx and linux have entries.
-			String executable = (String) EXECUTABLES.get( Platform.getOS() );
+			String executable = EXECUTABLES.get( Platform.getOS() );
 			assert executable != null;
 			Bundle bundle = BridgePlugin.getInstance().getBundle();
 			URL resURL = FileLocator.find( bundle, Path.fromOSString( executable ), null );

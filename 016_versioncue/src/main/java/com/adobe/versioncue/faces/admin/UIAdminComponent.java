@@ -94,7 +94,7 @@ public class UIAdminComponent extends VCPlugin
             // complete once the property write finishes.
             final int totalWork = 10000;
             monitor.beginTask( null, totalWork );
-            final IMetadataController controller = (IMetadataController)ControllerCore.getInstance().getController(IMetadataController.class);
+            final IMetadataController controller = ControllerCore.getInstance().getController(IMetadataController.class);
             // The key "lock_protection" and the INTERNAL category must match what
             // getLockProtection reads, or the flag is written where it is never found.
             final Map properties = new TreeMap();
@@ -137,9 +137,9 @@ public class UIAdminComponent extends VCPlugin
         IGroup group = GroupFactory.findByName(project.getName());
         if (group == null) {
             ControllerCore core = ControllerCore.getInstance();
-            group = ((IGroupController)core.getController(IGroupController.class)).create(
+            group = core.getController(IGroupController.class).create(
                 ProgressMonitorFactory.getNullProgressMonitor(), new CreateGroupParameter(project.getName(), null));
-            ((IAccessController)core.getController(IAccessController.class)).changePermission(
+            core.getController(IAccessController.class).changePermission(
                 ProgressMonitorFactory.getNullProgressMonitor(), new ChangePermissionParameter[] {
                     new ChangePermissionParameter(project, group.getSecurityIdentifier(), PermissionModifier.ALLOW,
                         PermissionScope.ALL_DESCENDANTS,

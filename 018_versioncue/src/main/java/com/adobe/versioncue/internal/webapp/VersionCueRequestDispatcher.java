@@ -104,7 +104,7 @@ public class VersionCueRequestDispatcher extends HttpServlet
                     try
                     {
                         final ControllerCore instance = ControllerCore.getInstance();
-                        final IUserController userController = (IUserController)instance.getController(IUserController.class);
+                        final IUserController userController = instance.getController(IUserController.class);
                         return userController.findByName(
                                 ProgressMonitorFactory.getNullProgressMonitor(), new FindByNameParameter(principal.getName(), null));
                     }

@@ -239,12 +239,12 @@ public abstract class VersionCueValve extends ValveBase implements IServerGlobal
 
    protected IUserController getUserController()
    {
-      return (IUserController)ControllerCore.getInstance().getController(IUserController.class);
+      return ControllerCore.getInstance().getController(IUserController.class);
    }
 
    protected IAccessController getAccessController()
    {
-      return (IAccessController)ControllerCore.getInstance().getController(IAccessController.class);
+      return ControllerCore.getInstance().getController(IAccessController.class);
    }
 
    private boolean validateServerAccess(VersionCueRequest vcRequest)

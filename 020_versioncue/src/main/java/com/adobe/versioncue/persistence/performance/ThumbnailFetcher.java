@@ -116,7 +116,7 @@ public final class ThumbnailFetcher extends SectionFetcherBase {
                 deletedIds = new ArrayList<Integer>();
                 versionIdMap.put(sourceId, deletedIds);
             }
-            deletedIds.add(new Integer((int)resultPdo.getResult().intValue()));
+            deletedIds.add(new Integer(resultPdo.getResult().intValue()));
         }
         arguments = new Object[] { versionIdMap.keySet().toArray(new Integer[0]),
                 ThumbnailTypeEnum.SMALL };

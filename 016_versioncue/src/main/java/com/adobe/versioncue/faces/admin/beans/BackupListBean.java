@@ -166,6 +166,6 @@ public class BackupListBean extends BaseListBean
 	protected IBackupController getBackupCtl()
 	{
 	    final ControllerCore instance = ControllerCore.getInstance();
-        return (IBackupController)instance.getController( IBackupController.class );
+        return instance.getController( IBackupController.class );
 	}
 }

@@ -99,18 +99,18 @@ public class BackupconfigListBean extends BaseListBean
     protected IProjectController getProjectCtl()
     {
         final ControllerCore instance = ControllerCore.getInstance();
-        return (IProjectController)instance.getController(IProjectController.class);
+        return instance.getController(IProjectController.class);
     }
 
     protected IBackupController getBackupCtl()
     {
         final ControllerCore instance = ControllerCore.getInstance();
-        return (IBackupController)instance.getController(IBackupController.class);
+        return instance.getController(IBackupController.class);
     }
 
     protected IUserController getUserCtl()
     {
         final ControllerCore instance = ControllerCore.getInstance();
-        return (IUserController)instance.getController(IUserController.class);
+        return instance.getController(IUserController.class);
     }
 }

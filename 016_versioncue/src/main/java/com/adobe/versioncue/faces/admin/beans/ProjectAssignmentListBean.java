@@ -130,7 +130,7 @@ public class ProjectAssignmentListBean extends BaseListBean {
 
 		ControllerCore coreCtl = ControllerCore.getInstance();
 
-		return (IProjectController) coreCtl
+		return coreCtl
 				.getController(IProjectController.class);
 	}
 
@@ -138,7 +138,7 @@ public class ProjectAssignmentListBean extends BaseListBean {
 
 		ControllerCore coreCtl = ControllerCore.getInstance();
 
-		return (IUserController) coreCtl
+		return coreCtl
 				.getController(IUserController.class);
 	}
 }

@@ -449,7 +449,7 @@ public class ProjectBean extends BaseBean implements AdminConstants, Cloneable {
 
 		ControllerCore coreCtl = ControllerCore.getInstance();
 
-		return (IProjectController) coreCtl
+		return coreCtl
 				.getController(IProjectController.class);
 	}
 
@@ -457,7 +457,7 @@ public class ProjectBean extends BaseBean implements AdminConstants, Cloneable {
 
 		ControllerCore coreCtl = ControllerCore.getInstance();
 
-		return (IBackupController) coreCtl
+		return coreCtl
 				.getController(IBackupController.class);
 	}
 }

@@ -284,18 +284,18 @@ public class ProjectListBean extends BaseListBean
      */
     protected IAccessController getAccessCtl()
     {
-        return (IAccessController)ControllerCore.getInstance().getController(IAccessController.class);
+        return ControllerCore.getInstance().getController(IAccessController.class);
     }
     
     protected IProjectController getProjectCtl()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IProjectController)instance.getController(IProjectController.class);
+        return instance.getController(IProjectController.class);
     }
     
     protected IUserController getUserCtl()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IUserController)instance.getController(IUserController.class);
+        return instance.getController(IUserController.class);
     }    
 }

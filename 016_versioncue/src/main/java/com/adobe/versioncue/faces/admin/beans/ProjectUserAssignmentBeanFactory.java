@@ -329,7 +329,7 @@ public final class ProjectUserAssignmentBeanFactory
     
     private static IUserController getUserController()
     {        
-        return (IUserController)ControllerCore.getInstance().getController(IUserController.class);
+        return ControllerCore.getInstance().getController(IUserController.class);
     }  
     
     private static IProject getProjectFromDatabase(Object project)throws VersionCueException

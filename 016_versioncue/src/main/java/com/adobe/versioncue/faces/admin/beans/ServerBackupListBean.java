@@ -100,7 +100,7 @@ public class ServerBackupListBean extends BaseListBean {
 
     protected IBackupController getBackupCtl() {
         ControllerCore ctl = ControllerCore.getInstance();
-        return (IBackupController)ctl.getController(IBackupController.class);
+        return ctl.getController(IBackupController.class);
     }
 
     protected ILog getLog() {

@@ -79,6 +79,6 @@ public class UserAssignmentsListBean extends BaseListBean {
     }
 
     private IProjectController getProjectController() {
-        return (IProjectController) ControllerCore.getInstance().getController(IProjectController.class);
+        return ControllerCore.getInstance().getController(IProjectController.class);
     }
 }

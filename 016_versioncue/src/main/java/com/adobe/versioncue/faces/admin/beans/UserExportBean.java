@@ -131,7 +131,7 @@ public class UserExportBean extends BaseBean
     protected IUserExportController getUserExportCtl()
     {
         final ControllerCore controllerCore = ControllerCore.getInstance();
-        return (IUserExportController)controllerCore.getController( IUserExportController.class );
+        return controllerCore.getController( IUserExportController.class );
     }
     
     protected List getExistingUserNames( UserListBean userListBean )

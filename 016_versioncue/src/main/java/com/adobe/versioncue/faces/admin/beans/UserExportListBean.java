@@ -92,7 +92,7 @@ public class UserExportListBean extends BaseListBean
     protected IUserExportController getUserExportCtl()
     {
         final ControllerCore controllerCore = ControllerCore.getInstance();
-        return (IUserExportController)controllerCore.getController( IUserExportController.class );
+        return controllerCore.getController( IUserExportController.class );
     }
     
     protected ILog getLog()

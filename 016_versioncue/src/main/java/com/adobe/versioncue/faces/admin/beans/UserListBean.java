@@ -88,7 +88,7 @@ public class UserListBean extends BaseListBean implements AdminConstants
     protected IUserController getUserCtl()
     {
         final ControllerCore controllerCore = ControllerCore.getInstance();
-        return (IUserController)controllerCore.getController( IUserController.class );
+        return controllerCore.getController( IUserController.class );
     }
     
     protected ILog getLog()

@@ -145,7 +145,7 @@ public class BackupListActions extends BaseActions {
     protected IBackupController getBackupCtl() {
         ControllerCore instance = ControllerCore.getInstance();
         IBackupController backupCtl;
-        backupCtl = (IBackupController)instance.getController(IBackupController.class);
+        backupCtl = instance.getController(IBackupController.class);
         return backupCtl;
     }
     

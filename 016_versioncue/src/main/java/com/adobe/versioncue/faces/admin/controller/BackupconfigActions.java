@@ -308,7 +308,7 @@ public class BackupconfigActions extends BaseActions {
     private IBackupController getBackupCtl() {
         ControllerCore instance = ControllerCore.getInstance();
         IBackupController backupCtl;
-        backupCtl = (IBackupController)instance.getController(IBackupController.class);
+        backupCtl = instance.getController(IBackupController.class);
         return backupCtl;
     }
 }

@@ -252,12 +252,12 @@ public class CleanupRevisionsActions extends BaseBean
 
 	protected IProjectController getProjectCtl() {
 		ControllerCore instance = ControllerCore.getInstance();
-		return (IProjectController) instance.getController( IProjectController.class );
+		return instance.getController( IProjectController.class );
 	}
 
 	protected IAssetController getAssetCtl() {
 		ControllerCore instance = ControllerCore.getInstance();
-		return (IAssetController) instance.getController( IAssetController.class );
+		return instance.getController( IAssetController.class );
 	}
 
 	protected ILog getLog() {

@@ -70,7 +70,7 @@ public class ConfigActions extends BaseActions
 			context.set( IUser.class, UserFactory.findByName( "system" ) );
 
 			// set the system password
-			IUserController userCtl = (IUserController) ControllerCore.getInstance().getController(
+			IUserController userCtl = ControllerCore.getInstance().getController(
 					IUserController.class );
 			IUser system = userCtl.findByName( monitor, new FindByNameParameter( "system", null ) );
 			Map<String, String> changes = new HashMap<String, String>( 1 );
@@ -158,7 +158,7 @@ public class ConfigActions extends BaseActions
 	 * @return the controller
 	 */
 	private IServerGlobalsController globalsCtl() {
-		return (IServerGlobalsController) ControllerCore.getInstance().getController( IServerGlobalsController.class );
+		return ControllerCore.getInstance().getController( IServerGlobalsController.class );
 	}
 
 }

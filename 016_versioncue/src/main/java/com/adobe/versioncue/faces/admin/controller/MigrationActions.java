@@ -46,7 +46,7 @@ public class MigrationActions extends BaseActions {
         
         MigrationBean bean = (MigrationBean) ActionUtils.getContextExpression("migrationBean");
         
-        IMigrationController controller = (IMigrationController) ControllerCore.getInstance().getController(
+        IMigrationController controller = ControllerCore.getInstance().getController(
                 IMigrationController.class);
 
         MigrationParameter param = new MigrationParameter(CS2_HOST, getVC2Port(), bean.getVc2Username(),
@@ -78,7 +78,7 @@ public class MigrationActions extends BaseActions {
 
         MigrationBean bean = (MigrationBean) ActionUtils.getContextExpression("migrationBean");
         
-        IMigrationController controller = (IMigrationController) ControllerCore.getInstance().getController(
+        IMigrationController controller = ControllerCore.getInstance().getController(
                 IMigrationController.class);
 
         MigrationParameter param = new MigrationParameter(CS2_HOST, getVC2Port(), bean.getVc2Username(),
@@ -145,7 +145,7 @@ public class MigrationActions extends BaseActions {
             for (Iterator it = projectList.iterator(); it.hasNext();) {
             	ProjectInfo info = (ProjectInfo) it.next();
 
-                IMigrationController controller = (IMigrationController) ControllerCore.getInstance()
+                IMigrationController controller = ControllerCore.getInstance()
                         .getController(IMigrationController.class);
 
                 ImportProjectParameter param = new ImportProjectParameter(CS2_HOST, getVC2Port(), migrationBean

@@ -123,7 +123,7 @@ public class PreferencesActions extends BaseActions {
     protected IServerGlobalsController getServerGlobalsController()
     throws VersionCueRuntimeException {
         ControllerCore coreCtl = ControllerCore.getInstance();
-        return (IServerGlobalsController) coreCtl
+        return coreCtl
                 .getController(IServerGlobalsController.class);
 
     }
@@ -163,7 +163,7 @@ public class PreferencesActions extends BaseActions {
     }
 
     protected IAccessControl getAccessCtl()    {
-        return (IAccessControl)
+        return
         	ControllerCore.getInstance().getController(
         			IAccessControl.class);
     }

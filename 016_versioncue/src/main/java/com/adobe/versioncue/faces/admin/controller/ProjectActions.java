@@ -488,18 +488,18 @@ public class ProjectActions extends BaseActions
   protected IProjectController getProjectCtl()
   {
     ControllerCore instance = ControllerCore.getInstance();
-    return (IProjectController)instance.getController(IProjectController.class);
+    return instance.getController(IProjectController.class);
   }
 
   protected IUserController getUserCtl()
   {
     ControllerCore instance = ControllerCore.getInstance();
-    return (IUserController)instance.getController(IUserController.class);
+    return instance.getController(IUserController.class);
   }
 
   protected IAccessController getAccessCtl()
   {
     ControllerCore instance = ControllerCore.getInstance();
-    return (IAccessController)instance.getController(IAccessController.class);
+    return instance.getController(IAccessController.class);
   }
 }

@@ -178,13 +178,13 @@ public class ProjectBackupActions extends BaseActions
   protected IBackupController getBackupCtl()
   {
     final ControllerCore instance = ControllerCore.getInstance();
-    return (IBackupController)instance.getController(IBackupController.class);
+    return instance.getController(IBackupController.class);
   }
 
   protected IProjectController getProjectCtl()
   {
     final ControllerCore instance = ControllerCore.getInstance();
-    return (IProjectController)instance.getController(IProjectController.class);
+    return instance.getController(IProjectController.class);
   }
 
   private String processDelete(final UiSelectionBean deleteList)

@@ -283,7 +283,7 @@ public class ProjectExportActions extends BaseActions {
      * @return project controller
      */
     protected IProjectController getProjectCtl() {
-        return (IProjectController) ControllerCore.getInstance().getController(
+        return ControllerCore.getInstance().getController(
             IProjectController.class);
     }
 
@@ -292,7 +292,7 @@ public class ProjectExportActions extends BaseActions {
      */
     @Override
     protected IImportController getImportCtl() {
-        return (IImportController) ControllerCore.getInstance().getController(
+        return ControllerCore.getInstance().getController(
             IImportController.class);
     }
 

@@ -211,7 +211,7 @@ public class ProjectListActions extends BaseActions {
      */
     protected IProjectController getProjectCtl() {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IProjectController) instance.getController(IProjectController.class);
+        return instance.getController(IProjectController.class);
     }
 
     // ----------------------------------------------------- Private Methods

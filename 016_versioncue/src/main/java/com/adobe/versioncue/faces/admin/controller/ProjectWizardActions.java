@@ -478,7 +478,7 @@ public class ProjectWizardActions extends ProjectActions {
     protected IProjectController getProjectCtl() {
         // The controller is looked up from the singleton on every call and is not cached.
         ControllerCore ct = ControllerCore.getInstance();
-        return (IProjectController) ct.getController(IProjectController.class);
+        return ct.getController(IProjectController.class);
     }
 
     
@@ -489,7 +489,7 @@ public class ProjectWizardActions extends ProjectActions {
      */
     protected IImportController getImportCtl() {
         ControllerCore ct = ControllerCore.getInstance();
-        return (IImportController) ct.getController(IImportController.class);
+        return ct.getController(IImportController.class);
     }
     
     /**

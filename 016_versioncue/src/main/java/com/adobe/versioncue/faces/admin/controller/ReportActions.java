@@ -248,7 +248,7 @@ public class ReportActions extends BaseActions {
      */
     protected IProjectController getProjectCtl() {
         ControllerCore ct = ControllerCore.getInstance();
-        return (IProjectController) ct.getController(IProjectController.class);
+        return ct.getController(IProjectController.class);
     }
     
     /**

@@ -320,7 +320,7 @@ public class ResetLocksActions
     protected IProjectController getProjectCtl()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IProjectController) instance
+        return instance
                 .getController(IProjectController.class);
     }
 
@@ -332,7 +332,7 @@ public class ResetLocksActions
     protected IUserController getUserCtl()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IUserController) instance
+        return instance
                 .getController(IUserController.class);
     }
 
@@ -344,7 +344,7 @@ public class ResetLocksActions
     protected ILockController getLockCtl()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (ILockController) instance
+        return instance
                 .getController(ILockController.class);
     }
 

@@ -137,7 +137,7 @@ public class SecurityPreferencesActions
      */
     protected IAccessControl getAccessCtl()
     {
-        return (IAccessControl) ControllerCore.getInstance().getController(
+        return ControllerCore.getInstance().getController(
                 IAccessControl.class);
     }
 

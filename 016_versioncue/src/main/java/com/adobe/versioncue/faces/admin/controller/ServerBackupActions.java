@@ -262,7 +262,7 @@ public class ServerBackupActions extends BaseActions {
 
 	protected IBackupController getBackupCtl() {
 		ControllerCore instance = ControllerCore.getInstance();
-		return (IBackupController) instance.getController(IBackupController.class);
+		return instance.getController(IBackupController.class);
 	}
 
 	protected ILog getLog() {

@@ -591,14 +591,14 @@ public class UserActions extends BaseActions
      */
     protected IUserController getUserController()
     {
-        return (IUserController)ControllerCore.getInstance().getController(IUserController.class);
+        return ControllerCore.getInstance().getController(IUserController.class);
     }
     /**
      * @return access controller api
      */
     protected IAccessController getAccessController()
     {
-        return (IAccessController)ControllerCore.getInstance().getController(IAccessController.class);
+        return ControllerCore.getInstance().getController(IAccessController.class);
     }
 
     /**

@@ -363,7 +363,7 @@ public class UserImportActions
         ControllerCore instance =
             ControllerCore.getInstance();
         
-        return (IUserExportController)instance.
+        return instance.
             getController( IUserExportController.class );
     }
 

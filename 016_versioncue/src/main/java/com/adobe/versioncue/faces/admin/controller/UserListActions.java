@@ -331,7 +331,7 @@ public class UserListActions
         ControllerCore instance =
             ControllerCore.getInstance();
         
-        return (IUserExportController)instance.
+        return instance.
             getController( IUserExportController.class );
     }
 

@@ -86,7 +86,7 @@ public class AdminFilter implements Filter {
     private boolean handleUserInSession(HttpServletRequest request, HttpServletResponse response) throws IOException {
     	// Requests without a principal skip every check below and return true.
     	Principal userPrincipal = request.getUserPrincipal();
-    	SessionInfoBean sessionInfo = (SessionInfoBean)(SessionInfoBean)request.getSession().getAttribute("sessionInfoBean");
+    	SessionInfoBean sessionInfo = (SessionInfoBean)request.getSession().getAttribute("sessionInfoBean");
     	if (userPrincipal != null) {
     		String uri = request.getRequestURI();
     		
