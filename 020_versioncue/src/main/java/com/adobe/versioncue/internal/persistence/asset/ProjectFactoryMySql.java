@@ -1,6 +1,7 @@
 package com.adobe.versioncue.internal.persistence.asset;
 
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.core.utils.uri.Path;
@@ -154,7 +155,7 @@ public class ProjectFactoryMySql extends ProjectFactoryBase {
         } catch(Exception e) {
            // Any failure is printed and rethrown, so the caller never gets an incomplete array.
            e.printStackTrace();
-           throw new ModelException(new Status("com.adobe.versioncue.persistence.mysql", 4, -1,
+           throw new ModelException(new Status("com.adobe.versioncue.persistence.mysql", IStatus.ERROR, -1,
                "Reading content identifiers failed.", e));
         }
         return contentIdentifiers.toArray(new ContentIdentifier[contentIdentifiers.size()]);       
