@@ -44,7 +44,7 @@ public class NewProjectBean extends ProjectBean implements IConnectionBean {
     /**
      * Starts at 21, the standard FTP control port, until the form sets another value.
      */
-    private int serverPort = 21;
+    private int serverPort = DEFAULT_SERVER_PORT_FTP;
     private boolean useProxy = false;
     private boolean usePassive = false;
     private boolean importAsWebsite;

@@ -124,10 +124,10 @@ public class ProjectExportBean extends BaseBean implements
 		// 80, anything else 0. The default is then fixed. For example, protocol 2 followed by
 		// getServerPort() gives 21, and a later setProtocol(3) still reads 21.
 		if(serverPort ==null)
-			if (getProtocol() == 2)
-				serverPort = new Integer(21);
-			else if (getProtocol() == 3)
-				serverPort =new Integer(80);
+			if (getProtocol() == PROTOCOL_FTP)
+				serverPort = new Integer(DEFAULT_SERVER_PORT_FTP);
+			else if (getProtocol() == PROTOCOL_WEBDAV)
+				serverPort =new Integer(DEFAULT_SERVER_PORT_WEBDAV);
 			else
 				serverPort =new Integer(0);
 		return serverPort.intValue();
