@@ -105,13 +105,13 @@ public class SearchPlugin extends VCPlugin {
 	 *             if the criteria is not supported
 	 */
 	public SearchableProxy[] getRegisteredSearchables(String criteriaName) throws SearchException {
-		Set<SearchableProxy> searchables = (Set<SearchableProxy>) searchablesMap.get(criteriaName);
+		Set<SearchableProxy> searchables = searchablesMap.get(criteriaName);
 		if (searchables != null) {
 			// toArray returns a new array, so callers can change it without touching the registry.
-			return (SearchableProxy[]) searchables.toArray(new SearchableProxy[0]);
+			return searchables.toArray(new SearchableProxy[0]);
 		} else if (criteriaName.startsWith("http://")) {
-			Set<SearchableProxy> defaultSearchables = (Set<SearchableProxy>) searchablesMap.get("http://ns.adobe.com/xap/1.0/:*");
-			return (SearchableProxy[]) defaultSearchables.toArray(new SearchableProxy[0]);
+			Set<SearchableProxy> defaultSearchables = searchablesMap.get("http://ns.adobe.com/xap/1.0/:*");
+			return defaultSearchables.toArray(new SearchableProxy[0]);
 		} else {
 			throw new SearchException(createErrorStatus(2004, "com.adobe.versioncue.controller.search.criteria_not_supported_error", //$NON-NLS-1$
 					new Object[] { criteriaName }));
@@ -125,7 +125,7 @@ public class SearchPlugin extends VCPlugin {
 	 */
 	public ISearchCriteria[] getRegisteredCriteria() {
 		// The order is unspecified because the values come from a HashMap.
-		return (ISearchCriteria[]) criteriaMap.values().toArray(new ISearchCriteria[0]);
+		return criteriaMap.values().toArray(new ISearchCriteria[0]);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class SearchPlugin extends VCPlugin {
 		// The criterianame attribute is the key for both searchablesMap and criteriaMap.
 		String criteriaName = searchableConfigElement.getAttribute(ATTRIBUTE_CRITERIANAME);
 
-		Set<SearchableProxy> searchableSet4Key = (Set<SearchableProxy>) searchablesMap.get(criteriaName);
+		Set<SearchableProxy> searchableSet4Key = searchablesMap.get(criteriaName);
 		if (searchableSet4Key == null) {
 			searchableSet4Key = new HashSet<SearchableProxy>();
 			searchablesMap.put(criteriaName, searchableSet4Key);

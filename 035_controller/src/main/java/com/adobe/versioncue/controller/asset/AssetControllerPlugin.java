@@ -188,7 +188,7 @@ public class AssetControllerPlugin extends VCPlugin
         ControllerCore controllerCore = ControllerCore.getInstance();
         // Looked up on every call, not cached, so it reflects the controller ControllerCore holds
         // at that moment. The cast requires that controller to implement IAccessControl.
-        return (IAccessControl) controllerCore.getController(IAccessControl.class);
+        return controllerCore.getController(IAccessControl.class);
     }
 
 

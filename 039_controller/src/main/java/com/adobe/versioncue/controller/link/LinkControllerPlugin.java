@@ -37,7 +37,7 @@ public final class LinkControllerPlugin extends VCPlugin
 
     public static IAccessControl getAccessControl()
     {
-        return (IAccessControl) ControllerCore.getInstance()
+        return ControllerCore.getInstance()
                 .getController(IAccessControl.class);
     }
 

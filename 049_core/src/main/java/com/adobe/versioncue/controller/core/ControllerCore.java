@@ -354,7 +354,7 @@ public class ControllerCore extends VCPlugin
 
          }
       }
-      return (String[]) namespaces.toArray(new String[namespaces.size()]);
+      return namespaces.toArray(new String[namespaces.size()]);
    }
 
    private IController generateProxy(

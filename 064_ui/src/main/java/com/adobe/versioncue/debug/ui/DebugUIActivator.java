@@ -223,7 +223,7 @@ public class DebugUIActivator implements BundleActivator
                     {
                         try {
                             IServerGlobalsController ctl = 
-                                (IServerGlobalsController)ControllerCore.getInstance().getController(
+                                ControllerCore.getInstance().getController(
                                         IServerGlobalsController.class);
                             
                             return ctl.getServerGlobals();

@@ -358,7 +358,7 @@ public class ServerInfoBean extends BaseBean
       try
       {
         ControllerCore core = ControllerCore.getInstance();
-        IServerGlobalsController serverCtl = (IServerGlobalsController)core.getController( IServerGlobalsController.class );
+        IServerGlobalsController serverCtl = core.getController( IServerGlobalsController.class );
         serverGlobals = serverCtl.getServerGlobals();
       }
       catch (ServerGlobalsException sge)

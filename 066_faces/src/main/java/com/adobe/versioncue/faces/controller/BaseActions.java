@@ -80,7 +80,7 @@ public abstract class BaseActions
     protected IImportController getImportCtl()
     {
         final ControllerCore instance = ControllerCore.getInstance();
-        return (IImportController) instance.getController(IImportController.class);
+        return instance.getController(IImportController.class);
     }
 
     /**

@@ -221,7 +221,7 @@ public class UserPermissions implements ICustomELVariable
     private IAccessControl getAccessCtl()
     {
         final ControllerCore instance = ControllerCore.getInstance();
-        return (IAccessControl) instance.getController(IAccessControl.class);
+        return instance.getController(IAccessControl.class);
     }
 
     private IMonitor createMonitor(String name)

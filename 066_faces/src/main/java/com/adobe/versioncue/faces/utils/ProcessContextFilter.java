@@ -128,7 +128,7 @@ public class ProcessContextFilter implements Filter, UIConstants
     
     protected IUserController getUserCtl()
     {
-        return (IUserController) ControllerCore.getInstance().getController(
+        return ControllerCore.getInstance().getController(
             IUserController.class);
     }
 }

@@ -80,7 +80,7 @@ public final class StatusVisitors
                 {
                     IAdaptable adaptor = (IAdaptable) o;
                     IModelObject[] objs = 
-                        (IModelObject[]) adaptor.getAdapter(IModelObject[].class);
+                        adaptor.getAdapter(IModelObject[].class);
                     if (objs != null)
                     {
                         return objs;

@@ -66,7 +66,7 @@ public class BackupTask implements ITask {
 
 	protected IBackupController getBackupController() {
 		ControllerCore instance = ControllerCore.getInstance();
-		return (IBackupController) instance.getController(IBackupController.class);
+		return instance.getController(IBackupController.class);
 	}
 
 	/**

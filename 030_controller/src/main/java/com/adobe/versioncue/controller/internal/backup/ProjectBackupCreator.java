@@ -1322,7 +1322,7 @@ public final class ProjectBackupCreator
 
 	private static IUserExportController getUserExportCtl()
 	{
-		return (IUserExportController) ControllerCore.getInstance()
+		return ControllerCore.getInstance()
 				.getController(IUserExportController.class);
 	}
 

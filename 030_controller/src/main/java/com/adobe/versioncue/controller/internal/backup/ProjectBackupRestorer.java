@@ -763,7 +763,7 @@ public class ProjectBackupRestorer
 
     private static IUserExportController getUserExportCtl()
     {
-        return (IUserExportController) ControllerCore.getInstance().getController(
+        return ControllerCore.getInstance().getController(
                 IUserExportController.class);
     }
 

@@ -370,7 +370,7 @@ public class ServerBackupCreator
 
 	private static IServerGlobals getServerGlobals() throws VersionCueException {
 		IServerGlobalsController ctl =
-			(IServerGlobalsController) ControllerCore.getInstance().getController(
+			ControllerCore.getInstance().getController(
 					IServerGlobalsController.class);
 		return ctl.getServerGlobals();
 	}

@@ -224,7 +224,7 @@ public class ImportUsersCall extends UserExportControllerCall<ImportParameter>
 
    private static IAccessController getAccessCtl()
    {
-      return (IAccessController)ControllerCore.getInstance().getController( IAccessController.class );
+      return ControllerCore.getInstance().getController( IAccessController.class );
    }
 
 }

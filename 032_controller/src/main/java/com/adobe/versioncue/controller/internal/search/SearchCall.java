@@ -239,7 +239,7 @@ public class SearchCall extends AbstractControllerCall<SearchParameter>
 			}
 		}
     	
-    	return (IAssetIdentity[]) result.toArray(new IAssetIdentity[0]);
+    	return result.toArray(new IAssetIdentity[0]);
     }
 
     /**

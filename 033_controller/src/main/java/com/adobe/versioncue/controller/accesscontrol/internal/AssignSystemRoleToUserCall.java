@@ -51,12 +51,12 @@ public class AssignSystemRoleToUserCall extends
       checkSystemFunctionRight();
 
       // normalize the arguments 
-      IUser user = (IUser) param.getUser();
+      IUser user = param.getUser();
       // The user and the role are both normalized through WrapManager before addSystemRole. Unlike
       // project roles, there is no check here for an existing assignment.
       user = (IUser) WrapManager.getInstance().normalizeObject(user);
       
-      IRole role = (IRole) param.getRole();
+      IRole role = param.getRole();
       role = (IRole) WrapManager.getInstance().normalizeObject(role);
 
       // assign the system role to the user

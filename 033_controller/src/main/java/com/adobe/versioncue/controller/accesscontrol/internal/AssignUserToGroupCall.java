@@ -53,11 +53,11 @@ public class AssignUserToGroupCall extends
       assert param.getUser() != null : "user != null";
       assert param.getGroup() != null : "group != null";      
       
-      IUser user = (IUser) param.getUser();
+      IUser user = param.getUser();
       // Both objects go through WrapManager before the group is changed, so addUser receives
       // normalized instances.
       user = (IUser) WrapManager.getInstance().normalizeObject(user);
-      IGroup group = (IGroup) param.getGroup();
+      IGroup group = param.getGroup();
       group = (IGroup) WrapManager.getInstance().normalizeObject(group);
       
       // assertion that the current user has the right to execute this method 

@@ -55,7 +55,7 @@ public class VersionCueSearch extends SearchableBase
             SearchExpression searchExp, ISearchOptions options)
             throws ModelException, SearchException
     {
-        PVSearchHandler pv=(PVSearchHandler)handlerMap.get(searchExp.getCriteriaName());
+        PVSearchHandler pv=handlerMap.get(searchExp.getCriteriaName());
         
         // An unknown criteria name yields an empty array, never null and never an error.
         if(pv!=null)

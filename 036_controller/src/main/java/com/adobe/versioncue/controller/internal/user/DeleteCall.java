@@ -116,7 +116,7 @@ public class DeleteCall extends UserControllerCall<DeleteParameter> {
             throws VersionCueException {
         // get controller
         ControllerCore ctrlCore = ControllerCore.getInstance();
-        ILockController lockController = (ILockController) ctrlCore.getController(ILockController.class);
+        ILockController lockController = ctrlCore.getController(ILockController.class);
 
         // prepare for the call
         String ns = "com.adobe.versioncue"; //$NON-NLS-1$

@@ -157,7 +157,7 @@ public class CreateRenditionCall extends AbstractControllerCall<CreateRenditionP
 	protected IAssetController getAssetController() throws VersionCueException
 	{
 		ControllerCore instance = ControllerCore.getInstance();
-		return (IAssetController) instance.getController(IAssetController.class);
+		return instance.getController(IAssetController.class);
 	}
 	
   /**

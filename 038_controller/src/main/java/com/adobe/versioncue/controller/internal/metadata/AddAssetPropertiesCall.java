@@ -48,7 +48,7 @@ public class AddAssetPropertiesCall extends MetadataCall<AddAssetPropertiesParam
   protected Object executeItem(IProgressMonitor monitor, AddAssetPropertiesParameter parameter)
     throws VersionCueException
   {
-    IAsset asset = (IAsset) IdentityResolver.resolve(parameter.getAssetIdentity());
+    IAsset asset = IdentityResolver.resolve(parameter.getAssetIdentity());
     Map props = parameter.getProperties();
     PropertyCategoryEnum category = parameter.getPropertyCategoryEnum();
 

@@ -47,7 +47,7 @@ public class AddVersionPropertiesCall extends MetadataCall<AddVersionPropertiesP
   protected Object executeItem(IProgressMonitor monitor, AddVersionPropertiesParameter parameter)
     throws VersionCueException
   {
-    IVersion version = (IVersion) IdentityResolver.resolve(parameter.getVersionIdentity());
+    IVersion version = IdentityResolver.resolve(parameter.getVersionIdentity());
     Map props = parameter.getProperties();
     PropertyCategoryEnum category = parameter.getPropertyCategoryEnum();
 

@@ -39,7 +39,7 @@ public class GetAssetPropertiesCall extends MetadataCall<GetAssetPropertiesParam
   protected Object executeItem(IProgressMonitor monitor, GetAssetPropertiesParameter parameter)
     throws VersionCueException
   {
-    IAsset asset = (IAsset) IdentityResolver.resolve(parameter.getAssetIdentity());
+    IAsset asset = IdentityResolver.resolve(parameter.getAssetIdentity());
 
     monitor.beginTask(localize("com.adobe.versioncue.controller.metadata.getAssetProperties",
       asset.getURI().toString()), 100);

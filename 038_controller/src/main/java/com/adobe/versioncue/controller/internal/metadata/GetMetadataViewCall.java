@@ -95,7 +95,7 @@ public class GetMetadataViewCall extends MetadataCall<GetMetadataViewParameter>
     // One provider returning an empty array yields a view with zero items. If every provider
     // returns null, or none is registered, the result is null.
     if (itemProvided)
-      return new MetadataView(assetIdentity, (IMetadataViewItem[])viewList.toArray(new IMetadataViewItem[0]));
+      return new MetadataView(assetIdentity, viewList.toArray(new IMetadataViewItem[0]));
     
     // no view available
     return null;

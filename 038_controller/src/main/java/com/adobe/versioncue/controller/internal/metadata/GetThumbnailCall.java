@@ -45,7 +45,7 @@ public class GetThumbnailCall extends MetadataCall<GetThumbnailParameter>
     progressMonitor.beginTask(null, 1000);
     try{
       IVersionIdentity identity = param.getVersionIdentity();
-      IVersion version = (IVersion) IdentityResolver.resolve(identity);
+      IVersion version = IdentityResolver.resolve(identity);
   
       // Read access and the project right are checked on the requested version's asset before any
       // version substitution.

@@ -39,7 +39,7 @@ public class GetVersionPropertiesCall extends MetadataCall<GetVersionPropertiesP
   protected Object executeItem(IProgressMonitor monitor, GetVersionPropertiesParameter parameter)
     throws VersionCueException
   {
-    IVersion version = (IVersion) IdentityResolver.resolve(parameter.getVersionIdentity());
+    IVersion version = IdentityResolver.resolve(parameter.getVersionIdentity());
 
     monitor.beginTask(localize("com.adobe.versioncue.controller.metadata.getAssetProperties",
       version.getURI().toString()), 100);

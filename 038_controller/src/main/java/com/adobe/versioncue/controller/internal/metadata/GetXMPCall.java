@@ -45,7 +45,7 @@ public class GetXMPCall extends MetadataCall<GetXMPParameter>
   protected Object executeItem(IProgressMonitor progressMonitor, GetXMPParameter params) throws VersionCueException
   {
     IVersionIdentity identity = params.getVersionIdentity();
-    IVersion version = (IVersion) IdentityResolver.resolve(identity);
+    IVersion version = IdentityResolver.resolve(identity);
 
     // Both checks run before the metadata is read. If either one fails, it throws and nothing is
     // returned.

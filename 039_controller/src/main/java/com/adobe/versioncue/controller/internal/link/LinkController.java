@@ -508,7 +508,7 @@ public class LinkController implements ILinkController, IMessageCodes
     {
       final IAdaptable adaptable = (IAdaptable)project;
       final IEncodingProvider encodingProvider =
-        (IEncodingProvider)adaptable
+        adaptable
           .getAdapter(IEncodingProvider.class);
       if (encodingProvider != null)
         encodingProvider.setEncoding(project, 1,
@@ -963,7 +963,7 @@ public class LinkController implements ILinkController, IMessageCodes
         if (link instanceof IAdaptable)
         {
           final ILinkCreator creator =
-            (ILinkCreator)((IAdaptable)link).getAdapter(ILinkCreator.class);
+            ((IAdaptable)link).getAdapter(ILinkCreator.class);
           if (creator == null)
           {
             final ILog log = LinkControllerPlugin.getInstance().getLog();
@@ -1185,7 +1185,7 @@ public class LinkController implements ILinkController, IMessageCodes
     {
       final IAdaptable adaptable = (IAdaptable)project;
       final IEncodingProvider encodingProvider =
-        (IEncodingProvider)adaptable
+        adaptable
           .getAdapter(IEncodingProvider.class);
       if (encodingProvider != null)
         return encodingProvider.getEncoding(project, 1);
@@ -1205,7 +1205,7 @@ public class LinkController implements ILinkController, IMessageCodes
     {
       final IAdaptable adaptable = (IAdaptable)asset;
       final ILinkTarget linkTarget =
-        (ILinkTarget)adaptable.getAdapter(ILinkTarget.class);
+        adaptable.getAdapter(ILinkTarget.class);
       if (linkTarget != null)
         return linkTarget.getLinkSource(asset);
     }

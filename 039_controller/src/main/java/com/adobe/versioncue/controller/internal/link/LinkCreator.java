@@ -112,7 +112,7 @@ public abstract class LinkCreator implements ILinkCreator
         if (asset instanceof IAdaptable)
         {
             IAdaptable adaptable = (IAdaptable)asset;
-            ILinkTarget linkTarget = (ILinkTarget)adaptable.getAdapter(ILinkTarget.class);
+            ILinkTarget linkTarget = adaptable.getAdapter(ILinkTarget.class);
             if (linkTarget != null)
             {
                 return linkTarget.getLinkTarget(asset);

@@ -46,7 +46,7 @@ public class ProjectCreationListener extends CreateListenerAdapter
                {
                   // get go live controller
                   ControllerCore core = ControllerCore.getInstance();              
-                  IGoLiveController ctl = (IGoLiveController) core.getController(IGoLiveController.class);
+                  IGoLiveController ctl = core.getController(IGoLiveController.class);
                   CreateSiteFolderParameter param = new CreateSiteFolderParameter(pid, null);
                   // The null monitor reports no progress; a VersionCueException from the call
                   // propagates out of postCall.

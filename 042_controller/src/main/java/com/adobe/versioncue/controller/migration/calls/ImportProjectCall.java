@@ -302,7 +302,7 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
     
     private IProjectController getProjectCtl()
     {
-        return (IProjectController) ControllerCore.getInstance().getController(IProjectController.class);
+        return ControllerCore.getInstance().getController(IProjectController.class);
     }
     
     private boolean readMappings()
@@ -852,6 +852,6 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
     
     private static IUserExportController getUserExportCtl()
     {
-        return (IUserExportController) ControllerCore.getInstance().getController(IUserExportController.class);
+        return ControllerCore.getInstance().getController(IUserExportController.class);
     }
 }

@@ -200,7 +200,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 	public void abortJob(Integer jobId) throws VersionCueException {
 		assert jobId != null : "jobID != null";
 		
-		IJob job = (IJob) jobMap.get(jobId);
+		IJob job = jobMap.get(jobId);
 		if (job == null)
 			throw new VersionCueException(new JobStatus("com.adobe.versioncue.controller.core", 
 									4, 

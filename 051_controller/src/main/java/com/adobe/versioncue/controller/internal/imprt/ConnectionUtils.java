@@ -286,7 +286,7 @@ public final class ConnectionUtils
     private static IServerGlobalsController getServerGlobalController()
     {
         ControllerCore core = ControllerCore.getInstance();
-        return (IServerGlobalsController)core.getController( IServerGlobalsController.class );
+        return core.getController( IServerGlobalsController.class );
     }
     
     /**

@@ -144,7 +144,7 @@ public class ImportController implements IImportController, IMessageCodes {
       return;
     }
 
-    IAccessControl accessCtl = (IAccessControl) ControllerCore.getInstance()
+    IAccessControl accessCtl = ControllerCore.getInstance()
                                                               .getController( IAccessControl.class );
     Context context = Context.currentContext();
     // Only WRITE on the target is checked for the current context's user. A denial throws
@@ -464,7 +464,7 @@ public class ImportController implements IImportController, IMessageCodes {
    */
   private IProjectController getProjectController()
   {
-    return (IProjectController) ControllerCore.getInstance().getController( IProjectController.class );
+    return ControllerCore.getInstance().getController( IProjectController.class );
   }
 
 
@@ -787,7 +787,7 @@ public class ImportController implements IImportController, IMessageCodes {
       // e. Import all subfolders recursively. Handle the progress.
       int folderCount = scannedFolders.size();
       for( int i = 0; i < folderCount && abortState == null; i++ ){
-        IOFileInfo subFolder = (IOFileInfo) scannedFolders.get( i );
+        IOFileInfo subFolder = scannedFolders.get( i );
         // build the new full path
         Path nextLevelPath = importFolderToScan.append( Path.newInstance( subFolder.getName(), false, false ) );
 
@@ -1023,7 +1023,7 @@ public class ImportController implements IImportController, IMessageCodes {
 
   private IAssetController getAssetController()
   {
-    return (IAssetController) ControllerCore.getInstance().getController( IAssetController.class );
+    return ControllerCore.getInstance().getController( IAssetController.class );
   }
 
   protected boolean hasDocumentFolder( IProject project )

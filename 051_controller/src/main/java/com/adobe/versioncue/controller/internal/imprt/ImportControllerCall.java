@@ -102,7 +102,7 @@ public abstract class ImportControllerCall<P extends IControllerParameter> exten
 	 */
 	public IProjectController getProjectController() {
 		ControllerCore controllerCore = ControllerCore.getInstance();
-		return (IProjectController)controllerCore.getController(IProjectController.class);
+		return controllerCore.getController(IProjectController.class);
 	}
 	
 	/**

@@ -240,6 +240,6 @@ public class ImportFileCall extends ImportControllerCall<ImportFileParameter> {
 	 * @return the asset controller
 	 */
 	protected IAssetController getAssetController() {
-		return (IAssetController)ControllerCore.getInstance().getController(IAssetController.class);
+		return ControllerCore.getInstance().getController(IAssetController.class);
 	}
 }

@@ -135,7 +135,7 @@ public class CreateCall extends ProjectControllerCall<CreateParameter> {
                 IRootContainer fileRootContainer = project.getRootContainer("files");
 	            IFileContainer documents = ((IFileContainer)fileRootContainer).newFileContainer("documents",user);
                 
-	            IAccessController accessController = (IAccessController)ControllerCore.getInstance().getController(IAccessController.class);
+	            IAccessController accessController = ControllerCore.getInstance().getController(IAccessController.class);
 	            ChangePermissionParameter[] permissionParameter = new ChangePermissionParameter[] {
 	                //avoid that root folder files can be modified
                     new ChangePermissionParameter(fileRootContainer, SecurityIdentifier.EVERYONE, PermissionModifier.DENY, 

@@ -90,7 +90,7 @@ public class FindAllCall extends ProjectControllerCall<FindAllParameter> {
 				cleanedList.add(prj);
 			}
 		}
-		projects = (IProject[])cleanedList.toArray(new IProject[cleanedList.size()]);
+		projects = cleanedList.toArray(new IProject[cleanedList.size()]);
 		return projects;
 	}
 }

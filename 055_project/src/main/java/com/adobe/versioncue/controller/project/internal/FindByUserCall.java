@@ -103,7 +103,7 @@ public class FindByUserCall extends ProjectControllerCall<FindByUserParameter> {
 				checkOperationCanceled(monitor);
 			}
 			
-			return (IProjectIdentity[]) allowed.toArray(new IProjectIdentity[0]);
+			return allowed.toArray(new IProjectIdentity[0]);
 		}
 		finally {
 			monitor.done();			

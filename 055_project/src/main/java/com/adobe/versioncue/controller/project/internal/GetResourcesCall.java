@@ -99,7 +99,7 @@ public class GetResourcesCall extends ProjectControllerCall<GetResourcesParamete
 			IResource[] resources = resourceProvider[i].getResource(projectIdentity, types);
 			result.addAll(Arrays.asList(resources));
 		}
-		return (IResource[])result.toArray(new IResource[0]);
+		return result.toArray(new IResource[0]);
 	}
 
 	private ISortPropertyDefinition[] collectSortProperties(IProjectIdentity projectIdentity) {

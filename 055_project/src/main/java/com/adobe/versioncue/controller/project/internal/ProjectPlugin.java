@@ -100,7 +100,7 @@ public class ProjectPlugin extends VCPlugin {
      */
     public IAccessControl getAccessControl() {
         ControllerCore controllerCore = ControllerCore.getInstance();
-        return (IAccessControl) controllerCore
+        return controllerCore
                 .getController(IAccessControl.class);
     }
 
@@ -191,7 +191,7 @@ public class ProjectPlugin extends VCPlugin {
      */
     private IProjectController getProjectController() {
         ControllerCore controllerCoreInstance = ControllerCore.getInstance();
-        return (IProjectController) controllerCoreInstance
+        return controllerCoreInstance
                 .getController(IProjectController.class);
     }
 }

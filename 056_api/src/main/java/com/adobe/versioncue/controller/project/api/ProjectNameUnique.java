@@ -27,7 +27,7 @@ public final class ProjectNameUnique {
 			Context.currentContext().set(IUser.class, systemUser);
 
 			FindAllParameter param = new FindAllParameter(namespaces, null, true);
-			IProjectController controller = (IProjectController) ControllerCore
+			IProjectController controller = ControllerCore
 					.getInstance().getController(IProjectController.class);
 			try {
 				IProjectIdentity[] projects = controller.findAll(monitor,param);

@@ -172,7 +172,7 @@ public class HistoryNavigationHandler extends NavigationHandlerReplacement
         // And now handle the "toBookmark(...)"
         if (outcomeIsReferringBookmark(toViewId)) {
             String bookmarkName = toViewId.substring(BOOKMARK_PREFIX.length(), toViewId.length() - 1);
-            toViewId = (String) getBookmarks().get(bookmarkName);
+            toViewId = getBookmarks().get(bookmarkName);
             // Unlike calcMatchingNavigationCase, an unknown bookmark here falls back to the
             // current view instead of null.
             if (toViewId == null) {
@@ -267,7 +267,7 @@ public class HistoryNavigationHandler extends NavigationHandlerReplacement
      */
     private NavigationCase getNavigationCaseForBookmark(String bookmarkName)
     {
-        final String destinationViewId = (String) getBookmarks().get(bookmarkName);
+        final String destinationViewId = getBookmarks().get(bookmarkName);
         if (destinationViewId == null) {
             LOG.warn("The bookmark '" + bookmarkName + "' has not previously been set! Staying on same viewId.");
             return null;

@@ -200,7 +200,7 @@ public final class RestoreProjectBackupCall
         } finally {
             // an incomplete restore leaves a disabled project, which is deleted again
             if ((project[0] != null) && (!project[0].isEnabled())) {
-                IProjectController projectCtl = (IProjectController) ControllerCore.getInstance()
+                IProjectController projectCtl = ControllerCore.getInstance()
                     .getController(IProjectController.class);
                 try {
                     // A failed delete is only logged as a warning. This keeps it from replacing an

@@ -212,7 +212,7 @@ public final class ProjectBackupRestorerVC2 {
     }
 
     private IUserExportController getUserExportCtl() {
-        return (IUserExportController) ControllerCore.getInstance().getController(IUserExportController.class);
+        return ControllerCore.getInstance().getController(IUserExportController.class);
     }
 
     /**

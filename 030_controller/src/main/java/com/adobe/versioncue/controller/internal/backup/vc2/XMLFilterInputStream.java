@@ -174,7 +174,7 @@ final class XMLFilterInputStream extends InputStream {
       // the low-surrogate bits. Either way the look-ahead is held in nextChar.
       if ( (oneChar & 0xD800) == 0xD800 ) {
         nextChar = new Character( readNextChar() );
-        if((((Character)nextChar).charValue() & 0xDC00) == 0xDC00) {
+        if((nextChar.charValue() & 0xDC00) == 0xDC00) {
           return false;
         }
       }

@@ -39,7 +39,7 @@ public class CheckUserAccessCall extends LightweightControllerCall {
 		try {
 			parameter2.validate();
 
-			final IAsset asset = (IAsset) IdentityResolver.resolve(parameter2.getAssetIdentity());
+			final IAsset asset = IdentityResolver.resolve(parameter2.getAssetIdentity());
 
 			Iterator<AccessControlList> iterator = new AccessControlIterator(asset);
 

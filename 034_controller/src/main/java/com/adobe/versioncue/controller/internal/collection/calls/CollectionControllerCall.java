@@ -70,7 +70,7 @@ public abstract class CollectionControllerCall<P extends IControllerParameter> e
 	protected IAssetController getAssetCtl()
 	{
 		ControllerCore core = ControllerCore.getInstance();
-		IAssetController ac = (IAssetController)core.getController(IAssetController.class);
+		IAssetController ac = core.getController(IAssetController.class);
 		return ac;
 	}
 	

@@ -82,7 +82,7 @@ public class FindCollectionCall extends CollectionControllerCall<FindCollectionP
 		throws VersionCueException
 	{
 		ControllerCore core = ControllerCore.getInstance();
-		IAssetController ac = (IAssetController)core.getController(IAssetController.class);
+		IAssetController ac = core.getController(IAssetController.class);
 		return ac;
 	}
 	
@@ -105,7 +105,7 @@ public class FindCollectionCall extends CollectionControllerCall<FindCollectionP
 		IAssetIdentity ai = 
 			Identities.createAssetIdentity("com.adobe.versioncue", id, uri, filter);
 		IAsset asset = 
-			(IAsset)IdentityResolver.resolve(ai);
+			IdentityResolver.resolve(ai);
 		return asset;
 	}
 }

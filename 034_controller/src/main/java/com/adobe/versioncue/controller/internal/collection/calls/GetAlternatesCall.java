@@ -45,7 +45,7 @@ public class GetAlternatesCall extends CollectionControllerCall<GetAlternatesPar
 		throws VersionCueException
 	{
 		// The asset is resolved before beginTask so its name can appear in the task name.
-		IAsset asset = (IAsset)IdentityResolver.resolve(
+		IAsset asset = IdentityResolver.resolve(
 				call.getAssetIdentity());
 		IProject proj = asset.getProject();
 		

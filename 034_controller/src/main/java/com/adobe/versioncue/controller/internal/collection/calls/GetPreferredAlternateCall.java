@@ -44,7 +44,7 @@ public class GetPreferredAlternateCall extends CollectionControllerCall<GetPrefe
 		throws VersionCueException
 	{		
 
-		IAsset asset = (IAsset)IdentityResolver.resolve(
+		IAsset asset = IdentityResolver.resolve(
 			call.getAssetIdentity());
 		
 		IProject proj = asset.getProject();

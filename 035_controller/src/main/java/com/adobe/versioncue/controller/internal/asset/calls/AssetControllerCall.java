@@ -88,7 +88,7 @@ extends AbstractControllerCall<P>
       ControllerCore.getInstance();
     // The registry result is cast without a check, so a registered object that is not an
     // IAssetController raises ClassCastException.
-    IAssetController api = (IAssetController)instance
+    IAssetController api = instance
         .getController(IAssetController.class);
     
     return api;
@@ -102,7 +102,7 @@ extends AbstractControllerCall<P>
   protected ILockController getLockController()
   {
     ControllerCore instance = ControllerCore.getInstance();
-    ILockController api = (ILockController) instance.getController(
+    ILockController api = instance.getController(
       ILockController.class);
     
     return api;

@@ -150,7 +150,7 @@ public class CleanupVersionsCall extends AssetControllerCall<CleanupVersionsPara
                                 {
                                     final List<IChangelist> changelistsToDelete = new Vector<IChangelist>();
                                    
-                                    final IVersion[] versionsToDelete = (IVersion[]) toDelete
+                                    final IVersion[] versionsToDelete = toDelete
                                             .toArray(new IVersion[toDelete.size()]);
 
                                     for (int i = 0; i < versionsToDelete.length; i++) 

@@ -71,9 +71,8 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
 			checkAssetAccess(asset, new Permission[] { Permission.DELETE });
 			// Test Locks
 			checkLockConflict(asset, parameter.getLockTokens(), 32767);
-			// The cast binds to the constant only, so this is 1000 * 2 / 5 = 400 in integer
-			// arithmetic.
-			monitor.worked((int) DEFAULT_PROGRESS_VALUE * 2 / 5);
+			// This is 1000 * 2 / 5 = 400 in integer arithmetic.
+			monitor.worked(DEFAULT_PROGRESS_VALUE * 2 / 5);
 			
             LockHandler lockHandler = LockHandler.getInstance();
             // The caller's tokens passed the conflict check above. This query uses no tokens and
@@ -101,12 +100,12 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
                    }
                    IProgressMonitor subMon =
                        ProgressMonitorFactory.createSubMonitor(monitor,
-                                                               (int) DEFAULT_PROGRESS_VALUE * 2 / 5);
+                                                               DEFAULT_PROGRESS_VALUE * 2 / 5);
                    // Both branches account for the same 400 units, so the total progress does not
                    // depend on whether locks existed.
                    getLockController().cancelLock(subMon, cancelParams);
             } else
-	               monitor.worked((int) DEFAULT_PROGRESS_VALUE * 2 / 5);
+	               monitor.worked(DEFAULT_PROGRESS_VALUE * 2 / 5);
 	              
 			// Only versionable assets take a changelist, so the handler is not consulted for other
 			// assets.

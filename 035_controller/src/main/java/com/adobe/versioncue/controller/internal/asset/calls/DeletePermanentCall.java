@@ -127,7 +127,7 @@ public class DeletePermanentCall
 						}
 					});
 			getUnitOfWork().deleteAllObjects(
-					 (IModelObject[])toDelete.toArray(new IModelObject[]{}));
+					 toDelete.toArray(new IModelObject[]{}));
             
         } catch (InvocationTargetException e) {
             // Only the exceptions caught inside the visitor are wrapped, and the cast relies on

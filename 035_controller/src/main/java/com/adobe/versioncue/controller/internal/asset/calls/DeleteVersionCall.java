@@ -105,7 +105,7 @@ public class DeleteVersionCall extends AssetControllerCall <DeleteVersionParamet
             asset.removeVersion(versionToDelete);
             getUnitOfWork().deleteObject(version);
             // Reports 500 of the 1000 units.
-            monitor.worked((int)DEFAULT_PROGRESS_VALUE / 2);
+            monitor.worked(DEFAULT_PROGRESS_VALUE / 2);
 
             // Remove a following version that is already marked deleted
             if (asset.hasVersion(versionToDelete + 1)) {

@@ -102,7 +102,7 @@ public class ExploreCall extends AssetControllerCall<ExploreParameter> {
 								
 							Integer countObject = parents.get(parent);
 							if (countObject != null)
-								count = ((Integer) countObject).intValue();
+								count = countObject.intValue();
 		   				else	        	
 								parents.put(parent, new Integer(--count));
                         // Descent stops below deleted containers when only non-deleted entries are

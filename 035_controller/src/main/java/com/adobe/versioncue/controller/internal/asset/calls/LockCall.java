@@ -127,7 +127,7 @@ public class LockCall extends AssetControllerCall<LockParameter> {
                 ILock lock = asset.getLock();
                 if (lock != null) {
                     ControllerCore instance = ControllerCore.getInstance();
-                    ILockController controller = (ILockController) instance
+                    ILockController controller = instance
                             .getController(ILockController.class);
                     CancelLockParameter p = new CancelLockParameter(parameter
                             .getAssetIdentity(), null);

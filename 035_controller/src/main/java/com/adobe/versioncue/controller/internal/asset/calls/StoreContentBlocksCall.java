@@ -99,7 +99,7 @@ public class StoreContentBlocksCall extends StoreContentCall<StoreContentBlocksP
             throws VersionCueException
    {
       IAssetController ctl =
-               (IAssetController) ControllerCore.getInstance().getController(IAssetController.class);
+               ControllerCore.getInstance().getController(IAssetController.class);
       StoreContentResult[] result = ctl.storeContent(monitor, new StoreContentParameter[] { param });
       return result[0].getAssetIdentity();
    }

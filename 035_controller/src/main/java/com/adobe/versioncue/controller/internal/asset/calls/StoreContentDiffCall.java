@@ -75,7 +75,7 @@ public class StoreContentDiffCall extends StoreContentCall<StoreContentDiffParam
     }
 
     protected IAssetIdentity saveContent(IProgressMonitor monitor, SaveParameter param) throws VersionCueException {
-        IAssetController ctl = (IAssetController) ControllerCore.getInstance().getController(IAssetController.class);
+        IAssetController ctl = ControllerCore.getInstance().getController(IAssetController.class);
         // Exactly one parameter is sent, so result[0] is the only result.
         StoreContentResult[] result = ctl.storeContent(monitor, new StoreContentParameter[] { param });
         return result[0].getAssetIdentity();

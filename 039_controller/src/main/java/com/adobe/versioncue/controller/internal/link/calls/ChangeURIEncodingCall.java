@@ -251,7 +251,7 @@ public class ChangeURIEncodingCall extends
   private ILinkController getLinkController() throws LinkException
   {
     ControllerCore instance = ControllerCore.getInstance();
-    return (ILinkController) instance
+    return instance
         .getController(ILinkController.class);
   }
 

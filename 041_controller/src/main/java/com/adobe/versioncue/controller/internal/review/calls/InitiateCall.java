@@ -253,7 +253,7 @@ public class InitiateCall extends ReviewControllerCall<InitiateParameter> {
      */
     private IRenditionController getRenditionController() {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IRenditionController) instance.getController(IRenditionController.class);
+        return instance.getController(IRenditionController.class);
     }
 
     @Override
