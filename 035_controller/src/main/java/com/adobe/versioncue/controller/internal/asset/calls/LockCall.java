@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.asset.api.ILockController;
 import com.adobe.versioncue.controller.asset.api.parameter.CancelLockParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.LockParameter;
 import com.adobe.versioncue.controller.asset.events.LockEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
@@ -208,8 +209,8 @@ public class LockCall extends AssetControllerCall<LockParameter> {
             assert files != null : "files != null";
             IAssetContainer phantom = createPhantom(files, path);
             if (phantom == null) {
-                IStatus status = createStatus(4,
-                        435,
+                IStatus status = createStatus(IStatus.ERROR,
+                        IMessageCodes.AssetNotFound.CODE_ASSET,
                         "com.adobe.versioncue.controller.asset.asset_not_found",
                         new Object[] { uri.toString() }, uri.toString());
                 throw new AssetControllerException(status);
