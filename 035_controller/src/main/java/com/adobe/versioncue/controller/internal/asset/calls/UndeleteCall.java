@@ -91,7 +91,7 @@ public class UndeleteCall extends AssetControllerCall<UndeleteParameter> {
                     throw new AssetControllerException(status);
                 }
                 // folder based undelete
-                asset.undelete(ProgressMonitorFactory.createSubMonitor(monitor, 1000));
+                asset.undelete(ProgressMonitorFactory.createSubMonitor(monitor, DEFAULT_PROGRESS_VALUE));
             } else {
                 IVersionableAsset versionedAsset = (IVersionableAsset) asset;
                 // Undeleting an asset that is not deleted fails with status 425.
@@ -117,7 +117,7 @@ public class UndeleteCall extends AssetControllerCall<UndeleteParameter> {
                 // headVersion and source are read before undelete, and destination after it. If
                 // the head is 5 on entry, source is version 4 and destination is whatever head
                 // undelete leaves.
-                asset.undelete( ProgressMonitorFactory.createSubMonitor(monitor, 1000));
+                asset.undelete( ProgressMonitorFactory.createSubMonitor(monitor, DEFAULT_PROGRESS_VALUE));
                 IVersion destination = versionedAsset.getHead();
                 copyProperties(source, destination);
                 copyXMPMetadata(source, destination);
