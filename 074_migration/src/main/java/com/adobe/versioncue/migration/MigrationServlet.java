@@ -1552,7 +1552,7 @@ public class MigrationServlet extends HttpServlet
     */
    private static IUserExportController getUserExportCtl()
    {
-      return (IUserExportController)ControllerCore.getInstance().getController(
+      return ControllerCore.getInstance().getController(
          IUserExportController.class);
    }
 

@@ -110,7 +110,7 @@ public class RenditionProcessorHandler
         }
         
         // Empty array, never null, when nothing matches.
-        return (IRenditionProcessor[])matchingProcessors.toArray(new IRenditionProcessor[matchingProcessors.size()]);
+        return matchingProcessors.toArray(new IRenditionProcessor[matchingProcessors.size()]);
     }
     
     /**

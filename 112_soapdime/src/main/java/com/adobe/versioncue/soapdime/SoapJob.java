@@ -479,7 +479,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         msgContext.setRequestMessage(requestMsg);
         requestMsg.setMessageContext(msgContext);
 
-        SOAPPart soappart = (SOAPPart) requestMsg.getSOAPPart();
+        SOAPPart soappart = requestMsg.getSOAPPart();
         SOAPEnvelope requestEnvelope = (SOAPEnvelope) soappart.getEnvelope();
         checkFreeDiskSpace(requestParameter);
 

@@ -530,12 +530,12 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
     protected IUserController getUserController()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IUserController)instance.getController(IUserController.class);
+        return instance.getController(IUserController.class);
     }
     protected IAccessController getAccessController()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IAccessController)instance.getController(IAccessController.class);
+        return instance.getController(IAccessController.class);
     }    
     
     

@@ -97,7 +97,7 @@ public class LdapSynchronizationTask implements ITask
 	protected void deleteUser(IUser externalUser) throws VersionCueException
     {
         DeleteParameter parms = new DeleteParameter(externalUser,null); 
-    	IUserController userController =   (IUserController) ControllerCore.getInstance()
+    	IUserController userController =   ControllerCore.getInstance()
 				.getController(IUserController.class);
     	userController.delete(new NullProgressMonitor(),parms);
     }

@@ -264,7 +264,7 @@ public class VersionedTypeMapping extends org.apache.axis.encoding.TypeMappingIm
      */
     protected synchronized ITypeMapping getTypeMapping( final QName xmlType )
     {
-        return (ITypeMapping)qName2tm.get( xmlType );
+        return qName2tm.get( xmlType );
     }
 
     /**
@@ -274,7 +274,7 @@ public class VersionedTypeMapping extends org.apache.axis.encoding.TypeMappingIm
      */
     protected synchronized ITypeMapping getTypeMapping( final String javaType )
     {
-       return (ITypeMapping)className2tm.get( javaType );
+       return className2tm.get( javaType );
     }
     
     public Class[] getAllClasses()

@@ -56,7 +56,7 @@ public class NativeRefParser implements INativeRefParser, INativeParserConstants
         assert (filter != null) : "filter != null";
 
         // The array is copied, so later changes to the caller's array do not reach this parser.
-        this.mimetypes = (String[]) mimetypes.clone();
+        this.mimetypes = mimetypes.clone();
         this.pool = pool;
         this.encodingFilter = filter;
         this.linkSerialzer = this.getLinkSerializer(sendUnicode);

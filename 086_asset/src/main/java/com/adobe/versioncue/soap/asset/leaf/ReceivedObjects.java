@@ -160,15 +160,15 @@ public class ReceivedObjects implements IReceivedObjects
         String key = Integer.toString(mID);
         if( revnum != null )
         	key = key + '_' + revnum.toString();
-        result = (IncomingCacheFlags) receivedObjectsMap.get(key);
+        result = receivedObjectsMap.get(key);
         if (result == null)
         {
         	if( revnum != null )
-        		result = (IncomingCacheFlags) receivedObjectsMap.get(Integer.toString(mID));
+        		result = receivedObjectsMap.get(Integer.toString(mID));
 
         	if( result == null )
         	{
-        		result = (IncomingCacheFlags) receivedObjectsMap.get(uri.replacePath(
+        		result = receivedObjectsMap.get(uri.replacePath(
         				uri.getPath().forcePathToFile()).toString(false));
         		// Stores the URI result, or NULL, under the bare mID so later lookups skip the URI
         		// step. A later addSAsset with that bare ID then hits the duplicate check.

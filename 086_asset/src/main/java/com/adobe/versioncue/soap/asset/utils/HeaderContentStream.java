@@ -42,7 +42,7 @@ public class HeaderContentStream extends InputStream
     header = new byte[headerLength];
 
     header[0] = (byte) header.length;
-    header[1] = (byte) id;
+    header[1] = id;
 
     header[2] = (byte) data.length;
     System.arraycopy(data, 0, header, 3, data.length);

@@ -36,9 +36,7 @@ public class SCollection2Converter extends SAsset2Converter
 			IProgressMonitor prg = ProgressMonitorFactory.createSubMonitor(progressMonitor, 2000);
 			super.convert(prg, soapAsset2, assetView, leafVisiorAdapter);
 			
-			// The array's runtime type must be AssetIdentityLeaf[], or this cast throws
-			// ClassCastException.
-			AssetIdentityLeaf[] assetLeafs = (AssetIdentityLeaf[])soapLeaf.getContainedAssets();
+			AssetIdentityLeaf[] assetLeafs = soapLeaf.getContainedAssets();
 			SAsset2[] assets = new SAsset2[assetLeafs.length];
 			
 			prg = ProgressMonitorFactory.createSubMonitor(progressMonitor, 8000);

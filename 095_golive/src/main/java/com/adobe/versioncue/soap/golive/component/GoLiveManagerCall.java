@@ -42,9 +42,8 @@ public abstract class GoLiveManagerCall extends AssetCall
    protected IGoLiveController getController() throws VersionCueException
    {
       ControllerCore core = ControllerCore.getInstance();
-      // The controller is looked up by its interface class on every call. The cast is needed
-      // because the core hands back a general controller type.
-      IGoLiveController controller = (IGoLiveController) core.getController(IGoLiveController.class);
+      // The controller is looked up by its interface class on every call.
+      IGoLiveController controller = core.getController(IGoLiveController.class);
       return controller;
    }
 

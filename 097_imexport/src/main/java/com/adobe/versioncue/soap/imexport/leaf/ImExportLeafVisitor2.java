@@ -22,15 +22,14 @@ public class ImExportLeafVisitor2
 
     /**
      * Converts the leaf's execution, then attaches the leaf's status, converted by this same
-     * visitor. A null status leaves the result without one; a non-SoapStatus status fails the
-     * cast.
+     * visitor. A null status leaves the result without one.
      */
     public ISFileTransferExecution2 convertFileTransferExecution(IProgressMonitor monitor, FileTransferExecutionLeaf fileTransferExecutionLeaf)
     {
         IFileTransferExecution execution = fileTransferExecutionLeaf.getExecution();
         ISFileTransferExecution2 sExecution = new SFileTransferExecution2Converter().convert(monitor,execution,this);
 
-        SoapStatus status = (SoapStatus)fileTransferExecutionLeaf.getStatus();
+        SoapStatus status = fileTransferExecutionLeaf.getStatus();
         if (status != null)
         {
             // Status conversion does not receive the caller's monitor, so its work is not reported

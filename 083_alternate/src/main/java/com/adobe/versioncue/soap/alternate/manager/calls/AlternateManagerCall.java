@@ -53,10 +53,9 @@ public abstract class AlternateManagerCall extends AssetCall
 
     protected ICollectionController getController()
     {
-        // The controller is looked up from the ControllerCore singleton on every call. The cast
-        // relies on the registry returning an ICollectionController for that class key.
+        // The controller is looked up from the ControllerCore singleton on every call.
         ControllerCore controller = ControllerCore.getInstance();
-        return (ICollectionController) controller
+        return controller
                 .getController(ICollectionController.class);
     }
 

@@ -85,7 +85,7 @@ public class SAlternateCollection3Serialization {
             // The inherited fields are written first and defaultAsset last, which fixes the
             // element order on the wire.
             super.serializeObjects(context, salternatecollection3);
-            serializeObject(context, PARAM_DEFAULTASSET, (ISAsset2) salternatecollection3.getDefaultAsset());
+            serializeObject(context, PARAM_DEFAULTASSET, salternatecollection3.getDefaultAsset());
         }
     }
     

@@ -403,7 +403,7 @@ public abstract class AssetCall extends BaseManagerCall {
      */
     protected IAssetController getAssetController() throws VersionCueException {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IAssetController) instance.getController(IAssetController.class);
+        return instance.getController(IAssetController.class);
     }
 
     /**
@@ -412,7 +412,7 @@ public abstract class AssetCall extends BaseManagerCall {
      */
     protected IMetadataController getMetadataController() throws VersionCueException {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IMetadataController) instance.getController(IMetadataController.class);
+        return instance.getController(IMetadataController.class);
     }
 
     /**
@@ -421,7 +421,7 @@ public abstract class AssetCall extends BaseManagerCall {
      */
     protected ILockController getLockController() throws VersionCueException {
         ControllerCore instance = ControllerCore.getInstance();
-        return (ILockController) instance.getController(ILockController.class);
+        return instance.getController(ILockController.class);
     }
 
     protected IAssetIdentity[] getAssets(IProgressMonitor monitor, IAssetIdentity identity, int depth, ExploreParameter.DeleteState deleted) throws VersionCueException {

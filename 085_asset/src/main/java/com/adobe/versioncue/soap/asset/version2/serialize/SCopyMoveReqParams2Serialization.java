@@ -126,7 +126,7 @@ public class SCopyMoveReqParams2Serialization
                 public void set(Object value) {
                     // Locks must arrive as a String array, not as a single String or a list.
                     if (value != null) {
-                        ((SCopyMoveReqParams2)getSoapObject()).setLocks((String[])(String[])value);
+                        ((SCopyMoveReqParams2)getSoapObject()).setLocks((String[])value);
                     }
                     
                 }

@@ -343,7 +343,7 @@ public abstract class DownloadBaseCall extends AssetCall {
       // Only the first leaf of each conversion is kept.
       result.add(leafs[0]);
     }
-    return (ISoapLeaf[]) result.toArray(new ISoapLeaf[0]);
+    return result.toArray(new ISoapLeaf[0]);
   }
 
   /**

@@ -108,11 +108,11 @@ public class SBackupSetting2Serialization
             {
                 public void set(Object value)
                 {
-                    // Any non-null value is stored as it arrives with no type check, and the cast
-                    // to Object does nothing. A null value leaves the field unchanged.
+                    // Any non-null value is stored as it arrives with no type check. A null value
+                    // leaves the field unchanged.
                     if(value != null)
                     {
-                        ((SBackupSetting2) getSoapObject()).setValue((Object) value);
+                        ((SBackupSetting2) getSoapObject()).setValue(value);
                     }
                 }
             });

@@ -34,7 +34,7 @@ public abstract class BackupManagerCall extends AssetCall {
 
     protected IBackupController getController() {
         final ControllerCore controllerCore = ControllerCore.getInstance();
-        return (IBackupController)controllerCore.getController(IBackupController.class);
+        return controllerCore.getController(IBackupController.class);
     }
     
     /**

@@ -30,7 +30,7 @@ public final class CollectionManager2 extends AbstractSoapManager
 	public SResult2 createCollection (IProgressMonitor progressMonitor,
 		String fullPath, SAsset2[] assets)
 	{
-		CollectionManagerBase baseImpl = (CollectionManagerBase)getBaseManager();
+		CollectionManagerBase baseImpl = getBaseManager();
 		assert baseImpl != null : "baseManager != null"; 
 		// The base manager must return an SResult2 here, or this cast throws ClassCastException.
 		// The same holds for the other operations.
@@ -40,7 +40,7 @@ public final class CollectionManager2 extends AbstractSoapManager
 	public SResult2 deleteCollection (IProgressMonitor progressMonitor,
 		SCollection2 soapCollection)
 	{
-		CollectionManagerBase baseImpl = (CollectionManagerBase)getBaseManager();
+		CollectionManagerBase baseImpl = getBaseManager();
 		assert baseImpl != null : "baseManager != null"; 
 		return (SResult2)baseImpl.deleteCollection(progressMonitor, soapCollection);
 	}
@@ -48,7 +48,7 @@ public final class CollectionManager2 extends AbstractSoapManager
 	public SResult2 addCollectionItems (IProgressMonitor progressMonitor,
 		SModifiableCollection2 soapCollection, SAsset2[] assets)
 	{
-		CollectionManagerBase baseImpl = (CollectionManagerBase)getBaseManager();
+		CollectionManagerBase baseImpl = getBaseManager();
 		assert baseImpl != null : "baseManager != null"; 
 		return (SResult2)baseImpl.addCollectionItems(progressMonitor, soapCollection, assets);
 	}
@@ -56,7 +56,7 @@ public final class CollectionManager2 extends AbstractSoapManager
 	public SResult2 removeCollectionItems(IProgressMonitor progressMonitor,
 		SModifiableCollection2 soapCollection, SAsset2[] assets)
 	{
-		CollectionManagerBase baseImpl = (CollectionManagerBase)getBaseManager();
+		CollectionManagerBase baseImpl = getBaseManager();
 		assert baseImpl != null : "baseManager != null"; 
 		return (SResult2)baseImpl.removeCollectionItems(progressMonitor, soapCollection, assets);
 	}

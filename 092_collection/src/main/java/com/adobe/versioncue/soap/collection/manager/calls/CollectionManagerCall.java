@@ -43,7 +43,7 @@ public abstract class CollectionManagerCall extends AssetCall
      */
     protected ICollectionController getController() {
         ControllerCore instance = ControllerCore.getInstance();
-        return (ICollectionController)instance.getController( ICollectionController.class );
+        return instance.getController( ICollectionController.class );
     }
 
 

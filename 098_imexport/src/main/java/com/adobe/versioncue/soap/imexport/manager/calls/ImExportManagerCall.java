@@ -20,7 +20,6 @@ public abstract class ImExportManagerCall extends AssetCall {
 	protected IImportController getController() {
 		ControllerCore instance = ControllerCore.getInstance();
 		// The controller is looked up from the controller core on every call and is not cached.
-		// The cast requires that the core maps this class to an IImportController.
-		return (IImportController) instance.getController(IImportController.class);
+		return instance.getController(IImportController.class);
 	}
 }

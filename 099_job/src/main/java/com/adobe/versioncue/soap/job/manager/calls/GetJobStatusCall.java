@@ -65,7 +65,7 @@ public class GetJobStatusCall extends JobManagerCall {
       rc.setOverAllStatus(status);
       // completeResult must be assigned only after this convert returns, since a non-null value
       // makes convert skip conversion and return null.
-      completeResult = new RPCParam("return", (Object) convert(ProgressMonitorFactory.getNullProgressMonitor(), rc));
+      completeResult = new RPCParam("return", convert(ProgressMonitorFactory.getNullProgressMonitor(), rc));
     } else {
       // Otherwise the job builds its own status result; the cast assumes every job here is an
       // ISoapJob.

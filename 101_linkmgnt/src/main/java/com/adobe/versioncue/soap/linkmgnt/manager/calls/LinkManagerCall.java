@@ -67,7 +67,7 @@ public abstract class LinkManagerCall extends AssetCall
 	protected ILinkController getLinkController()
 	{
 		ControllerCore instance = ControllerCore.getInstance();
-		ILinkController lCtl = (ILinkController) instance.getController(ILinkController.class);
+		ILinkController lCtl = instance.getController(ILinkController.class);
 		return lCtl;
 	}
 	

@@ -20,17 +20,16 @@ public abstract class MetadataManagerCall extends AssetCall {
   }
 
   /**
-   * The controller is looked up on every call and never cached. The cast relies on the registry
-   * returning an implementation of the requested interface.
+   * The controller is looked up on every call and never cached.
    */
   protected IMetadataController getMetadataCtl() {
     final ControllerCore instance = ControllerCore.getInstance();
-    return (IMetadataController) instance
+    return instance
 			.getController(IMetadataController.class);
   }
 
   protected ISearchController getSearchCtl() {
     final ControllerCore instance = ControllerCore.getInstance();
-    return (ISearchController) instance.getController(ISearchController.class);
+    return instance.getController(ISearchController.class);
   }
 }

@@ -35,7 +35,7 @@ public abstract class ProjectCall extends AssetCall {
 		// The controller is looked up from the ControllerCore singleton on every call and is not
 		// cached.
 		final ControllerCore core = ControllerCore.getInstance();
-		return (IProjectController)core.getController(IProjectController.class);
+		return core.getController(IProjectController.class);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public abstract class ProjectCall extends AssetCall {
 	 */
 	protected IProjectControllerVC2 getVCController() {
 		final ControllerCore core = ControllerCore.getInstance();
-		return (IProjectControllerVC2)core.getController(IProjectControllerVC2.class);
+		return core.getController(IProjectControllerVC2.class);
 	}
 
 }

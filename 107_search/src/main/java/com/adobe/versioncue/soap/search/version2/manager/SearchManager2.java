@@ -45,7 +45,7 @@ public final class SearchManager2 extends AbstractSoapManager
     // The result is cast to SResult2. A base manager that returns another result type would throw
     // ClassCastException here.
     return (SResult2) baseManager.searchText(progressMonitor, 
-        (ISAsset2[])(ISAsset2[]) asset, categories, searchExpr, includeVersions, includeDeleted, filter);
+        (ISAsset2[]) asset, categories, searchExpr, includeVersions, includeDeleted, filter);
   }
 
   /**
@@ -150,7 +150,7 @@ public final class SearchManager2 extends AbstractSoapManager
     setVersion2Flag();
     assert baseManager != null : "baseManager != null";
     return (SResult2) baseManager.searchText(progressMonitor, 
-        (ISAsset2[])(ISAsset2[]) asset, categories, searchExpr, includeVersions, includeDeleted, filter,resulttype, null);
+        (ISAsset2[]) asset, categories, searchExpr, includeVersions, includeDeleted, filter,resulttype, null);
   }
   
   /**

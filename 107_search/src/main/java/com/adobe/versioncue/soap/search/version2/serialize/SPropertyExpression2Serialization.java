@@ -189,12 +189,11 @@ public class SPropertyExpression2Serialization
 					{
 						public void set(Object value)
 						{
-							// The incoming value must be a String[]. The repeated cast acts as a
-							// single one.
+							// The incoming value must be a String[].
 							if (value != null)
 							{
 								((SPropertyExpression2) getSoapObject())
-										.setCategories((String[]) (String[]) value);
+										.setCategories((String[]) value);
 							}
 						}
 					});

@@ -102,7 +102,7 @@ public class SSearchResult2Serialization {
 				public void set(Object value) {
 					// A null value leaves the field unset instead of overwriting it with null.
 					if (value != null) {
-						((SSearchResult2) getSoapObject()).setVersions((String[]) (String[]) value);
+						((SSearchResult2) getSoapObject()).setVersions((String[]) value);
 					}
 				}
 			});

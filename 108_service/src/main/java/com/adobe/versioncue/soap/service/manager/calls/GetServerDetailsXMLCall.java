@@ -216,7 +216,7 @@ public class GetServerDetailsXMLCall implements IServerGlobalsListener {
 	protected IServerGlobals getServerGlobals() throws VersionCueException {
 		ControllerCore core = ControllerCore.getInstance();
 		IServerGlobalsController globalsCtl =
-			(IServerGlobalsController) core.getController(IServerGlobalsController.class);
+			core.getController(IServerGlobalsController.class);
 		return globalsCtl.getServerGlobals();
 	}
 	

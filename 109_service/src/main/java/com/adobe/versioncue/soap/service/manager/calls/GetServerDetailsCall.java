@@ -105,7 +105,7 @@ public class GetServerDetailsCall extends BaseManagerCall {
 
     protected IServerGlobals getServerGlobals() throws VersionCueException {
         ControllerCore core = ControllerCore.getInstance();
-        IServerGlobalsController globalsCtl = (IServerGlobalsController) core
+        IServerGlobalsController globalsCtl = core
                 .getController(IServerGlobalsController.class);
         return globalsCtl.getServerGlobals();
     }

@@ -24,20 +24,19 @@ public abstract class UserManagerCall extends BaseManagerCall
     }
 
     /**
-     * Looked up from the ControllerCore singleton on every call rather than cached. The cast
-     * relies on the controller being registered under this interface.
+     * Looked up from the ControllerCore singleton on every call rather than cached.
      */
     protected IUserController getUserController()
     {
         ControllerCore coreController = ControllerCore.getInstance();
-        IUserController userController = (IUserController) coreController.getController(IUserController.class);
+        IUserController userController = coreController.getController(IUserController.class);
         return userController;
     }
 
     protected IAccessController getAccessController()
     {
         ControllerCore coreController = ControllerCore.getInstance();
-        IAccessController accessController = (IAccessController) coreController.getController(IAccessController.class);
+        IAccessController accessController = coreController.getController(IAccessController.class);
         return accessController;
     }
 

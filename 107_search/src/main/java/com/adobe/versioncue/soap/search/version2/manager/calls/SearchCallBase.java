@@ -85,7 +85,7 @@ public abstract class SearchCallBase extends AssetCall {
 
     protected ISearchController getController() {
         ControllerCore instance = ControllerCore.getInstance();
-        return (ISearchController) instance.getController(ISearchController.class);
+        return instance.getController(ISearchController.class);
     }
 
     /**

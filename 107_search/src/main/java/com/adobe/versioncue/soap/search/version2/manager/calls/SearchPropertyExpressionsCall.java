@@ -153,7 +153,7 @@ public class SearchPropertyExpressionsCall extends SearchCallBase{
      * @return project controller
      */
     private IProjectController getProjectController() {
-        return (IProjectController) ControllerCore.getInstance().getController(IProjectController.class);
+        return ControllerCore.getInstance().getController(IProjectController.class);
     }
 
     /**

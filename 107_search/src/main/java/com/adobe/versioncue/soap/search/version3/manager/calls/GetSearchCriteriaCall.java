@@ -59,10 +59,9 @@ public class GetSearchCriteriaCall extends AssetCall {
    * @return the search controller.
    */
   protected ISearchController getController() {
-    // The controller is looked up from the ControllerCore singleton on every call. The cast
-    // assumes the registered controller implements ISearchController.
+    // The controller is looked up from the ControllerCore singleton on every call.
     ControllerCore instance = ControllerCore.getInstance();
-    return (ISearchController) instance.getController(ISearchController.class);
+    return instance.getController(ISearchController.class);
   }
 
   /**

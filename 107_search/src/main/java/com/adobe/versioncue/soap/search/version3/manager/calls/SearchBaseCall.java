@@ -170,9 +170,8 @@ public abstract class SearchBaseCall extends AssetCall {
    * @return the search controller.
    */
   protected ISearchController getController() {
-    // Looked up from the ControllerCore singleton on every call. The cast assumes the registered
-    // controller implements ISearchController.
+    // Looked up from the ControllerCore singleton on every call.
     ControllerCore instance = ControllerCore.getInstance();
-    return (ISearchController) instance.getController(ISearchController.class);
+    return instance.getController(ISearchController.class);
   }
 }
