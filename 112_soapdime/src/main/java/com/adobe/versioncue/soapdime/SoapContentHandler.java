@@ -254,7 +254,7 @@ public abstract class SoapContentHandler {
 			// if it's not parsable, just log it and check with 0 bytes
 			SoapDimePlugin.log(this,
 					"NumberFormatException parsing header x-contentlength",
-					null, 1);
+					null, SoapDimePlugin.LOG_DEBUG);
 		}
 		Path axisTmpPath = Path.newInstance(tempFolderName, false);
 		getDiskSpaceChecker().checkDiskSpace(axisTmpPath, cl);
@@ -334,7 +334,7 @@ public abstract class SoapContentHandler {
 		} catch (IOException ioe) {
 			// don't care anymore
 			SoapDimePlugin.log(this, "Error creating 501 Response", null,
-					5);
+					SoapDimePlugin.LOG_FATAL);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class SoapContentHandlerVersion2 extends SoapContentHandler
         monitor.startMonitoring(scenario);
         Locale locale = WebappPlugin.getLocale(httpServletRequest);
 
-        SoapDimePlugin.log(this, "SoapDime Service deserializing", null, 1);      
+        SoapDimePlugin.log(this, "SoapDime Service deserializing", null, SoapDimePlugin.LOG_DEBUG);      
         // Stays empty until the request body has been parsed; the response element name is built
         // from it.
         String method = "";
@@ -255,7 +255,7 @@ public class SoapContentHandlerVersion2 extends SoapContentHandler
         }
         catch (Exception exception)
         {
-            SoapDimePlugin.log(this, exception.getMessage(), exception, 6);            
+            SoapDimePlugin.log(this, exception.getMessage(), exception, SoapDimePlugin.LOG_ALWAYS);            
             // Any Exception, including a fault while sending the response, becomes a SOAP fault
             // worded for the request's locale.
             sendFault(exception, msgContext, httpServletResponse, locale);

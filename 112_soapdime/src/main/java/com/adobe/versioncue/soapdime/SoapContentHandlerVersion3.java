@@ -60,7 +60,7 @@ public class SoapContentHandlerVersion3 extends SoapContentHandler {
 		Locale locale = WebappPlugin.getLocale(request);
 
 		SoapDimePlugin.log(this, "SoapDime Service deserializing", null,
-				1);
+				SoapDimePlugin.LOG_DEBUG);
 
 		MessageContext msgContext = getMessageContext();
 		SOAPEnvelope responseEnvelope = null;
@@ -130,7 +130,7 @@ public class SoapContentHandlerVersion3 extends SoapContentHandler {
 		} catch (Exception ex) {
 			// Failures of server details calls are not logged but are still answered with a fault.
 			if (!isServerDetailsCallV20) {
-				SoapDimePlugin.log(this, ex.getMessage(), ex, 6);
+				SoapDimePlugin.log(this, ex.getMessage(), ex, SoapDimePlugin.LOG_ALWAYS);
 			}
 			sendFault(ex, msgContext, response, locale);
 		} finally {
