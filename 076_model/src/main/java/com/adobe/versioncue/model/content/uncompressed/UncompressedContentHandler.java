@@ -215,16 +215,16 @@ public class UncompressedContentHandler extends AbstractContentHandler
 	        
 	        try {
 	            int     length = 0;
-	            byte[]  buffy = new byte[BUFFER_SIZE];
+	            byte[]  buffer = new byte[BUFFER_SIZE];
 	            
 	            fos = new FileOutputStream( file );
 	            
 	            do {
-	                length = stream.read( buffy );
+	                length = stream.read( buffer );
 
 	                // No error
 	                if ( length != -1 ){
-	                    fos.write( buffy, 0, length );
+	                    fos.write( buffer, 0, length );
 	                    size += length;
 	                    // Halving keeps the total at or below the 1000 units begun above, whatever
 	                    // the stream length: 500, 250, 125, and so on. After about ten reads each
@@ -334,8 +334,8 @@ public class UncompressedContentHandler extends AbstractContentHandler
                     // transferTo may move fewer bytes than requested, so count serves as the read
                     // position and the next call resumes there. The copy is done when count equals
                     // the input size measured before the loop.
-                    long count2 = inChannel.transferTo( count, transferBlockSize, outChannel );
-                    count += count2;
+                    long transferred = inChannel.transferTo( count, transferBlockSize, outChannel );
+                    count += transferred;
                     // Same halving as the stream copy: 500, 250, and so on, staying within 1000.
                     updateInterval /= 2;
                     subMonitor.worked( updateInterval );

@@ -38,15 +38,15 @@ public class LinkResult3Converter {
             
     		// link must not be null here, as every field is read from it directly.
     		ILink link = linkResult.getLink();
-    		SLink3 googieLink = new SLink3();
-    		googieLink.setId(link.getGlobalID());
-    		googieLink.setIsbroken(link.isBroken());
-    		googieLink.setType(link.getType());
-    		googieLink.setModdate(link.getModificationDate());
-    		googieLink.setIsrel(link.isRelative());
-    		googieLink.setLnksrc(soapSrc);
-    		googieLink.setLnkdest(soapDestination);
-    		return googieLink;
+    		SLink3 sLink = new SLink3();
+    		sLink.setId(link.getGlobalID());
+    		sLink.setIsbroken(link.isBroken());
+    		sLink.setType(link.getType());
+    		sLink.setModdate(link.getModificationDate());
+    		sLink.setIsrel(link.isRelative());
+    		sLink.setLnksrc(soapSrc);
+    		sLink.setLnkdest(soapDestination);
+    		return sLink;
         } catch (ModelException e) {
             // A ModelException raised inside the try is wrapped, since this method declares no
             // checked exceptions; callers see it as the cause.

@@ -168,16 +168,16 @@ public class SSettingsSection3Serialization
 		protected void serializeObjects( SerializationContext context, Object sObj )
 		throws IOException
 		{
-			SSettingsSection3 sosesection3 = (SSettingsSection3)sObj;
+			SSettingsSection3 ssettingssection3 = (SSettingsSection3)sObj;
 			
 			// Status elements come first, then value, name and id in that order.
-			super.serializeObjects( context, sosesection3 );
+			super.serializeObjects( context, ssettingssection3 );
 			
-			serializeString( context, PARAM_VALUE, sosesection3.getValue() );
+			serializeString( context, PARAM_VALUE, ssettingssection3.getValue() );
 			
-			serializeString( context, PARAM_NAME, sosesection3.getName() );
+			serializeString( context, PARAM_NAME, ssettingssection3.getName() );
 			
-			serializeString( context, PARAM_ID, sosesection3.getId() );
+			serializeString( context, PARAM_ID, ssettingssection3.getId() );
 		}
 
 	}

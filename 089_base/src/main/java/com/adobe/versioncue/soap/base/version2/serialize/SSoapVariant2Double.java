@@ -12,10 +12,10 @@ public class SSoapVariant2Double extends SSoapVariant2 implements ISSoapVariant2
    public SSoapVariant2Double() {}
 
    /**
-    * doube must not be null, since unboxing a null Double throws NullPointerException.
+    * var must not be null, since unboxing a null Double throws NullPointerException.
     */
-   public SSoapVariant2Double(Double doube)
-   { value = doube.doubleValue(); }
+   public SSoapVariant2Double(Double var)
+   { value = var.doubleValue(); }
 
    /**
     * Each call boxes the primitive into a new Double. A value that was never set comes back as

@@ -12,10 +12,10 @@ public class SSoapVariant2Float extends SSoapVariant2 implements ISSoapVariant2F
    public SSoapVariant2Float() {}
 
    /**
-    * flooat must not be null, since unboxing a null Float throws NullPointerException.
+    * var must not be null, since unboxing a null Float throws NullPointerException.
     */
-   public SSoapVariant2Float(Float flooat)
-   { value = flooat.floatValue(); }
+   public SSoapVariant2Float(Float var)
+   { value = var.floatValue(); }
 
    /**
     * A new Float is boxed on each call, and it is 0.0 when nothing was set.

@@ -83,10 +83,10 @@ public class SSoapVariant3IntegerSerialization
 		protected void serializeObjects(SerializationContext context, Object sObj) throws IOException
 		{
 			// Throws ClassCastException for any object that is not an SSoapVariant3Integer.
-			SSoapVariant3Integer flo = (SSoapVariant3Integer)sObj;
+			SSoapVariant3Integer integer = (SSoapVariant3Integer)sObj;
 			// The base fields are written first, followed by the boxed "value" element.
-			super.serializeObjects(context, flo);
-			serializeInteger(context, PARAM_VALUE, new Integer(flo.getValue()));
+			super.serializeObjects(context, integer);
+			serializeInteger(context, PARAM_VALUE, new Integer(integer.getValue()));
 		}		
 	}
 	public static class SSoapVariant3IntegerDeserializer extends SSoapVariant3Serialization.SSoapVariant3Deserializer

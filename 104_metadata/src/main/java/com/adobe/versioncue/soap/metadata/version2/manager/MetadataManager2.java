@@ -22,8 +22,8 @@ public final class MetadataManager2 extends AbstractSoapManager {
 	 * requests.
 	 */
 	protected MetadataManagerBase getBaseManager() {
-		MetadataLeafVisitor2 l2b = new MetadataLeafVisitor2();
-		MetadataManagerBase baseManager =  new MetadataManagerBase(l2b);
+		MetadataLeafVisitor2 leafVisitor = new MetadataLeafVisitor2();
+		MetadataManagerBase baseManager =  new MetadataManagerBase(leafVisitor);
 		return baseManager;
 	}
 

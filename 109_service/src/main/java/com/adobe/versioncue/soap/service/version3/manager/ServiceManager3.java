@@ -29,13 +29,13 @@ public final class ServiceManager3 extends AbstractSoapManager {
     public SResult3 getServerDetails(final IProgressMonitor p_progressMonitor) {
 
         // Get the base manager
-        final ServiceManagerBase sms = getBaseManager();
+        final ServiceManagerBase baseManager = getBaseManager();
         // Checked only when assertions are enabled. The cast through Object below compiles
         // whatever the base manager declares, and a result that is not an SResult3 throws
         // ClassCastException.
-        assert sms != null : "baseManager != null";
+        assert baseManager != null : "baseManager != null";
 
         // Run the operation
-        return (SResult3)(Object)sms.getServerDetails(p_progressMonitor);
+        return (SResult3)(Object)baseManager.getServerDetails(p_progressMonitor);
     }
 }
