@@ -60,7 +60,7 @@ public class InlineInputStream extends InputStream {
 			if (inliStream.getStreamPosition() == 0) {
 				// inlineData is first
 				bytesToRead = (int) inliStream.getSize();
-				currentStream = (InputStream) inliStream.getInlineStream();
+				currentStream = inliStream.getInlineStream();
 			} else {
 				bytesToRead = (int) inliStream.getStreamPosition();
 			}
@@ -155,7 +155,7 @@ public class InlineInputStream extends InputStream {
 				// switch to the next inline data
 				InlineStream inlineStream = (InlineStream) inlineList.get(0);
 				bytesToRead = (int) inlineStream.getSize();
-				currentStream = (InputStream) inlineStream.getInlineStream();
+				currentStream = inlineStream.getInlineStream();
 			} else // we are on a inline stream
 			{
 				currentStream.close();
@@ -177,7 +177,7 @@ public class InlineInputStream extends InputStream {
 					// next one starts at once.
 					if (inlineStream.getStreamPosition() == inLengthReaded) {
 						// next we a inline data
-						currentStream = (InputStream) inlineStream.getInlineStream();
+						currentStream = inlineStream.getInlineStream();
 						bytesToRead = (int) inlineStream.getSize();
 					} else // we have normal stream first
 					{

@@ -17,7 +17,7 @@ public class TXTRecord {
 	}
 
 	public TXTRecord(byte[] record) {
-		this.raw = (byte[]) record.clone();
+		this.raw = record.clone();
 	}
 
 	/** Keys compare without regard to case, as DNS-SD keys do. */
@@ -55,7 +55,7 @@ public class TXTRecord {
 
 	/** The record in wire form, as handed to the responder. */
 	byte[] getRawBytes() {
-		return (byte[]) raw.clone();
+		return raw.clone();
 	}
 
 	/** The offset of the key's entry, or -1. */

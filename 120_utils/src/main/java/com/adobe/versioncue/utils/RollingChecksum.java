@@ -143,7 +143,7 @@ public final class RollingChecksum implements Checksum
 	 */
 	public int getChecksumAsInt()
 	{
-		return (int)(lastB << 16) | (lastA & 0xFFFF);
+		return (lastB << 16) | (lastA & 0xFFFF);
 	}
 
 	/**

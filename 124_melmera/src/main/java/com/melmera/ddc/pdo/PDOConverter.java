@@ -168,7 +168,7 @@ public class PDOConverter
     try {
       // Stops at the first element that fails, and the elements already converted are discarded.
       while (pObjects.hasMoreElements()) {
-        pObject = (NativePObject)pObjects.nextElement();
+        pObject = pObjects.nextElement();
         pdoList.add(convertPObjectToPDO(pObject));
       }
       drained = true;

@@ -208,7 +208,7 @@ public class TagAllow extends TagCondition implements UIConstants {
     private IAccessControl getAccessCtl() {
         if (accessCtl == null) {
             ControllerCore controllerCore = ControllerCore.getInstance();
-            accessCtl = (IAccessControl) controllerCore.getController(
+            accessCtl = controllerCore.getController(
                     IAccessControl.class);
         }
         return accessCtl;
@@ -221,7 +221,7 @@ public class TagAllow extends TagCondition implements UIConstants {
     }
 
     private IUser getUserById(final Context context, final Integer uId) throws VersionCueException {
-        IUserController userCtl = (IUserController) ControllerCore.getInstance().getController(IUserController.class);
+        IUserController userCtl = ControllerCore.getInstance().getController(IUserController.class);
         return userCtl.findByID(ProgressMonitorFactory.getNullProgressMonitor(), 
                 new FindByIdParameter(uId, null));
 

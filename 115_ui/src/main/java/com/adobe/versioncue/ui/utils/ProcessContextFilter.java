@@ -227,7 +227,7 @@ public class ProcessContextFilter implements Filter, UIConstants
 	 */
 	protected IUserController getUserCtl() 
 	{
-		return (IUserController)ControllerCore.getInstance().getController(IUserController.class);
+		return ControllerCore.getInstance().getController(IUserController.class);
 	}
 	
 	/**

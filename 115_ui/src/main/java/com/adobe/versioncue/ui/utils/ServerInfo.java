@@ -354,7 +354,7 @@ public class ServerInfo implements UIConstants
 			try
 			{
 				ControllerCore core = ControllerCore.getInstance();
-				IServerGlobalsController serverCtl = (IServerGlobalsController)
+				IServerGlobalsController serverCtl =
 					core.getController(IServerGlobalsController.class);
 				serverGlobals = serverCtl.getServerGlobals();
 			}

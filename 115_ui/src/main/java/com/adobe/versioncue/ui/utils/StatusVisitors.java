@@ -60,7 +60,7 @@ public final class StatusVisitors {
 					IAdaptable adaptor = (IAdaptable) o;
 					// Adaptable payloads contribute their IModelObject[] adapter, or nothing when
 					// that is null.
-					IModelObject[] objs = (IModelObject[]) adaptor
+					IModelObject[] objs = adaptor
 							.getAdapter(IModelObject[].class);
 					if (objs != null) {
 						return objs;

@@ -170,7 +170,7 @@ public class UUIDFactory
         sb.append("-");
         for (int i = 0; i < node.length; i++)
         {
-            sb.append(byte2Hex((byte)node[i]));
+            sb.append(byte2Hex(node[i]));
         }
         return sb.toString();
     }

@@ -102,7 +102,7 @@ public class VCSyncConnection {
                 result.add(prj);
             }
 
-            return (String[][]) result.toArray(new String[result.size()][2]);
+            return result.toArray(new String[result.size()][2]);
         } finally {
             method.releaseConnection();
         }

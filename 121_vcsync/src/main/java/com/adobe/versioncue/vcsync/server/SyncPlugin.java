@@ -26,7 +26,7 @@ public class SyncPlugin extends VCPlugin {
 		instance = this;
 
 		ControllerCore controllerCore = ControllerCore.getInstance();
-		accessCtl = (IAccessControl) controllerCore.getController(IAccessControl.class);
+		accessCtl = controllerCore.getController(IAccessControl.class);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class SyncPlugin extends VCPlugin {
 	 */
 	public IProjectController getProjectCtl() {
 		ControllerCore core = ControllerCore.getInstance();
-		return (IProjectController) core.getController(IProjectController.class);
+		return core.getController(IProjectController.class);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class SyncPlugin extends VCPlugin {
 	 */
 	public IUserController getUserCtl() {
 		ControllerCore core = ControllerCore.getInstance();
-		return (IUserController) core.getController(IUserController.class);
+		return core.getController(IUserController.class);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class SyncPlugin extends VCPlugin {
 	 */
 	public IAssetController getAssetCtl() {
 		ControllerCore core = ControllerCore.getInstance();
-		return (IAssetController) core.getController(IAssetController.class);
+		return core.getController(IAssetController.class);
 	}
 
 	/**

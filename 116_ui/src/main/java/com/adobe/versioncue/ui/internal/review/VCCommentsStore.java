@@ -325,7 +325,7 @@ public class VCCommentsStore extends DMSCommentsStore
     {
         try
         {
-            return (IReviewController)
+            return
                 ControllerCore.getInstance().getController(IReviewController.class);
         }
         catch (ControllerNotFoundException ex)
@@ -372,7 +372,7 @@ public class VCCommentsStore extends DMSCommentsStore
         {
             IUser user = getCurrentUser();
             ControllerCore core = ControllerCore.getInstance();
-            IAccessControl acl = (IAccessControl)core.getController(IAccessControl.class);
+            IAccessControl acl = core.getController(IAccessControl.class);
             PermissionSet permissionSet = new PermissionSet(new Permission[]{Permission.READ});
             acl.checkUserAccess(version.getAsset(), user, permissionSet);
         }

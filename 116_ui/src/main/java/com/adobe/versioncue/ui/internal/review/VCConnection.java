@@ -225,7 +225,7 @@ public class VCConnection implements DMSConnection {
 						DMSReview[] result = new DMSReview[identities.length];
 
 						for (int i = 0; i < identities.length; i++) {
-							IVersion version = (IVersion) IdentityResolver.resolve(identities[i]);
+							IVersion version = IdentityResolver.resolve(identities[i]);
 							VCCommentsStore store = (VCCommentsStore) getCommentsStore(String.valueOf(version.getVersionId()), String.valueOf(version.getVersionNumber()));
 							result[i] = store.getReview();
 						}
@@ -294,7 +294,7 @@ public class VCConnection implements DMSConnection {
 	private IReviewController getReviewController() throws ReviewException {
 		try {
 			ControllerCore instance = ControllerCore.getInstance();
-			return (IReviewController) instance.getController(IReviewController.class);
+			return instance.getController(IReviewController.class);
 		} catch (ControllerNotFoundException e) {
 			throw new ReviewException(e);
 		}
@@ -309,7 +309,7 @@ public class VCConnection implements DMSConnection {
 	private IUserController getUserController() throws ReviewException {
 		try {
 			ControllerCore instance = ControllerCore.getInstance();
-			return (IUserController) instance.getController(IUserController.class);
+			return instance.getController(IUserController.class);
 		} catch (ControllerNotFoundException e) {
 			throw new ReviewException(e);
 		}

@@ -142,11 +142,11 @@ public class UserControllerFacade
 
     private static IUserController getUserController()
         {
-        return ((IUserController)ControllerCore.getInstance().getController(IUserController.class));
+        return ControllerCore.getInstance().getController(IUserController.class);
         }
 
     private static IAccessController getAccessController()
         {
-        return ((IAccessController)ControllerCore.getInstance().getController(IAccessController.class));
+        return ControllerCore.getInstance().getController(IAccessController.class);
         }
     }

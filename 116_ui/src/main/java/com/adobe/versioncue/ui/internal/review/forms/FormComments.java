@@ -436,7 +436,7 @@ public class FormComments extends AbstractValidatorForm implements ReviewConstan
     protected IReviewController getReviewCtl()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IReviewController)instance.getController(IReviewController.class);
+        return instance.getController(IReviewController.class);
     }
 
     private ReviewComments getReviewComments(IReviewComment reviewComment) throws ReviewException, VersionCueException

@@ -217,6 +217,6 @@ public class FormCommentsDelete extends AbstractValidatorForm
     protected IReviewController getReviewCtl()
     {
         ControllerCore instance = ControllerCore.getInstance();
-        return (IReviewController)instance.getController(IReviewController.class);
+        return instance.getController(IReviewController.class);
     }
 }

@@ -261,12 +261,12 @@ public class FormDocumentList extends AbstractValidatorForm implements ReviewCon
 	protected IProjectController getProjectCtl() {
 		// get ctl refs
 		ControllerCore instance = ControllerCore.getInstance();
-		return (IProjectController) instance.getController(IProjectController.class);
+		return instance.getController(IProjectController.class);
 	}
 	protected IReviewController getReviewCtl() {
 		// get ctl refs
 		ControllerCore instance = ControllerCore.getInstance();
-		return (IReviewController) instance.getController(IReviewController.class);
+		return instance.getController(IReviewController.class);
 	}
 	
 	/* list navigation */

@@ -780,12 +780,12 @@ public class FormReviewEdit extends AbstractValidatorForm implements ReviewConst
 
     protected IReviewController getReviewCtl()
     {
-        return (IReviewController) ControllerCore.getInstance().getController(IReviewController.class);
+        return ControllerCore.getInstance().getController(IReviewController.class);
     }
 
     protected IUserController getUserCtl()
     {
-        return (IUserController) ControllerCore.getInstance().getController(IUserController.class);
+        return ControllerCore.getInstance().getController(IUserController.class);
     }
 
     
