@@ -1,5 +1,7 @@
 package com.melmera.ddc.bootstrap;
 
+import com.melmera.ddc.admin.DBClassMgr;
+
 /**
  * The stored procedure descriptor: a stored procedure of an entity and the operation it performs
  * (insert, remove, read or update).
@@ -43,13 +45,13 @@ public class StoredProcedureDescriptor {
      */
     public int getOperationTypeInt(String sOperationType) throws ConfigParsingException {
         if (INSERT_STR.equalsIgnoreCase(sOperationType)) {
-            return 0;
+            return DBClassMgr.INSERT_OPERATION;
         } else if (REMOVE_STR.equalsIgnoreCase(sOperationType)) {
-            return 1;
+            return DBClassMgr.REMOVE_OPERATION;
         } else if (READ_STR.equalsIgnoreCase(sOperationType)) {
-            return 2;
+            return DBClassMgr.READ_OPERATION;
         } else if (UPDATE_STR.equalsIgnoreCase(sOperationType)) {
-            return 3;
+            return DBClassMgr.UPDATE_OPERATION;
         }
         throw new ConfigParsingException("Invalid <operation-type> value for stored procedure \""
             + m_name + "\": " + sOperationType);

@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.HttpURL;
 import org.apache.webdav.lib.WebdavFile;
 import org.apache.webdav.lib.WebdavResource;
@@ -1546,7 +1547,7 @@ public class IOWebDAVHandler implements IIOHandler
       // webdavlib 2.0 reports a resource that doesn't exist (yet) as an error; it stays the
       // current resource, not existing, for the MKCOL or PUT that creates it (the factory makes
       // the first one without a request for the same reason)
-      if (e.getReasonCode() != 404)
+      if (e.getReasonCode() != HttpStatus.SC_NOT_FOUND)
       {
         throw e;
       }

@@ -242,7 +242,7 @@ public class VCSyncConnection {
                 if (!tmpFile.renameTo(file)) {
                     tmpFile.delete();
 
-                    throw new SyncException(3);
+                    throw new SyncException(SyncException.TYPE_FILE_REPLACEMENT);
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.melmera.ddc.bootstrap.internal;
 
+import com.melmera.ddc.ClearingPolicy;
 import com.melmera.ddc.bootstrap.CacheIndexDescriptor;
 import com.melmera.ddc.bootstrap.ConfigParsingException;
 import com.melmera.ddc.bootstrap.EntityDescriptor;
@@ -23,7 +24,7 @@ public class EntityDescriptorImpl extends DescriptorImpl implements EntityDescri
 {
 	private String m_name = null;
 	private String m_connectionPoolLink = null;
-	private int m_cacheClearing = 2;
+	private int m_cacheClearing = ClearingPolicy.PROHIBIT;
 	private String m_cacheClearingAlgorithmLink = null;
 	private int m_cacheSync = 1;
 	private int m_sparseUpdate = 1;

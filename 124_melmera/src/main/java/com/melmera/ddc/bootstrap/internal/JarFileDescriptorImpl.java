@@ -1,5 +1,6 @@
 package com.melmera.ddc.bootstrap.internal;
 
+import com.melmera.ddc.ClearingPolicy;
 import com.melmera.ddc.bootstrap.EntityDescriptor;
 import com.melmera.ddc.bootstrap.JarFileDescriptor;
 import com.melmera.ddc.bootstrap.ValidationException;
@@ -24,7 +25,7 @@ public class JarFileDescriptorImpl extends DescriptorImpl implements JarFileDesc
 	private String m_location = null;
 	private String m_jarName = null;
 	private String m_connectionPoolLink = null;
-	private int m_cacheClearing = 2;
+	private int m_cacheClearing = ClearingPolicy.PROHIBIT;
 	private String m_cacheClearingAlgorithmLink = null;
 	private int m_cacheSync = 1;
 	private int m_sparseUpdate = 1;

@@ -3,6 +3,7 @@ package com.melmera.ddc.bootstrap.internal;
 import com.melmera.ddc.bootstrap.CacheDescriptor;
 import com.melmera.ddc.bootstrap.ServerDescriptor;
 import com.melmera.ddc.bootstrap.ValidationException;
+import com.melmera.ddc.bootstrap.WriteTiming;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +28,7 @@ public class ServerDescriptorImpl extends DescriptorImpl implements ServerDescri
 	private int m_cacheSyncParticipation = -1;
 	private String m_webLogicJMSSyncURL = null;
 	private String m_webSphereP2PSyncURL = null;
-	private int m_writeTiming = -1;
+	private int m_writeTiming = WriteTiming.UNDEFINED;
 	private int m_lockOnRead = -1;
 	private int m_lazyFetch = -1;
 	private CacheDescriptor m_cacheDescriptor = null;
@@ -115,7 +116,7 @@ public class ServerDescriptorImpl extends DescriptorImpl implements ServerDescri
 			buildValidationException("    Error: <general><level> value must not be negative.", warningOnly, exceptions);
 		if (m_coreLevel < 0)
 			buildValidationException("    Error: <core><level> value must not be negative.", warningOnly, exceptions);
-		if (m_writeTiming == -2)
+		if (m_writeTiming == WriteTiming.INVALID)
 			buildValidationException("    Error: <write-timing> value invalid.", warningOnly, exceptions);
 		if (!exceptions.isEmpty())
 		{

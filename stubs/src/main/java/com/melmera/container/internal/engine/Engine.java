@@ -7,6 +7,7 @@
 package com.melmera.container.internal.engine;
 
 import com.melmera.container.ContainerException;
+import com.melmera.container.FindSource;
 import com.melmera.container.admin.DBConnParam;
 import com.melmera.container.admin.MonitorSnapshot;
 import com.melmera.container.internal.NativeArcDesc;
@@ -30,6 +31,8 @@ import com.melmera.container.internal.NativeSvcMtr;
 import com.melmera.container.internal.NativeSyncMgr;
 import com.melmera.container.internal.NativeTransaction;
 import com.melmera.container.internal.NativeTransactionMgr;
+import com.melmera.ddc.ClearingPolicy;
+import com.melmera.ddc.admin.DBClassMgr;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -128,7 +131,7 @@ public final class Engine {
         Instance made = new Instance(reserve(), cls);
         put(made.handle, made);
         Integer policy = (Integer) clearingPolicies.get(cls.getName());
-        made.clearingPolicy = (policy == null) ? 1 : policy.intValue();
+        made.clearingPolicy = (policy == null) ? ClearingPolicy.PERMIT : policy.intValue();
         return made;
     }
 
@@ -640,7 +643,7 @@ public final class Engine {
         List classes = ENGINE.schema.select(classSpec);
         final Set wanted = ENGINE.schema.tables(classes).keySet();
         if (wanted.isEmpty()) {
-            return 0;
+            return DBClassMgr.NO_TABLES_EXIST;
         }
         Integer found = (Integer) ENGINE.store.execute((NativeClassDesc) classes.get(0), new Store.Work() {
             public Object run(Connection c) throws SQLException {
@@ -656,7 +659,7 @@ public final class Engine {
                 return new Integer(n);
             }
         });
-        return (found.intValue() == 0) ? 0 : (found.intValue() < wanted.size() ? 1 : 2);
+        return (found.intValue() == 0) ? DBClassMgr.NO_TABLES_EXIST : (found.intValue() < wanted.size() ? DBClassMgr.SOME_TABLES_EXIST : DBClassMgr.ALL_TABLES_EXIST);
     }
 
     public static void NativeDBClassMgr_lockTables(NativeDBClassMgr self, String classSpec, int lockType)
@@ -665,7 +668,7 @@ public final class Engine {
         StringBuffer sql = new StringBuffer("LOCK TABLES ");
         boolean first = true;
         for (Iterator it = ENGINE.schema.tables(classes).keySet().iterator(); it.hasNext();) {
-            sql.append(first ? "" : ", ").append(it.next()).append(lockType == 1 ? " WRITE" : " READ");
+            sql.append(first ? "" : ", ").append(it.next()).append(lockType == DBClassMgr.EXCLUSIVE_LOCK ? " WRITE" : " READ");
             first = false;
         }
         sendSQL(ENGINE.defaultPoolOf(classes), sql.toString());
@@ -728,7 +731,7 @@ public final class Engine {
 
     public static int NativeCacheMgr_getDefaultClearingPolicy(NativeCacheMgr self, String classSpec) {
         Integer p = (Integer) ENGINE.clearingPolicies.get(classSpec.trim());
-        return (p == null) ? 1 : p.intValue();
+        return (p == null) ? ClearingPolicy.PERMIT : p.intValue();
     }
 
     public static void NativeCacheMgr_setDefaultClearingPolicy(NativeCacheMgr self, String classSpec, int policy) {
@@ -1028,7 +1031,7 @@ public final class Engine {
 
     public static NativePObject NativePObjectFactory_queryKey(NativePObjectFactory self, NativeClassDesc cls,
         NativeAttrNode[] key, int findSource) throws ContainerException {
-        return wrap(ENGINE.store.findByKey(cls, keyMap(key), findSource == 1));
+        return wrap(ENGINE.store.findByKey(cls, keyMap(key), findSource == FindSource.k_cacheThenDatabase));
     }
 
     public static NativeEnumeration NativePObjectFactory_queryAllInstances(NativePObjectFactory self,

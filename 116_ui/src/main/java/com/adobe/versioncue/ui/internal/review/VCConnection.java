@@ -1,5 +1,6 @@
 package com.adobe.versioncue.ui.internal.review;
 
+import com.adobe.review.ReviewError;
 import com.adobe.review.ReviewUser;
 import com.adobe.review.bridge.DMSCommentsStore;
 import com.adobe.review.bridge.DMSConnection;
@@ -95,7 +96,7 @@ public class VCConnection implements DMSConnection {
 		try {
 			IVersion[] versions = AssetFactory.findVersionsByIds(new Integer[]{new Integer(docId)});
 			if (versions.length == 0)
-				throw new ReviewException(4014, "No version found for document id " + docId + "."); //$NON-NLS-1$ //$NON-NLS-2$
+				throw new ReviewException(ReviewError.INVALID_DOCID, "No version found for document id " + docId + "."); //$NON-NLS-1$ //$NON-NLS-2$
 			assert(versions.length == 1);
 			return new VCDocument(this, versions[0]);
 		} catch (ModelException e) {
@@ -174,7 +175,7 @@ public class VCConnection implements DMSConnection {
 			IUserController userController = getUserController();
 			IUser user = userController.findByName(ProgressMonitorFactory.getNullProgressMonitor(), new FindByNameParameter(userId, null));
 			if (user == null)
-				throw new ReviewException(4008, "Unable to find user " + userId + "."); //$NON-NLS-1$ //$NON-NLS-2$
+				throw new ReviewException(ReviewError.INVALID_USER_ID, "Unable to find user " + userId + "."); //$NON-NLS-1$ //$NON-NLS-2$
 			return new VCReviewUser(user);
 		} catch (VersionCueException e) {
 			throw new ReviewException(e);
