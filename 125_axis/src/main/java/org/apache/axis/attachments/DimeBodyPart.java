@@ -17,9 +17,9 @@ import javax.activation.FileDataSource;
  */
 public class DimeBodyPart {
 
-    static final byte POSITION_FIRST = (byte) 0x04;
+    static final byte POSITION_FIRST = 0x04;
 
-    static final byte POSITION_LAST = (byte) 0x02;
+    static final byte POSITION_LAST = 0x02;
 
     private static final byte CHUNK = 0x01;
 
