@@ -47,7 +47,7 @@ public interface ITypes {
 	 */
 	Element createElementWithAnonymousType(
 		String elementName,
-		Class pejorativeType,
+		Class elementType,
 		boolean isNullable,
 		Document types)
 		throws AxisFault;
