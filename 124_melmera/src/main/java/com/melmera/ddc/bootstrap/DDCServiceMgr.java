@@ -415,10 +415,10 @@ public class DDCServiceMgr {
         // Wait mode 0 means no wait, and 2 uses the configured wait time. Every other mode waits
         // up to Integer.MAX_VALUE.
         switch (connDesc.getWaitModeInt()) {
-          case 0:
+          case WaitMode.NO_WAIT:
             m_connParam.setWaitTime(0);
             break;
-          case 2:
+          case WaitMode.TIMED:
             m_connParam.setWaitTime(connDesc.getWaitTime());
             break;
           default:
@@ -433,11 +433,11 @@ public class DDCServiceMgr {
           m_connParam.setTrimTrailingBlanks(true);
         }
 
-        if (connDesc.getCharColType() == 0) {
+        if (connDesc.getCharColType() == CharColType.CHAR) {
           m_connParam.setCharColumnType(true);
         }
 
-        if (connDesc.getLobColType() == 0) {
+        if (connDesc.getLobColType() == LobColType.LOB) {
           m_connParam.setLOBColumnType(true);
         }
 
@@ -1246,19 +1246,19 @@ public class DDCServiceMgr {
       switch (svrDesc.getWriteTiming()) {
         // Write timing -1 (unset) maps like 1, to 2. 0 maps to 1 and 2 maps to 4. Any other value
         // is rejected.
-        case -1:
+        case WriteTiming.UNDEFINED:
           wTiming = 2;
           break;
 
-        case 0:
+        case WriteTiming.IMMEDIATE:
           wTiming = 1;
           break;
 
-        case 1:
+        case WriteTiming.ON_COMMIT:
           wTiming = 2;
           break;
 
-        case 2:
+        case WriteTiming.NEVER:
           wTiming = 4;
           break;
 
