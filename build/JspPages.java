@@ -13,13 +13,13 @@ import java.util.stream.Stream;
 
 /**
  * The page build: translates the JSPs of every web application (each NNN_name/webapp folder that
- * holds a *.jsp) with Jasper's JspC into Java in package com.adobe.versioncue, as the first
- * commit's compiled pages are, for the build's second compiler pass.
+ * holds a *.jsp) with Jasper's JspC into Java in package com.adobe.versioncue, as the project's
+ * own compiled pages are, for the build's second compiler pass.
  *
  * Writes OUT/src (the pages' Java) and OUT/web/NNN_name.xml (JspC's web.xml fragment of that
  * webapp: a servlet and a mapping a page, which build/assemble.py adds to the webapp's web.xml).
  * Tag files (WEB-INF/tags/**.tag) are translated as the pages use them; a tag whose class the
- * project already holds (the first commit's compiled snippets) keeps the project's class. The
+ * project already holds (the compiled snippets tags) keeps the project's class. The
  * build fails when a page does not translate, when two webapps give one class name, or when a
  * page's class is one the project already holds.
  *
