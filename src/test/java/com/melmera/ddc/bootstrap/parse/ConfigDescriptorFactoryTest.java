@@ -7,11 +7,14 @@ import static org.junit.Assert.fail;
 import com.melmera.ddc.bootstrap.ConfigDescriptor;
 import com.melmera.ddc.bootstrap.ConfigParsingException;
 import com.melmera.ddc.bootstrap.ConnectionPoolDescriptor;
+import com.melmera.ddc.bootstrap.DatabaseType;
 import com.melmera.ddc.bootstrap.EntityDescriptor;
 import com.melmera.ddc.bootstrap.JarFileDescriptor;
 import com.melmera.ddc.bootstrap.ServerDescriptor;
 import com.melmera.ddc.bootstrap.StoredProcedureDescriptor;
 import com.melmera.ddc.bootstrap.ValidationException;
+import com.melmera.ddc.bootstrap.WaitMode;
+import com.melmera.ddc.bootstrap.WriteTiming;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,8 +66,8 @@ public class ConfigDescriptorFactoryTest {
         ConfigDescriptor config = read(config("Timed", "pool", "OnCommit"));
 
         ConnectionPoolDescriptor pool = config.getConnectionPoolDescriptor("pool");
-        assertEquals(12, pool.getDatabaseType());
-        assertEquals(2, pool.getWaitModeInt());
+        assertEquals(DatabaseType.MYSQL, pool.getDatabaseType());
+        assertEquals(WaitMode.TIMED, pool.getWaitModeInt());
 
         JarFileDescriptor jar = config.getJarFileDescriptor("jar");
         assertEquals(new File("/lib", "entities.jar").getPath(), jar.getPhysicalJarFileName(null, false));
@@ -77,7 +80,7 @@ public class ConfigDescriptorFactoryTest {
 
         ServerDescriptor server = config.getServerDescriptor("default");
         assertEquals(3, server.getGeneralLevel());
-        assertEquals(1, server.getWriteTiming());
+        assertEquals(WriteTiming.ON_COMMIT, server.getWriteTiming());
         assertEquals(0, server.getLockOnRead());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.IListParameter;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VCPlugin;
@@ -62,7 +63,7 @@ public class ListCallTest
       {
          if (this.fails)
          {
-            throw new VersionCueException(new Status(ControllerCore.ID, 4, FAILED, "failed"));
+            throw new VersionCueException(new Status(ControllerCore.ID, IStatus.ERROR, FAILED, "failed"));
          }
          return null;
       }
@@ -138,10 +139,10 @@ public class ListCallTest
       }, Locale.ENGLISH);
 
       assertEquals(3, children.length);
-      assertEquals(85, children[0].getCode());
+      assertEquals(IMessageCodes.NotExecutedTransactionFailed.CODE, children[0].getCode());
       assertEquals("first", children[0].getPayload());
       assertEquals(FAILED, children[1].getCode());
-      assertEquals(85, children[2].getCode());
+      assertEquals(IMessageCodes.NotExecutedTransactionFailed.CODE, children[2].getCode());
       assertEquals("third", children[2].getPayload());
    }
 }

@@ -31,6 +31,7 @@ import com.adobe.versioncue.persistence.OptimisticLockException;
 import com.adobe.versioncue.persistence.PersistenceException;
 import com.melmera.container.ContainerException;
 import com.melmera.container.internal.NativeTransactionMgr;
+import com.melmera.ddc.admin.DBClassMgr;
 import com.melmera.ddc.admin.ServiceAdmin;
 import com.melmera.ddc.bootstrap.ServiceMgr;
 import com.melmera.ddc.pdo.PDODuplicateKeyException;
@@ -136,8 +137,8 @@ public class PersistenceEngineTest {
     @Test
     public void databaseCreatorBuildsTheSchemaOnAnEmptyDatabase() throws Exception {
         createSchema();
-        assertEquals(0, tablesBefore);
-        assertEquals(2, ServiceAdmin.getInstance().getDBClassMgr().doTablesExist(""));
+        assertEquals(DBClassMgr.NO_TABLES_EXIST, tablesBefore);
+        assertEquals(DBClassMgr.ALL_TABLES_EXIST, ServiceAdmin.getInstance().getDBClassMgr().doTablesExist(""));
 
         Database database = new Database();
         VersionCueProject project = new VersionCueProject(new Properties(), database);

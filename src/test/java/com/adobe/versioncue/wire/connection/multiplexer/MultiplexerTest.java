@@ -9,6 +9,7 @@ import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.context.IContextRunnable;
+import com.adobe.versioncue.wire.asset.dto.IStatusCodes;
 import com.adobe.versioncue.wire.connection.ConnectionPlugin;
 import com.adobe.versioncue.wire.connection.shared.exception.ConnectionException;
 
@@ -207,10 +208,10 @@ public class MultiplexerTest {
 		MultiplexerChannel channelB = b.nextOpened();
 		BlockingQueue<Object> result = readOneByte(channelA);
 		MultiplexerConnection connection = new MultiplexerConnection(b, channelB, new ProgressMonitorHandler(channelB), 0);
-		connection.handleException(new ConnectionException(465, "locked"));
+		connection.handleException(new ConnectionException(IStatusCodes.STATUS_ASSET_LOCKED, "locked"));
 		assertTrue(channelB.isClosed());
 		ConnectionException e = (ConnectionException) result.poll(10, TimeUnit.SECONDS);
-		assertEquals(465, e.getCode());
+		assertEquals(IStatusCodes.STATUS_ASSET_LOCKED, e.getCode());
 		assertEquals("locked", e.getMessage());
 		assertTrue(channelA.isClosed());
 	}

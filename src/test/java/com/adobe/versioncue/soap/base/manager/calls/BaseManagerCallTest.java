@@ -2,10 +2,12 @@ package com.adobe.versioncue.soap.base.manager.calls;
 
 import static org.junit.Assert.assertTrue;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
+import com.adobe.versioncue.soap.base.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.resultcontainer.ResultContainer;
 import com.adobe.versioncue.soap.base.resultcontainer.SoapStatus;
 import com.adobe.versioncue.soap.base.visitor.BaseLeafVisitor3;
@@ -30,7 +32,7 @@ public class BaseManagerCallTest {
                         cleaned[0] = true;
                     }
                 });
-                throw new VersionCueException(new Status("com.adobe.versioncue.soap.asset", 4, 435, "asset not found"));
+                throw new VersionCueException(new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, IMessageCodes.AssetNotFound.CODE_ASSET, "asset not found"));
             }
 
             /** The answer is not looked at here. */
@@ -39,7 +41,7 @@ public class BaseManagerCallTest {
             }
         };
         ResultContainer results = new ResultContainer();
-        results.setOverAllStatus(new SoapStatus("com.adobe.versioncue.soap.base", 4, 1, "failed", null));
+        results.setOverAllStatus(new SoapStatus("com.adobe.versioncue.soap.base", SoapStatus.ERROR, 1, "failed", null));
         call.execute(ProgressMonitorFactory.getNullProgressMonitor(), new ParameterHolder("a.txt"), results);
         assertTrue(cleaned[0]);
     }
