@@ -148,7 +148,7 @@ public class ControllerWiringIT {
         browser.executeMethod(login);
         browser.executeMethod(new GetMethod(server.url("/admin/secure/home.faces").toString())); // where the login leads
         GetMethod exportPage = new GetMethod(server.url("/admin/secure/project/export.faces").toString());
-        Assume.assumeTrue("the admin UI has no project export page yet",
+        Assume.assumeTrue("the admin UI has no project export page",
             browser.executeMethod(exportPage) == 200 && exportPage.getResponseBodyAsString().contains("formProjectExport"));
         PostMethod webdav = exportForm(project, folder);
         webdav.addParameter("content:formProjectExport:_link_hidden_", "content:formProjectExport:webdav");
