@@ -45,7 +45,7 @@ public class ModelException extends VersionCueException
             // ModelObjectNotFoundException and keeps the PDO exception as its cause.
             if (cause instanceof PDOObjectNotFoundException) {
                 String message = "A model object could not be found.";
-                IStatus status = new Status(ModelPlugin.ID, 4, 0, message, cause);
+                IStatus status = new Status(ModelPlugin.ID, IStatus.ERROR, 0, message, cause);
                 return new ModelObjectNotFoundException(status);
             }
 
@@ -55,7 +55,7 @@ public class ModelException extends VersionCueException
             }
 
             String message = "A model operation unexpectedly failed.";
-            IStatus status = new Status(ModelPlugin.ID, 4, 0, message, cause);
+            IStatus status = new Status(ModelPlugin.ID, IStatus.ERROR, 0, message, cause);
 
             ILog log = ModelPlugin.getInstance().getLog();
             log.debug(this, message, cause);

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.model;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 
 /**
@@ -13,6 +14,6 @@ public class ValidationException extends ModelRuntimeException
     public ValidationException(int code, String message)
     {
         // Carries the caller's code in the status. Being unchecked, it needs no throws clause.
-        super(new Status(ModelPlugin.ID, 4, code, message));
+        super(new Status(ModelPlugin.ID, IStatus.ERROR, code, message));
     }
 }

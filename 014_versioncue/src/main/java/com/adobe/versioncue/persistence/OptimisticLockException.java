@@ -39,7 +39,7 @@ public class OptimisticLockException extends PersistenceException
   		// The status uses the persistence plug-in id.
   		Status result = new Status(
   				"com.adobe.versioncue.persistence",
-  				4,
+  				IStatus.ERROR,
   				-1,
   				e.getMessage(),
   				e);

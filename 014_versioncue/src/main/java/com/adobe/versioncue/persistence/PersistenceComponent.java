@@ -232,7 +232,7 @@ public class PersistenceComponent extends VCPlugin
                         }
                         else {
                             // return all other possibilities as PersistenceExceptions
-                            Status s = new Status(PersistenceComponent.ID, 4, 0, e.getMessage(), e.getCause()); 
+                            Status s = new Status(PersistenceComponent.ID, IStatus.ERROR, 0, e.getMessage(), e.getCause()); 
                             throw new InvocationTargetException(new PersistenceException(s));
                         }
                     }
@@ -498,13 +498,13 @@ public class PersistenceComponent extends VCPlugin
         DatabaseType databaseType = DatabaseType.valueOf( typeString.toUpperCase());
         if (databaseType == null) {
             String message = "Unknown database type.";
-            IStatus status = new Status(PersistenceComponent.ID, 4, 4, "Unknown database type.");
+            IStatus status = new Status(PersistenceComponent.ID, IStatus.ERROR, 4, "Unknown database type.");
 
             throw new PersistenceException(status);
         }
         else if (databaseType == DatabaseType.PRIMEBASE || databaseType == DatabaseType.POSTGRESQL) {
                 String message = "Unsupported database type.";
-                IStatus status = new Status(PersistenceComponent.ID, 4, 4, "Unsupported database type.");
+                IStatus status = new Status(PersistenceComponent.ID, IStatus.ERROR, 4, "Unsupported database type.");
 
                 throw new PersistenceException(status);
         }
@@ -527,7 +527,7 @@ public class PersistenceComponent extends VCPlugin
             database.stop();
         } catch( Exception e) {
             String message = "Unexpected error stopping the database server.";
-            Status status = new Status(PersistenceComponent.ID, 4, -1, 
+            Status status = new Status(PersistenceComponent.ID, IStatus.ERROR, -1, 
                                        "Unexpected error stopping the database server.", e);
 
             // A failure to stop the database surfaces unchecked, and the method propagates it
@@ -587,7 +587,7 @@ public class PersistenceComponent extends VCPlugin
                 catch( CoreException e ) 
                 {
                     String message = "Failed to instantiate database provider.";
-                    Status status = new Status(PersistenceComponent.ID, 4, -1, 
+                    Status status = new Status(PersistenceComponent.ID, IStatus.ERROR, -1, 
                             "Failed to instantiate database provider.", e);
 
                     throw new DatabaseNotFoundException(status);
@@ -596,7 +596,7 @@ public class PersistenceComponent extends VCPlugin
         }
 
         String message = "Database provider not found.";
-        Status status = new Status(PersistenceComponent.ID, 4, -1, "Database provider not found.");
+        Status status = new Status(PersistenceComponent.ID, IStatus.ERROR, -1, "Database provider not found.");
 
         // Reached when no registered extension declares the requested type.
         throw new DatabaseNotFoundException(status);

@@ -112,7 +112,7 @@ public class PersistenceException extends ModelException
     {
         // The status holds the exception's own cause when there is one, or else the exception
         // itself, so it is never without a throwable.
-        super(new Status(PersistenceComponent.ID, 4, 0, e.getMessage(), e.getCause() != null ? e.getCause() : e));
+        super(new Status(PersistenceComponent.ID, IStatus.ERROR, 0, e.getMessage(), e.getCause() != null ? e.getCause() : e));
     }
 
     /**
@@ -122,6 +122,6 @@ public class PersistenceException extends ModelException
     protected PersistenceException( ContainerException e)
     {
         // Same cause rule as the TransactionException constructor.
-        super(new Status(PersistenceComponent.ID, 4, 0, e.getMessage(), e.getCause() != null ? e.getCause() : e));
+        super(new Status(PersistenceComponent.ID, IStatus.ERROR, 0, e.getMessage(), e.getCause() != null ? e.getCause() : e));
     }
 }

@@ -124,7 +124,7 @@ public class SoapDimeManager implements IRequestHandler {
 		} else {
 			// throw a wrapper exception embedding the error status
 			IStatus status = new Status("com.adobe.versioncue.soapdime",
-					4, 4,
+					IStatus.ERROR, 4,
 					"Folder not accessable: " + tempFolder);
 			throw new VersionCueRuntimeException(status);
 		}

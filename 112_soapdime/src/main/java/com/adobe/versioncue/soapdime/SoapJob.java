@@ -182,7 +182,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
                 // add the chunk to the queue waiting chunkqueuetimeout at most, then fail
                 if (!chunks.offer(param, chunkqueuetimeout, TimeUnit.MILLISECONDS)) {
                     IStatus status = new Status("com.adobe.versioncue.soapdime",
-                                                4,
+                                                IStatus.ERROR,
                                                 70,
                                                 SoapDimePlugin.getInstance().localizeString(
                                                         Context.currentContext().getLocale(),
@@ -208,7 +208,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
                 if (e instanceof VersionCueException) {
                     throw (VersionCueException) e;
                 } else {
-                    IStatus status = new Status("com.adobe.versioncue.soapdime", 4,
+                    IStatus status = new Status("com.adobe.versioncue.soapdime", IStatus.ERROR,
                             4, e.getMessage(), e);
                     throw new VersionCueException(status);
                 }
@@ -718,7 +718,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
             tempFolder.mkdirs();
         }
         if (!tempFolder.exists() || !tempFolder.canWrite()) {
-            IStatus status = new Status("com.adobe.versioncue.soapdime", 4,
+            IStatus status = new Status("com.adobe.versioncue.soapdime", IStatus.ERROR,
                     4, "Folder not accessable: " + tempFolder);
             throw new VersionCueRuntimeException(status);
         }

@@ -16,6 +16,6 @@ public class UIException extends VersionCueException {
 	public UIException(String message, Throwable throwable) 
 	{
 		// severity 4: error
-		super(new Status(UIPlugin.ID, 4, 0, message, throwable));		
+		super(new Status(UIPlugin.ID, IStatus.ERROR, 0, message, throwable));		
 	}	
 }

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.model.accesscontrol;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 
 import java.io.Externalizable;
@@ -119,7 +120,7 @@ public final class SecurityIdentifier implements Externalizable
        		// here.
        		if (!typeFits || !isValidType(type))
 			{
-				throw new SecurityIdentifierFormatException(new Status("com.adobe.versioncue.model", 4,
+				throw new SecurityIdentifierFormatException(new Status("com.adobe.versioncue.model", IStatus.ERROR,
             					99, "Unknown SecurityIdentifier Type!"));
 			}
             // Always a new instance, even for [SI-0-0]. It equals EVERYONE but is not the same
@@ -128,7 +129,7 @@ public final class SecurityIdentifier implements Externalizable
         }
         catch (ParseException pe)
         {
-            throw new SecurityIdentifierFormatException(new Status("com.adobe.versioncue.model", 4,
+            throw new SecurityIdentifierFormatException(new Status("com.adobe.versioncue.model", IStatus.ERROR,
             99, "SecurityIdentifier doesn't match the required format!", pe));
         }
     }

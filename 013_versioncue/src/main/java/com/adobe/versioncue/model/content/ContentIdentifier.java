@@ -1,5 +1,6 @@
 package com.adobe.versioncue.model.content;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 
@@ -30,7 +31,7 @@ public final class ContentIdentifier {
 			URI_PATTERN = compiler.compile("^(([^:/?#]+):)?([^?#]*)(#([0-9]*))?");
 		} catch (MalformedPatternException e) {
 			// this should not happen
-			throw new VersionCueRuntimeException( new Status("com.adobe.versioncue.core", 4, 0, "Failed to compile regular expressions.", e));
+			throw new VersionCueRuntimeException( new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, "Failed to compile regular expressions.", e));
 		}
 		
 		tlsMatcher = new ThreadLocal<Perl5Matcher>() {

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.edgextend.BHAsset;
@@ -396,7 +397,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
         } catch (ModelException e) {
             throw new PersistenceException(
                     new Status("com.adobe.versioncue.persistence",
-                               4,
+                               IStatus.ERROR,
                                0,
                                "Error retrieving parent ID",
                                e));

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.model.IModelExceptionHandler;
@@ -40,7 +41,7 @@ public class ModelExceptionHandler implements IModelExceptionHandler
         if (throwable instanceof PDOObjectNotFoundException)
         {
             String message = "A model object could not be found.";
-            Status status = new Status("com.adobe.versioncue.model", 4, 0, message, throwable);
+            Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, throwable);
             return new ModelObjectNotFoundException(status);
         }
         else if (throwable instanceof PDOException && ((PDOException)throwable).getCause() != null)
@@ -91,13 +92,13 @@ public class ModelExceptionHandler implements IModelExceptionHandler
                         catch (ServiceException e)
                         {
                             String message = "Database has gone away.";
-                            Status status = new Status("com.adobe.versioncue.model", 4, 0, message, throwable);
+                            Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, throwable);
                             return new ModelException(status);
                         }
                         catch (Exception e)
                         {
                             String message = "Database has gone away.";
-                            Status status = new Status("com.adobe.versioncue.model", 4, 0, message, throwable);
+                            Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, throwable);
                             return new ModelException(status);
                         }
                     }
@@ -135,7 +136,7 @@ public class ModelExceptionHandler implements IModelExceptionHandler
             // Codes with no case here are logged at debug level only and wrapped as a
             // PersistenceException.
             String message = "A model operation unexpectedly failed.";
-            Status status = new Status("com.adobe.versioncue.model", 4, 0, message, throwable);
+            Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, throwable);
             ILog log = PersistenceComponent.getInstance().getLog();
             log.debug(this, message, throwable);
             return new PersistenceException(status);
@@ -147,7 +148,7 @@ public class ModelExceptionHandler implements IModelExceptionHandler
     private ModelObjectNotFoundException newModelObjectNotFoundException(ContainerException cause)
     {
         String message = "A model object could not be found.";
-        Status status = new Status("com.adobe.versioncue.model", 4, 0, message, cause);
+        Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, cause);
         return new ModelObjectNotFoundException(status);
     }
 }

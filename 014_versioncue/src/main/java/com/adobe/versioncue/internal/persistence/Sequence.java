@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.edgextend.BHSequence;
@@ -228,6 +229,6 @@ public class Sequence implements ISequence
 	private Status createStatus( final ContainerException e )
 	{
     	final String message = "A persistence operation unexpectedly failed.";
-		return new Status("com.adobe.versioncue.persistence", 4, 0, message, e);
+		return new Status("com.adobe.versioncue.persistence", IStatus.ERROR, 0, message, e);
 	}
 }

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.edgextend.BHLock;
@@ -441,7 +442,7 @@ public final class UnitOfWork
             else 
             {
                 final Status status = new Status("com.adobe.versioncue.persistence",
-                                                4,
+                                                IStatus.ERROR,
                                                 -1,
                                                 "Failed to execute non-select SQL statement.",
                                                 cause);
@@ -451,7 +452,7 @@ public final class UnitOfWork
         catch (Exception e)
         {
             final Status status = new Status("com.adobe.versioncue.persistence",
-                    4,
+                    IStatus.ERROR,
                     -1,
                     "Failed to retrieve DBClassMgr.",
                     e);

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.internal.processqueue;
 
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.model.ModelException;
@@ -143,7 +144,7 @@ public class QueueEntryStore {
 
             return entry[0];
         } catch (InvocationTargetException it) {
-            throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", 4, 2,
+            throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", IStatus.ERROR, 2,
                     "Error creating IPQEntry", it));
         } catch (OperationCanceledException e) {
             // A canceled operation returns null rather than throwing.

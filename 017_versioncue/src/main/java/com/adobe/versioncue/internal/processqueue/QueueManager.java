@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.processqueue;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.model.asset.IVersion;
@@ -167,7 +168,7 @@ public class QueueManager implements IQueueManager {
     }
 
     private void throwNoProcessorException(int id) throws ProcessQueueException {
-        throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", 4, 1,
+        throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", IStatus.ERROR, 1,
                 "No IQueueProcessor for type: " + id));
     }
 

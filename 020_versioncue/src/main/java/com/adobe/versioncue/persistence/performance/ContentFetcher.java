@@ -82,7 +82,7 @@ public final class ContentFetcher
             // An IOException on any version stops the loop; views already filled keep their
             // content.
             IStatus error = new Status(MySQLPlugin.ID,
-                                       4,
+                                       IStatus.ERROR,
                                        -1,
                                        "Unable to fetch content for version",
                                        ioe);

@@ -3,6 +3,7 @@ package com.adobe.versioncue.persistence.dbcreator;
 import com.adobe.versioncue.boot.BootLog;
 import com.adobe.versioncue.boot.IApplication;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -48,7 +49,7 @@ public class CreatorApplication implements IApplication
         if (!PersistenceComponent.getInstance().getProject().isFreshSchema())
         {
             String message = "Database needs to be in fresh mode.";
-            Status status = new Status("com.adobe.versioncue.persistence", 4, -1, message);
+            Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, -1, message);
             throw new PersistenceException(status);
         }
         
@@ -90,13 +91,13 @@ public class CreatorApplication implements IApplication
             // Cancellation and a creator failure both end in the same PersistenceException with
             // the same message.
             String message = "Failed to create database.";
-            Status status = new Status("com.adobe.versioncue.persistence", 4, -1, message);
+            Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, -1, message);
             throw new PersistenceException(status);
         }
         catch (InvocationTargetException ex)
         {
             String message = "Failed to create database.";
-            Status status = new Status("com.adobe.versioncue.persistence", 4, -1, message);
+            Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, -1, message);
             throw new PersistenceException(status);
         }
     }

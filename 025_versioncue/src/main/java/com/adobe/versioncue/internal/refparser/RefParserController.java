@@ -204,7 +204,7 @@ public final class RefParserController implements IRefParserController {
                 throw new RefParserException(
                         new Status(
                                 "com.adobe.versioncue.refparser",
-                                4,
+                                IStatus.ERROR,
                                 2,
                                 "No Parser for mimetype"));
             }

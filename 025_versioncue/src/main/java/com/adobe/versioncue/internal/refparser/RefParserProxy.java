@@ -60,7 +60,7 @@ public class RefParserProxy implements IRefParser {
             try {
                 refParser = (IRefParser)element.createExecutableExtension("class"); //$NON-NLS-1$
             } catch (CoreException e) {
-                IStatus status = new Status("com.adobe.versioncue.refparser", 4, -1, "Failed to instantiate ref-parser.", e);
+                IStatus status = new Status("com.adobe.versioncue.refparser", IStatus.ERROR, -1, "Failed to instantiate ref-parser.", e);
                 throw new VersionCueRuntimeException(status);
             }
         }

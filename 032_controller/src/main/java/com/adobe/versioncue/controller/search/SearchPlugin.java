@@ -228,7 +228,7 @@ public class SearchPlugin extends VCPlugin {
 		// The message is localized for the current context's locale. This needs the singleton
 		// instance to be set.
 		String msg = getInstance().getLocMessage(Context.currentContext().getLocale(), messageId, args);
-		return new Status(ID, 4, code, msg);
+		return new Status(ID, IStatus.ERROR, code, msg);
 	}
 
 	private void logRegistrationInfo(IConfigurationElement searchableConfigElement, ISearchCriteria criteria) {

@@ -78,7 +78,7 @@ public class AssetControllerPlugin extends VCPlugin
         String msg = getInstance().getLocMessage(locale, messageId, args);
         // All four factories build the status with the same severity value and this plugin's ID,
         // and differ only in cause and payload.
-        return new Status(ID, 4, code, msg);
+        return new Status(ID, IStatus.ERROR, code, msg);
     }
 
 
@@ -96,7 +96,7 @@ public class AssetControllerPlugin extends VCPlugin
     {
         String msg = getInstance().getLocMessage(locale, messageId, args);
         // Same as the four-argument form, but keeps the throwable as the status cause.
-        return new Status(ID, 4, code, msg, t);
+        return new Status(ID, IStatus.ERROR, code, msg, t);
     }
 
 
@@ -114,7 +114,7 @@ public class AssetControllerPlugin extends VCPlugin
             Object[] args)
     {
         String msg = getInstance().getLocMessage(locale, messageId, args);
-        Status result = new Status(ID, 4, code, msg);
+        Status result = new Status(ID, IStatus.ERROR, code, msg);
         // The asset travels as the status payload so a caller can tell which asset the error
         // refers to.
         result.setPayload(asset);
@@ -137,7 +137,7 @@ public class AssetControllerPlugin extends VCPlugin
             Object[] args, Throwable t)
     {
         String msg = getInstance().getLocMessage(locale, messageId, args);
-        Status result = new Status(ID, 4, code, msg, t);
+        Status result = new Status(ID, IStatus.ERROR, code, msg, t);
         result.setPayload(asset);
         return result;
     }

@@ -72,12 +72,12 @@ public class ServerGlobalsPlugin extends VCPlugin
     }
     catch (OperationCanceledException e)
     {
-      IStatus status = new Status(ID, 4, -1, "Failed to update server globals.", e);
+      IStatus status = new Status(ID, IStatus.ERROR, -1, "Failed to update server globals.", e);
       throw new VersionCueRuntimeException(status);
     }
     catch (InvocationTargetException e)
     {
-      IStatus status = new Status(ID, 4, -1, "Failed to update server globals.", e);
+      IStatus status = new Status(ID, IStatus.ERROR, -1, "Failed to update server globals.", e);
       throw new VersionCueRuntimeException(status);
     }
   }

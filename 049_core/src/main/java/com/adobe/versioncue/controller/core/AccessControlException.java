@@ -24,7 +24,7 @@ public class AccessControlException extends VersionCueException
    {
       // The status carries this plugin's ID, so the error is reported as coming from the
       // controller core; code and message pass through unchanged.
-      super(new Status(ControllerCore.ID, 4, code, message));
+      super(new Status(ControllerCore.ID, IStatus.ERROR, code, message));
    }
 
    /**

@@ -150,7 +150,7 @@ public class ControllerCore extends VCPlugin
             {
                final String message = "Unknown controller " + apiInterface.getName();
                final IStatus status = new Status(
-                  ControllerCore.ID, 4, 99, message);
+                  ControllerCore.ID, IStatus.ERROR, 99, message);
                getLog().error(this, status.getMessage());
 
                throw new ControllerNotFoundException(status);
@@ -163,7 +163,7 @@ public class ControllerCore extends VCPlugin
             // exception; the CoreException itself is not kept in the status.
             final String message = "Failed to create controller " + apiInterface.getName();
             final IStatus status = new Status(
-               ControllerCore.ID, 4, 99, message);
+               ControllerCore.ID, IStatus.ERROR, 99, message);
             getLog().error(this, status.getMessage());
             throw new ControllerNotFoundException(status);
          }
@@ -210,7 +210,7 @@ public class ControllerCore extends VCPlugin
       // namespace list as arguments.
       return new Status(
          getClass().getName(),
-         4,
+         IStatus.ERROR,
          IReturnCodes.ERROR_OPERATION_NOT_SUPPORTED,
          null,
          getLocMessage(

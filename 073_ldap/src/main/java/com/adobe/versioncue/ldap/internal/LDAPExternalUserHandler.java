@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.user.api.IUserController;
 import com.adobe.versioncue.controller.user.api.parameter.CreateExternalParameter;
 import com.adobe.versioncue.controller.user.api.parameter.SaveParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
@@ -183,7 +184,7 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
                   throw (VersionCueException)cause;
               }
               // Any other cause is reported as a generic system error status.
-              throw new VersionCueException(new Status(LdapPlugin.ID, 4, 99, 
+              throw new VersionCueException(new Status(LdapPlugin.ID, IStatus.ERROR, 99, 
                       "com.adobe.versioncue.core.system_error", cause));
         }
         return result;

@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.user.api.IUserController;
 import com.adobe.versioncue.controller.user.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.user.api.parameter.FindAllParameter;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.ldap.messages.IMessageCodes.LDAPSynchronizationError;
@@ -87,7 +88,7 @@ public class LdapSynchronizationTask implements ITask
 
 			// Thrown only after every user has been processed, carrying all collected messages at
 			// once.
-			throw new VersionCueException(new Status("com.adobe.versioncue.ldap", 4,
+			throw new VersionCueException(new Status("com.adobe.versioncue.ldap", IStatus.ERROR,
 				LDAPSynchronizationError.CODE,
 				LDAPSynchronizationError.MSG, new Exception(exceptionDetails.toString())));
 

@@ -5,6 +5,7 @@ import com.adobe.versioncue.bridge.IBridgeIO;
 import com.adobe.versioncue.bridge.IFileSpec;
 import com.adobe.versioncue.bridge.IThumbnail;
 import com.adobe.versioncue.bridge.param.FileSpec;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.rendition.IContentInput;
@@ -138,7 +139,7 @@ public class ThumbnailProcessor implements IRenditionProcessor
 		catch(Exception e) {
 			// Severity 4 (error), status code 1805
 			throw new VersionCueException(new Status(RenditionThumbnailPlugIn.ID,
-														4,
+														IStatus.ERROR,
 														1805,
 														e.getMessage(),
 														e));

@@ -45,7 +45,7 @@ public class SoapDimeException extends VersionCueException {
         
         // All status-building constructors pass 4 as the second Status argument. A null message
         // becomes the text "null", so the status message is never null.
-        super(new Status(modulName, 4, messageRessourceKey,
+        super(new Status(modulName, IStatus.ERROR, messageRessourceKey,
                 osSpecificMessage != null ? osSpecificMessage : "null", null));
     }
 
@@ -67,7 +67,7 @@ public class SoapDimeException extends VersionCueException {
             final String osSpecificMessage, final Throwable throwable) {
         
         // Same as above, and the throwable is kept as the nested cause.
-        super(new Status(modulName, 4, messageRessourceKey,
+        super(new Status(modulName, IStatus.ERROR, messageRessourceKey,
                 osSpecificMessage != null ? osSpecificMessage : "null", throwable));
     }
 
@@ -94,7 +94,7 @@ public class SoapDimeException extends VersionCueException {
         // The module name is fixed and matches the log category used in Binary. localizeString
         // runs during construction, so any exception it throws comes out of this constructor.
         super(new Status("com.adobe.versioncue.soapdime",
-                4, messageRessourceKey,
+                IStatus.ERROR, messageRessourceKey,
                 SoapDimePlugin.getInstance().localizeString(locale, stringForLocalization, arguments),
                 throwable));
     }

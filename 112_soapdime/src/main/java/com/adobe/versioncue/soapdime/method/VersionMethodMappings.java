@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soapdime.method;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.soapdime.SoapDimePlugin;
@@ -124,7 +125,7 @@ public class VersionMethodMappings implements ISoapRegisterMethod, IGetMethod {
 		IMethod method = soapActionMapping.get(key);
 		if (method == null) {
 			String message = "Method call does not exist. QName: "+key;
-			throw new SoapDimeException(new Status("com.adobe.versioncue.soapdime", 4, 1305, message));
+			throw new SoapDimeException(new Status("com.adobe.versioncue.soapdime", IStatus.ERROR, 1305, message));
 		}
 		return method;
 	}
@@ -143,7 +144,7 @@ public class VersionMethodMappings implements ISoapRegisterMethod, IGetMethod {
 		if (method == null) {
 			String message = "Method call does not exist. " + " QName: "+  qName.getNamespaceURI() + "#" + qName.getLocalPart()  + " Params: "+ (classes == null ? "-" : formatParams(classes));
 			SoapDimePlugin.getInstance().getLog().always(this, message);
-			throw new SoapDimeException(new Status("com.adobe.versioncue.soapdime", 4, 1305, message));
+			throw new SoapDimeException(new Status("com.adobe.versioncue.soapdime", IStatus.ERROR, 1305, message));
 		}
 		return method;
 	}

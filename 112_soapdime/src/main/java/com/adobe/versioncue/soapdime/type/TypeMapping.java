@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soapdime.type;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.soapdime.SoapDimePlugin;
@@ -188,7 +189,7 @@ public class TypeMapping implements ITypeMapping
 		catch ( ClassNotFoundException cnfe )
 		{
 			Status status = new Status( "com.adobe.versioncue.soapdime", 
-						4, 4, cnfe.getMessage(), cnfe );
+						IStatus.ERROR, 4, cnfe.getMessage(), cnfe );
 			throw new VersionCueException( status );
 		}
 	}	

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.ui.utils;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.ui.UIConstants;
@@ -96,11 +97,11 @@ public final class Helper implements UIConstants
 		}
 		catch (InstantiationException e)
 		{
-			throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.ui", 4, 99, "Helper.useAttribute() failed!", e));
+			throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.ui", IStatus.ERROR, 99, "Helper.useAttribute() failed!", e));
 		}
 		catch (IllegalAccessException e)
 		{
-			throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.ui", 4, 99, "Helper.useAttribute() failed!", e));
+			throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.ui", IStatus.ERROR, 99, "Helper.useAttribute() failed!", e));
 		}
 		
 	}

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.utils.uuid;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 
@@ -7,7 +8,7 @@ public class IllegalUUIDFormatException extends VersionCueException
 {
 	public IllegalUUIDFormatException(String message)
 	{
-		super( new Status ( "com.adobe.versioncue.utils", 4, 0, message ) );
+		super( new Status ( "com.adobe.versioncue.utils", IStatus.ERROR, 0, message ) );
 	}
     
 }

@@ -79,7 +79,7 @@ public abstract class IdentityFilter
 		    					"com.adobe.versioncue.wire.asset.cache_out_of_sync_structure");
 		    		// Code 485 goes with the cache_out_of_sync_structure message, while a missing
 		    		// asset uses 435. Callers can tell the two failures apart by this code.
-		    		Status status = new Status("com.adobe.versioncue.wire.asset", 4, 485, msg);
+		    		Status status = new Status("com.adobe.versioncue.wire.asset", IStatus.ERROR, 485, msg);
 		    		throw new ModelException(status);
 				}
 			}
@@ -126,7 +126,7 @@ public abstract class IdentityFilter
 		// not found in cache and not found in backend
 		String msg = AssetPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
 							"com.adobe.versioncue.wire.asset.asset_not_found",new Object[] {requestItemToString(assetIdentity)});
-		IStatus status = new Status("com.adobe.versioncue.wire.asset", 4, 435, msg);
+		IStatus status = new Status("com.adobe.versioncue.wire.asset", IStatus.ERROR, 435, msg);
 		// This method always throws. The filters rely on that to stop before dereferencing a null
 		// asset or version.
 		throw new ModelException(status);

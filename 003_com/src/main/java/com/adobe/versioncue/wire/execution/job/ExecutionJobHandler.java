@@ -153,7 +153,7 @@ public class ExecutionJobHandler implements IJobHandler, IExecutableExtension
                     jobs.remove( job.getId() );
                     final IStatus status = new Status(
                         "com.adobe.versioncue.wire.execution",
-                            4,
+                            IStatus.ERROR,
                             -2,
                         "Server is busy" );
                     throw new VersionCueException( status );

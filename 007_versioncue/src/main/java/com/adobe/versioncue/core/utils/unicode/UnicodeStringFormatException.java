@@ -1,5 +1,6 @@
 package com.adobe.versioncue.core.utils.unicode;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 
@@ -20,6 +21,6 @@ public class UnicodeStringFormatException extends VersionCueRuntimeException {
      * instance.
      */
     public UnicodeStringFormatException(String message) {
-        super(new Status("com.adobe.versioncue.core", 4, 0, message));
+        super(new Status("com.adobe.versioncue.core", IStatus.ERROR, 0, message));
     }
 }

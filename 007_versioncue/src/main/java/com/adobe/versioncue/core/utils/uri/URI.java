@@ -1,5 +1,6 @@
 package com.adobe.versioncue.core.utils.uri;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.core.utils.unicode.Escaper;
@@ -252,7 +253,7 @@ public abstract class URI
         {
             throw new VersionCueRuntimeException(new Status(
                 "com.adobe.versioncue.core", 
-                4, 
+                IStatus.ERROR, 
                 1, 
                 "Unexpected exception: " + e));
         }
@@ -268,7 +269,7 @@ public abstract class URI
         {
             throw new VersionCueRuntimeException(new Status(
                 "com.adobe.versioncue.core", 
-                4, 
+                IStatus.ERROR, 
                 1, 
                 "Unexpected exception: " + e));
         }

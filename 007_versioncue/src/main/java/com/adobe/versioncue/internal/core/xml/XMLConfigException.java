@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.core.xml;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 
@@ -18,7 +19,7 @@ public class XMLConfigException extends VersionCueException
      */
     XMLConfigException( String msg , Throwable cause )
     {
-        super( new Status( XML_CONFIG_MODULE , 4 , 1 , msg , cause ) );        
+        super( new Status( XML_CONFIG_MODULE , IStatus.ERROR , 1 , msg , cause ) );        
     }
 
 }

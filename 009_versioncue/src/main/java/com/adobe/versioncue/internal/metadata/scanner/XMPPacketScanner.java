@@ -128,7 +128,7 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 		catch (BridgeException e) {
 			// This path skips the ERROR_MAP lookup. Every bridge failure here gets code -1, with
 			// the exception attached.
-			IStatus status = new Status("com.adobe.versioncue.metadata", 4, -1, e.getMessage(), e);
+			IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, -1, e.getMessage(), e);
 			throw new VersionCueException(status);
 		}
 	}
@@ -142,7 +142,7 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 		}
 		catch (XMPException e) {	// xmp-parser
 			// XMP parse errors get code 1, and the exception is not attached as the cause.
-			IStatus status = new Status("com.adobe.versioncue.metadata", 4, 1, e.getMessage());
+			IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, 1, e.getMessage());
 			throw new VersionCueException(status);
 		}
 	}
@@ -354,10 +354,10 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 				code = new Integer(-1);
 			}
 			
-			IStatus status = new Status("com.adobe.versioncue.metadata", 4, code.intValue(), e.getMessage());
+			IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, code.intValue(), e.getMessage());
 			throw new VersionCueException(status);
 		}
-		IStatus status = new Status("com.adobe.versioncue.metadata", 4, -1, e.getMessage(), e);
+		IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, -1, e.getMessage(), e);
 		throw new VersionCueException(status);
 	}
 }

@@ -83,7 +83,7 @@ public class SchemaParser implements ObjectCreationFactory {
         catch (Throwable t) {
             // Any Throwable, including runtime errors from the rules, is wrapped so callers handle
             // a single exception type.
-            IStatus status = new Status("XMP meta data", 4, 
+            IStatus status = new Status("XMP meta data", IStatus.ERROR, 
                     0, "Parsing of XMP-Schema-Description failed!", t);
             throw new VersionCueException(status);
         }

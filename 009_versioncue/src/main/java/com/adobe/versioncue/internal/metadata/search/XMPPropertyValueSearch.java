@@ -143,6 +143,6 @@ public class XMPPropertyValueSearch extends SearchableBase {
         // The message is localized with the current context's locale.
         String msg = Metadata.getInstance().getLocMessage(
                 Context.currentContext().getLocale(), messageId, args);
-        return new Status("com.adobe.versioncue.metadata", 4, code, msg);
+        return new Status("com.adobe.versioncue.metadata", IStatus.ERROR, code, msg);
     }
 }

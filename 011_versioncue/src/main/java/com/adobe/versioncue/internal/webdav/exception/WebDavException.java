@@ -24,7 +24,7 @@ public class WebDavException extends VersionCueException
      */
     public WebDavException(String modulName, int errorCode, String errorText)
     {
-        super(new Status(modulName, 4, errorCode, errorText, null));
+        super(new Status(modulName, IStatus.ERROR, errorCode, errorText, null));
     }
 
     /**
@@ -35,7 +35,7 @@ public class WebDavException extends VersionCueException
      */
     public WebDavException(String modulName, int errorCode, String errorText, Throwable cause)
     {
-        super(new Status(modulName, 4, errorCode, errorText, cause));
+        super(new Status(modulName, IStatus.ERROR, errorCode, errorText, cause));
     }
 
     /**

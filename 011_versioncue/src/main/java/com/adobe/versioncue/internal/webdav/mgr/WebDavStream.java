@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.webdav.mgr;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.streams.VCFileInputStream;
@@ -139,7 +140,7 @@ public class WebDavStream extends OutputStream {
             throw (VersionCueException) e;
         } else {
             // Any other exception is wrapped, keeping its message and itself as the cause.
-            throw new VersionCueException(new Status("WebDav", 4, 4, e.getMessage(), e));
+            throw new VersionCueException(new Status("WebDav", IStatus.ERROR, 4, e.getMessage(), e));
         }
     }
 

@@ -69,7 +69,7 @@ public class Property2XMLFactory {
 			// When nothing is registered, this throws VersionCueRuntimeException instead of
 			// returning null, so callers never receive a null builder.
 			IStatus status = new Status("WebDav", 
-				 						4, 
+				 						IStatus.ERROR, 
 				 						4, 
 				 						"No Builder for Property \"" +builder.getClass().toString()+"\" not found");
 			throw new VersionCueRuntimeException(status);

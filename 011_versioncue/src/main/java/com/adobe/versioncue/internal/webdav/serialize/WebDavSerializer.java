@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.webdav.serialize;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 
@@ -239,7 +240,7 @@ public class WebDavSerializer
         if (e instanceof VersionCueException)
             throw (VersionCueException)e;
         else
-            throw new VersionCueException(new Status("WebDav", 4, 4, e.getMessage(), e));
+            throw new VersionCueException(new Status("WebDav", IStatus.ERROR, 4, e.getMessage(), e));
     }
 
     private class StackEntry

@@ -512,7 +512,7 @@ public final class EventTransaction
 
                     status.merge(new Status(
                         "com.adobe.versioncue.model",
-                        4,
+                        IStatus.ERROR,
                         -1,
                         message,
                         t));

@@ -2,6 +2,7 @@ package com.adobe.versioncue.model.internal.asset;
 
 import com.adobe.versioncue.core.IAdaptable;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.utils.uri.URI;
@@ -981,10 +982,10 @@ public class Version extends ModelObject
 		    return (IBlockChecksums) ConversionManager.getInstance().convertFromByteArray(result);
         } catch (IOException e) {
             // Both deserialization failures map to the same status, keeping the cause attached.
-            final Status status = new Status("com.adobe.versioncue.model", 4, -1, "Failed to de-serialize block checksums", e);
+            final Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, -1, "Failed to de-serialize block checksums", e);
             throw new ModelException(status);
 		} catch (ClassNotFoundException e) {
-            final Status status = new Status("com.adobe.versioncue.model", 4, -1, "Failed to de-serialize block checksums", e);
+            final Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, -1, "Failed to de-serialize block checksums", e);
             throw new ModelException(status);
 		} catch (PDOException e) {
 			throw handleException(e);
@@ -1005,7 +1006,7 @@ public class Version extends ModelObject
             // Flag 2 is set once block checksums have been stored.
             cacheFlagManager.setFlag(this, 2, true);
         } catch (IOException e) {
-            final Status status = new Status("com.adobe.versioncue.model", 4, -1, "Failed to serialize block checksums", e);
+            final Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, -1, "Failed to serialize block checksums", e);
             throw new ModelException(status);
 	    } catch (PDOException e) {
 	    	throw handleException(e);

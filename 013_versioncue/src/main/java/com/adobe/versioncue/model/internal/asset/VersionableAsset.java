@@ -1,6 +1,7 @@
 package com.adobe.versioncue.model.internal.asset;
 
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -302,7 +303,7 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 		catch (IOException e)
 		{
 			Status status = new Status("com.adobe.versioncue.model",
-					                   4,
+					                   IStatus.ERROR,
 					                   -1,
 					                   "VersionableAsset.duplicateHead() unexpectedly failed.",
 					                   e);
@@ -477,7 +478,7 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 			catch (IOException e)
 			{
 				Status status = new Status("com.adobe.versioncue.model",
-                                           4,
+                                           IStatus.ERROR,
                                            -1,
                                            "Failed to undelete asset.",
                                            e);

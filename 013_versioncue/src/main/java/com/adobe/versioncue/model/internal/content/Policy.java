@@ -40,7 +40,7 @@ public final class Policy
     assert message != null : "message != null";
     assert exception != null : "exception != null";
     
-    IStatus result = new Status("com.adobe.versioncue.model", 4, -1, message, exception);
+    IStatus result = new Status("com.adobe.versioncue.model", IStatus.ERROR, -1, message, exception);
     return result;
   }
   
@@ -54,7 +54,7 @@ public final class Policy
     assert message != null : "message != null";
     // Uses the same plugin id, severity and code as the two-argument overload, but without an
     // exception.
-    IStatus result = new Status("com.adobe.versioncue.model", 4, -1, message);
+    IStatus result = new Status("com.adobe.versioncue.model", IStatus.ERROR, -1, message);
     return result;
   }
 

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.model.internal.server;
 
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.core.utils.unicode.Unicode;
@@ -458,7 +459,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
 				return Long.valueOf(s).longValue() * multiplier;
 			} catch (NumberFormatException e) {
 				ModelPlugin.getInstance().getLog().error(this, "illegal file size format", e);
-				throw new ModelException(new Status("com.adobe.versioncue.model", 4, 99, "illegal file size format", e));
+				throw new ModelException(new Status("com.adobe.versioncue.model", IStatus.ERROR, 99, "illegal file size format", e));
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence.acl;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.edgextend.BHAsset;
 import com.adobe.versioncue.internal.model.acl.AccessControlList;
@@ -57,13 +58,13 @@ public class AccessControlFactoryImpl  implements AccessControlFactory.IFactory
 		catch (ClassNotFoundException ex)
 		{
 			String message = "Failed to read ACL.";
-			Status status = new Status("com.adobe.versioncue.model", 4, 0, message, ex);
+			Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, ex);
 			throw new ModelException(status);
 		}
 		catch (IOException ex)
 		{
 			String message = "Failed to read ACL.";
-			Status status = new Status("com.adobe.versioncue.model", 4, 0, message, ex);
+			Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, ex);
 			throw new ModelException(status);
 		}
 		catch (PDOException ex)
@@ -116,7 +117,7 @@ public class AccessControlFactoryImpl  implements AccessControlFactory.IFactory
 		catch (IOException ex)
 		{
 			String message = "Failed to write ACL.";
-			Status status = new Status("com.adobe.versioncue.model", 4, 0, message, ex);
+			Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, ex);
 			throw new ModelException(status);
 		}
 		catch (PDOException ex)
@@ -144,13 +145,13 @@ public class AccessControlFactoryImpl  implements AccessControlFactory.IFactory
 		catch (ClassNotFoundException ex)
 		{
 			String message = "Failed to read ACL.";
-			Status status = new Status("com.adobe.versioncue.model", 4, 0, message, ex);
+			Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, ex);
 			throw new ModelException(status);
 		}
 		catch (IOException ex)
 		{
 			String message = "Failed to read ACL.";
-			Status status = new Status("com.adobe.versioncue.model", 4, 0, message, ex);
+			Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, ex);
 			throw new ModelException(status);
 		}
 		finally
@@ -188,7 +189,7 @@ public class AccessControlFactoryImpl  implements AccessControlFactory.IFactory
 		catch (IOException ex)
 		{
 			String message = "Failed to read ACL.";
-			Status status = new Status("com.adobe.versioncue.model", 4, 0, message, ex);
+			Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, 0, message, ex);
 			throw new ModelException(status);
 		}
 		finally

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence.asset;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.MimeType;
@@ -40,7 +41,7 @@ public class MimeTypeFactoryImpl implements MimeTypeFactory.IFactory
 		catch (MimeTypeParseException ex)
 		{
 			Status status = new Status("com.adobe.versioncue.persistence",
-									   4,
+									   IStatus.ERROR,
 									   -1,
 									   "Failed to lookup mimetype.",
 									   ex);

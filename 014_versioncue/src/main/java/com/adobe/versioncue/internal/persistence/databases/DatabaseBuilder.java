@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence.databases;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.internal.persistence.ClassDescriptor;
 import com.adobe.versioncue.internal.persistence.MetadataManager;
@@ -78,11 +79,11 @@ public class DatabaseBuilder implements IDatabaseBuilder {
 		catch (final ServiceException exception) {
 			// Every failure, checked or not, is rethrown as a PersistenceException carrying the
 			// cause.
-			final Status status = new Status("com.adobe.versioncue.persistence", 4, -1, "checkCreateSchema() unexpectedly failed.", exception);
+			final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, -1, "checkCreateSchema() unexpectedly failed.", exception);
 			throw new PersistenceException(status);
 		}
 		catch (final Exception exception) {
-			final Status status = new Status("com.adobe.versioncue.persistence", 4, -1, "checkCreateSchema() unexpectedly failed.", exception);
+			final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, -1, "checkCreateSchema() unexpectedly failed.", exception);
 			throw new PersistenceException(status);
 		}
 	}
@@ -140,11 +141,11 @@ public class DatabaseBuilder implements IDatabaseBuilder {
 			setFreshSchema(true);
 		}
 		catch (final ServiceException exception) {
-			final Status status = new Status("com.adobe.versioncue.persistence", 4, -1, "createFreshSchema() unexpectedly failed.", exception);
+			final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, -1, "createFreshSchema() unexpectedly failed.", exception);
 			throw new PersistenceException(status);
 		}
 		catch (final Exception exception) {
-			final Status status = new Status("com.adobe.versioncue.persistence", 4, -1, "createFreshSchema() unexpectedly failed.", exception);
+			final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, -1, "createFreshSchema() unexpectedly failed.", exception);
 			throw new PersistenceException(status);
 		}
 		finally {

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence.mapping;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.core.utils.uri.Path;
@@ -177,13 +178,13 @@ public class VersionCueProject {
 			} catch (IOException ex) {
 				Status status = new Status(
 						"com.adobe.versioncue.persistence",
-						4, -1,
+						IStatus.ERROR, -1,
 						"Failed to initialize QueryRepository.", ex);
 				throw new VersionCueRuntimeException(status);
 			} catch (SAXException ex) {
 				Status status = new Status(
 						"com.adobe.versioncue.persistence",
-						4, -1,
+						IStatus.ERROR, -1,
 						"Failed to initialize QueryRepository.", ex);
 				throw new VersionCueRuntimeException(status);
 			}
@@ -228,7 +229,7 @@ public class VersionCueProject {
 					schemaVersion)) {
 				Status status = new Status(
 						"com.adobe.versioncue.persistence",
-						4, -1,
+						IStatus.ERROR, -1,
 						"Schema version of database doesn't match required one. Please re-create the database schema.");
 				throw new PersistenceException(status);
 			}
@@ -238,7 +239,7 @@ public class VersionCueProject {
 			 */
 			Status status = new Status(
 					"com.adobe.versioncue.persistence",
-					4, -1,
+					IStatus.ERROR, -1,
 					"Database doesn't contain schema version information. It's likely that there was an error during database creation. Please try to re-create the database schema.");
 			throw new PersistenceException(status);
 		} catch (PDOException ex) {
@@ -376,7 +377,7 @@ public class VersionCueProject {
 			 */
 			Status status = new Status(
 					"com.adobe.versioncue.persistence",
-					4, -1, "Failed to retrieve lib location.",
+					IStatus.ERROR, -1, "Failed to retrieve lib location.",
 					e);
 			throw new PersistenceException(status);
 		} catch (IOException e) {
@@ -385,7 +386,7 @@ public class VersionCueProject {
 			 */
 			Status status = new Status(
 					"com.adobe.versioncue.persistence",
-					4, -1, "Failed to retrieve lib location.",
+					IStatus.ERROR, -1, "Failed to retrieve lib location.",
 					e);
 			throw new PersistenceException(status);
 		}

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence.backup;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.utils.uri.Path;
 import com.adobe.versioncue.internal.persistence.databases.mysql.DatabaseConfiguration;
@@ -62,18 +63,18 @@ public class BackupFactoryMySql extends BackupFactoryBase {
             if (result != 0) {
                 final String resultCodeMessage = PersistenceComponent.getInstance().getLocMessage(context.getLocale(),
                     "com.adobe.versioncue.persistence.mysqldump_result", new Object[] { new Integer(result) });
-                final Status status = new Status("com.adobe.versioncue.persistence", 4, 2210, resultCodeMessage);
+                final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, 2210, resultCodeMessage);
                 throw new ModelException(status);
             }
         } catch (InterruptedException exception) {
             final String systemErrorMessage = PersistenceComponent.getInstance().getLocMessage(context.getLocale(),
                 "com.adobe.versioncue.persistence.system_error");
-            final Status status = new Status("com.adobe.versioncue.persistence", 4, 99, systemErrorMessage, exception);
+            final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, 99, systemErrorMessage, exception);
             throw new ModelException(status);
         } catch (IOException exception) {
             final String systemErrorMessage = PersistenceComponent.getInstance().getLocMessage(context.getLocale(),
                 "com.adobe.versioncue.persistence.system_error");
-            final Status status = new Status("com.adobe.versioncue.persistence", 4, 99, systemErrorMessage, exception);
+            final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, 99, systemErrorMessage, exception);
             throw new ModelException(status);
         }
     }

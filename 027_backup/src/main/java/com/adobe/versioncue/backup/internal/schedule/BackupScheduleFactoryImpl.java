@@ -5,6 +5,7 @@ import com.adobe.versioncue.backup.schedule.IBackupScheduleFactory;
 import com.adobe.versioncue.backup.schedule.IBackupTaskFactory;
 import com.adobe.versioncue.backup.schedule.IStorage;
 import com.adobe.versioncue.backup.schedule.ITaskScheduleCalendar;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.model.ModelException;
@@ -131,7 +132,7 @@ public class BackupScheduleFactoryImpl implements IBackupScheduleFactory
             {
                 // A failure to instantiate the contributed class is rethrown unchecked, carrying
                 // the CoreException's message and cause.
-                throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.backup.schedule", 4,
+                throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.backup.schedule", IStatus.ERROR,
                     -1, e.getMessage(), e.getCause()));
             }
             break;

@@ -45,6 +45,7 @@ import com.adobe.versioncue.controller.internal.backup.calls.SetProjectBackupSch
 import com.adobe.versioncue.controller.internal.backup.helper.BackupContainerFile;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.streams.VCFileInputStream;
@@ -243,7 +244,7 @@ public class BackupController implements IBackupController, IMessageCodes {
 			throw new BackupException(
 				new Status(
 					ID,
-					4,
+					IStatus.ERROR,
 					4,
 					e.getMessage()));
 		} finally {
@@ -328,21 +329,21 @@ public class BackupController implements IBackupController, IMessageCodes {
 			throw new BackupException(
 				new Status(
 					ID,
-					4,
+					IStatus.ERROR,
 					4,
 					e.getMessage()));
 		} catch (IOException e) {
 			throw new BackupException(
 				new Status(
 					ID,
-					4,
+					IStatus.ERROR,
 					4,
 					e.getMessage()));
 		} catch (LockException e) {
 			throw new BackupException(
 				new Status(
 					ID,
-					4,
+					IStatus.ERROR,
 					4,
 					e.getMessage()));
 		} finally {

@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.backup.api.IBackupController;
 import com.adobe.versioncue.controller.backup.api.parameter.BackupParameter;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -57,7 +58,7 @@ public class BackupTask implements ITask {
 			throw new VersionCueException(
 				new Status(
 					BackupControllerPlugin.ID,
-					4,
+					IStatus.ERROR,
 					-1,
 					e.getMessage(),
 					e));
@@ -104,7 +105,7 @@ public class BackupTask implements ITask {
 		try {
 			return backup.getId();
 		} catch (ModelException e) {
-			throw new VersionCueException(new Status(BackupControllerPlugin.ID, 4, 0, "", e));
+			throw new VersionCueException(new Status(BackupControllerPlugin.ID, IStatus.ERROR, 0, "", e));
 		}
 	}
 }

@@ -267,7 +267,7 @@ public class SearchCall extends AbstractControllerCall<SearchParameter>
             // A CoreException from creating an extension is wrapped, so callers see only
             // SearchException.
             IStatus status = new Status("com.adobe.versioncue.controller.search", 
-                    4, 0, ce.getMessage(), ce);
+                    IStatus.ERROR, 0, ce.getMessage(), ce);
             throw new SearchException(status);
         }
     }
@@ -410,7 +410,7 @@ public class SearchCall extends AbstractControllerCall<SearchParameter>
 				{
 			    	// An interrupted join records a status, so getResult throws rather than
 			    	// returning an incomplete result.
-			    	status = new Status("com.adobe.versioncue.controller.search", 4, 0, 
+			    	status = new Status("com.adobe.versioncue.controller.search", IStatus.ERROR, 0, 
 			    			e.getMessage(), e);
 				}
 			} 

@@ -9,6 +9,7 @@ import com.adobe.versioncue.controller.search.api.parameter.ResultSetPage;
 import com.adobe.versioncue.controller.search.api.parameter.SearchParameter;
 import com.adobe.versioncue.core.CompositeStatus;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.context.Context;
@@ -109,7 +110,7 @@ public final class SearchController extends SearchControllerAdapter
         }
         
         Status status = new Status("com.adobe.versioncue.controller.search",
-                4, 99,
+                IStatus.ERROR, 99,
                 msg, t 
                 );
         return new SearchException(status);

@@ -17,6 +17,7 @@ import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.ListCall;
 import com.adobe.versioncue.controller.internal.accesscontrol.calls.CheckUserAccessCall;
 import com.adobe.versioncue.controller.internal.accesscontrol.calls.CheckUserAccessParameter;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
@@ -454,7 +455,7 @@ public class AccessControl implements IAccessController
       // must be non-null.
       final Status status = new Status(
          "com.adobe.versioncue.controller.accesscontrol",
-         4,
+         IStatus.ERROR,
          200,
          AccessControllerPlugin.localize(
             context,
@@ -482,7 +483,7 @@ public class AccessControl implements IAccessController
       
       final Status status = new Status(
          "com.adobe.versioncue.controller.accesscontrol",
-         4,
+         IStatus.ERROR,
          200,
          AccessControllerPlugin.localize(
                context,

@@ -27,6 +27,7 @@ import com.adobe.versioncue.controller.internal.collection.calls.RemoveAlternate
 import com.adobe.versioncue.controller.internal.collection.calls.RemoveCollectionItemCall;
 import com.adobe.versioncue.controller.internal.collection.calls.SetPreferredAlternateCall;
 import com.adobe.versioncue.core.CompositeStatus;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.IModelObject;
@@ -566,7 +567,7 @@ public class CollectionController implements ICollectionController, IAssetChange
                     Context.currentContext().getLocale(), IMessageCodes.SystemError.LOC_ID);
             // Severity 4 and SystemError.CODE are fixed for every unknown Throwable, and the
             // Throwable itself is stored in the status for later inspection.
-            Status status = new Status(CollectionControllerPlugin.ID, 4,
+            Status status = new Status(CollectionControllerPlugin.ID, IStatus.ERROR,
                     IMessageCodes.SystemError.CODE, msg, t);
             return new CollectionException(status);
         }

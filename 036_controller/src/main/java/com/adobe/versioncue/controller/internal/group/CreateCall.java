@@ -71,7 +71,7 @@ public class CreateCall extends UserControllerCall<CreateGroupParameter>
 
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     351,
                     msg);
             throw new GroupControllerException(status);
@@ -89,7 +89,7 @@ public class CreateCall extends UserControllerCall<CreateGroupParameter>
 
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     350,
                     msg);
             throw new GroupControllerException(status);
@@ -108,7 +108,7 @@ public class CreateCall extends UserControllerCall<CreateGroupParameter>
 
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     350,
                     msg);
             throw new GroupControllerException(status);

@@ -69,7 +69,7 @@ public class RenameCall extends UserControllerCall<RenameGroupParameter>
 
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     351,
                     msg);
             throw new GroupControllerException(status);
@@ -87,7 +87,7 @@ public class RenameCall extends UserControllerCall<RenameGroupParameter>
             
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     352,
                     msg);
             throw new GroupControllerException(status);
@@ -113,7 +113,7 @@ public class RenameCall extends UserControllerCall<RenameGroupParameter>
 
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     350,
                     msg);
             throw new GroupControllerException(status);

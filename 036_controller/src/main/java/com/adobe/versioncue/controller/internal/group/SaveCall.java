@@ -48,7 +48,7 @@ public class SaveCall extends UserControllerCall<SaveGroupParameter>
 
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     351,
                     msg);
             throw new GroupControllerException(status);
@@ -66,7 +66,7 @@ public class SaveCall extends UserControllerCall<SaveGroupParameter>
             
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
-                    4,
+                    IStatus.ERROR,
                     352,
                     msg);
             throw new GroupControllerException(status);

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.internal.user.events.CreateEvent;
 import com.adobe.versioncue.controller.internal.user.exception.UserControllerException;
 import com.adobe.versioncue.controller.user.api.parameter.CreateParameter;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.accesscontrol.UserFactory;
@@ -79,7 +80,7 @@ public class CreateCall extends UserControllerCall<CreateParameter> {
             }
 
             if (!isValidPassword(password)) {
-                throw new UserControllerException(createStatus(4,
+                throw new UserControllerException(createStatus(IStatus.ERROR,
                         320,
                         "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
                         new Object[0], null));

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.internal.user.events.CreateExternalEvent;
 import com.adobe.versioncue.controller.internal.user.exception.UserControllerException;
 import com.adobe.versioncue.controller.user.api.parameter.CreateExternalParameter;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.accesscontrol.UserFactory;
@@ -80,7 +81,7 @@ public class CreateExternalCall extends
             }
 
             if (!isValidPassword(password)) {
-                throw new UserControllerException(createStatus(4,
+                throw new UserControllerException(createStatus(IStatus.ERROR,
                         320,
                         "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
                         new Object[0], null));

@@ -66,6 +66,6 @@ public abstract class MetadataCall<P extends IControllerParameter> extends Abstr
   {
     Message locMessageHandler = ControllerCore.getInstance().getLocMessageHandler();
     String msg = locMessageHandler.getMessage("com.adobe.versioncue.controller.core.system_error", msgArguments);    
-    return new Status("com.adobe.versioncue.controller.metadata", 4, 99, msg, e);
+    return new Status("com.adobe.versioncue.controller.metadata", IStatus.ERROR, 99, msg, e);
   }
 }

@@ -521,7 +521,7 @@ public class MetadataController implements IMetadataController,
 				status.add( ((VersionCueException) t).getStatus() );
 				return new VersionCueException( status );
 			} else {
-				Status status = new Status("com.adobe.versioncue.metadata", 4, 99, msg, t);
+				Status status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, 99, msg, t);
 				return new VersionCueException(status);
 			}
 		}

@@ -204,7 +204,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                 new String[] { assetVersionName });
         	
             IStatus status = new Status(
-					MetadataControllerPlugin.ID, 4,
+					MetadataControllerPlugin.ID, IStatus.ERROR,
 					1904, msg, e); 
             		
             throw new VersionCueException( status );

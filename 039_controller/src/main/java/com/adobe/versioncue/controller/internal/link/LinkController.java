@@ -1228,7 +1228,7 @@ public class LinkController implements ILinkController, IMessageCodes
 
     // Any other throwable is reported with its message and kept as the cause.
     return new LinkException(new Status("com.adobe.versioncue.controller.link",
-      4, 0, e.getMessage(), e));
+      IStatus.ERROR, 0, e.getMessage(), e));
   }
 
 

@@ -36,7 +36,7 @@ public class ReviewableMimeType {
             processors = renditionHandler.getRenditionProcessors(ReviewController.MIMETYPE_WILDCARD.toString(), ReviewController.MIMETYPE_PDF.toString());
         } catch (CoreException e) {
             ILocalizedMessage locMsg = ReviewControllerPlugin.getInstance().loadLoalizedMessage(99, null);
-            IStatus status = new Status("com.adobe.versioncue.controller.review", 4, 99, locMsg.getMessage(Context.currentContext().getLocale(), null), e);
+            IStatus status = new Status("com.adobe.versioncue.controller.review", IStatus.ERROR, 99, locMsg.getMessage(Context.currentContext().getLocale(), null), e);
             throw new VersionCueException(status);
         }
 

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.server.api.IServerGlobalsController;
 import com.adobe.versioncue.controller.server.api.ServerGlobalsException;
 import com.adobe.versioncue.controller.server.api.parameter.ServerGlobalsParameter;
 import com.adobe.versioncue.core.CompositeStatus;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -111,7 +112,7 @@ public class ServerGlobalsController implements IServerGlobalsController {
             String msg = ServerGlobalsPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                 ".com.adobe.versioncue.controller.serversystem_error");
             // Any other throwable is attached to the status as its exception.
-            Status status = new Status("com.adobe.versioncue.controller.server", 4, 99, msg, t);
+            Status status = new Status("com.adobe.versioncue.controller.server", IStatus.ERROR, 99, msg, t);
             return new ServerGlobalsException(status);
         }
     }

@@ -147,13 +147,13 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
                final Message loc= ControllerCore.getInstance().getLocMessageHandler();
                // Low disk space becomes an error status with code 95, and its localized message
                // carries the cause's text.
-               final IStatus status= new Status(this.getComponentName(), 4, 95, 
+               final IStatus status= new Status(this.getComponentName(), IStatus.ERROR, 95, 
                      loc.getMessage("com.adobe.versioncue.controller.core.lowdiskspace", new Object[] {cause.getMessage()}), null);
                throw new VersionCueException(status);
             } else if (cause instanceof ValidationURLException) {
                final Message loc= ControllerCore.getInstance().getLocMessageHandler();
                // An invalid URL becomes code 1401, and its message names the violating URL.
-               final IStatus status= new Status(this.getComponentName(), 4, 1401,
+               final IStatus status= new Status(this.getComponentName(), IStatus.ERROR, 1401,
                      loc.getMessage("com.adobe.versioncue.controller.core.invalid_url", new Object[] {((ValidationURLException)cause).getViolatingURL()}), null);
                throw new VersionCueException(status);
             } else if (cause instanceof VersionCueException) {
@@ -162,14 +162,14 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
             }
             // Any other cause is logged as an error and rethrown unchecked with code 99.
             this.logError(this.getFunctionNameLoc() + " failed.", e);
-            throw new VersionCueRuntimeException(new Status(this.getComponentName(), 4, 
+            throw new VersionCueRuntimeException(new Status(this.getComponentName(), IStatus.ERROR, 
                   99, cause.toString(), cause));         
          } catch (final IllegalArgumentException e) { 
             // preCondition and CallContract report failures as IllegalArgumentException. These are
             // logged only at debug level, then rethrown unchecked with code 99.
             final ILog log= ControllerCore.getInstance().getLog();
             log.debug(this, this.getFunctionNameLoc() + " failed.", e);
-            throw new VersionCueRuntimeException(new Status(this.getComponentName(), 4, 
+            throw new VersionCueRuntimeException(new Status(this.getComponentName(), IStatus.ERROR, 
                   99, e.toString(), e));
         } catch (final VersionCueException e) {
            // Checked exceptions raised directly, outside the runnable, pass through unchanged
@@ -178,7 +178,7 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
         } catch (final Exception e) {
            // Everything else is logged as an error and wrapped with code 99.
            this.logError(this.getFunctionNameLoc() + " failed.", e);
-           throw new VersionCueRuntimeException(new Status(this.getComponentName(), 4, 
+           throw new VersionCueRuntimeException(new Status(this.getComponentName(), IStatus.ERROR, 
                  99, e.toString(), e));
         }
       // Whatever the valve chain returned, which may be null.
@@ -515,7 +515,7 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
          final Object[] args, final Exception exception) {
       assert messageLocId != null : "messageLocId != null";
       // Severity is fixed at 4, the value this class uses for errors. The exception may be null.
-      final Status result= new Status(this.getComponentName(), 4, code, 
+      final Status result= new Status(this.getComponentName(), IStatus.ERROR, code, 
             this.localize(messageLocId, args), exception);
       return result;
    }

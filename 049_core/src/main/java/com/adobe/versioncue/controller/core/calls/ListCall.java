@@ -173,7 +173,7 @@ public final class ListCall
                   }
                   else
                   {
-                     status.merge(createStatus(4, 85,
+                     status.merge(createStatus(IStatus.ERROR, 85,
                            "com.adobe.versioncue.controller.core.not_exec_transaction_failed",
                            getControllerCall(index), getParameter(index)));
                   }

@@ -5,6 +5,7 @@ import com.adobe.versioncue.core.IJob;
 import com.adobe.versioncue.core.IJobHandler;
 import com.adobe.versioncue.core.IJobStatus;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
@@ -244,7 +245,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				
 				ILog log = ControllerCore.getInstance().getLog();
 				log.fatal(this, "JobManager.execute was interrupted.", e);
-				throw new VersionCueException(new Status("com.adobe.versioncue.controller.core", 4, -1, "JobManager.execute was interrupted.", e));
+				throw new VersionCueException(new Status("com.adobe.versioncue.controller.core", IStatus.ERROR, -1, "JobManager.execute was interrupted.", e));
 			}
 			catch (RuntimeException e) {
 				jobMap.remove(job.getId());

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.imprt.ImportControllerPlugin;
 import com.adobe.versioncue.controller.imprt.api.ImportControllerException;
 import com.adobe.versioncue.controller.imprt.messages.IMessageCodes;
 import com.adobe.versioncue.controller.server.api.IServerGlobalsController;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.IConnectionInfo;
@@ -82,7 +83,7 @@ public final class ConnectionUtils
             if( result == null )
             {
                 throw new ImportControllerException( new Status( ImportControllerPlugin.ID,
-                                                                 4,
+                                                                 IStatus.ERROR,
                                                                  IMessageCodes.ProtocolError.CODE,
                                                                  component.getLocMessage( Context.currentContext().getLocale(),
                                                                                           IMessageCodes.ProtocolError.LOC_ID,
@@ -176,7 +177,7 @@ public final class ConnectionUtils
             // Every failure path, including the ProtocolError above, leaves with severity 4 and
             // ServerConnectError.CODE.
             throw new ImportControllerException( new Status( ImportControllerPlugin.ID,
-                                                             4,
+                                                             IStatus.ERROR,
                                                              IMessageCodes.ServerConnectError.CODE,
                                                              finalErrorMsg ) );
         }
@@ -236,7 +237,7 @@ public final class ConnectionUtils
         catch( IOException e )
         {
             throw new ImportControllerException( new Status( ImportControllerPlugin.ID,
-                                                             4,
+                                                             IStatus.ERROR,
                                                              IMessageCodes.IOError.CODE,
                                                              component.getLocMessage( Context.currentContext().getLocale(),
                                                                                       IMessageCodes.IOError.LOC_ID,

@@ -124,7 +124,7 @@ public class ExportProjectCall extends ImportControllerCall<ExportProjectParamet
             {
                 // Only IOExceptions are converted here. Cancel and too-many-errors exceptions pass
                 // through unchanged.
-                statusAllAssetsProcessed = createStatus( 4,
+                statusAllAssetsProcessed = createStatus( IStatus.ERROR,
                                                          IMessageCodes.IOError.CODE,
                                                          IMessageCodes.IOError.LOC_ID,
                                                          new Object[] {

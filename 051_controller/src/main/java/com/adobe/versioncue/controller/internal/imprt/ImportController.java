@@ -975,7 +975,7 @@ public class ImportController implements IImportController, IMessageCodes {
                                          .getLocMessage( Context.currentContext().getLocale(),
                                                          "com.adobe.versioncue.controller.imprt.system_error" );
       // Exceptions from outside VersionCue keep the throwable as the cause of a code 99 status.
-      Status status = new Status( "com.adobe.versioncue.controller.imprt", 4, 99, msg, t );
+      Status status = new Status( "com.adobe.versioncue.controller.imprt", IStatus.ERROR, 99, msg, t );
       return new ImportControllerException( status );
     }
   }

@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.project.api.parameter.CopyParameter;
 import com.adobe.versioncue.controller.project.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.project.events.CopyEvent;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -192,7 +193,7 @@ public class CopyCall extends ProjectControllerCall<CopyParameter>
         {
             // A lock failure becomes a VersionCueException with the system-error message in the
             // current context's locale. The LockException is kept as the cause.
-            throw new VersionCueException(new Status("com.adobe.versioncue.controller.project", 4,
+            throw new VersionCueException(new Status("com.adobe.versioncue.controller.project", IStatus.ERROR,
                     99, ProjectPlugin.getInstance().getLocMessage(
                             Context.currentContext().getLocale(), "com.adobe.versioncue.controller.project.system_error"),
                     e));

@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.project.internal;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.calls.CallContract;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -123,7 +124,7 @@ class CopyProjectDataCall extends ProjectControllerCall<CopyProjectDataCall.ICop
         {
             // The target exception's message becomes the status message, and the wrapper is kept
             // as the cause.
-            Status status = new Status(getComponentName(), 4, 0, e.getTargetException().getMessage(), e);
+            Status status = new Status(getComponentName(), IStatus.ERROR, 0, e.getTargetException().getMessage(), e);
             throw new VersionCueException(status);
         }
         finally

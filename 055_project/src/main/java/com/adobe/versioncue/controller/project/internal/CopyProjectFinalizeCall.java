@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.project.api.MacOSFinderProperties;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
@@ -169,7 +170,7 @@ class CopyProjectFinalizeCall extends ProjectControllerCall<CopyProjectDataCall.
                 {
                     // Can't do anything in this case..
                     throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.controller.project",
-                            4, 99, null,
+                            IStatus.ERROR, 99, null,
                             localize("com.adobe.versioncue.controller.project.system_error"), e));
                 }
             }

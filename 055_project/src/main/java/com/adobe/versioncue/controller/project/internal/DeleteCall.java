@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.project.ProjectControllerException;
 import com.adobe.versioncue.controller.project.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.project.events.DeleteEvent;
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
@@ -71,7 +72,7 @@ public class DeleteCall extends ProjectControllerCall<DeleteParameter> {
             ILock[] projectLocks = LockFactory.findByOwnerAndProject(null, project);
             
             if(!ignoreLocks && projectLocks.length > 0) {
-            	Status stat = new Status("com.adobe.versioncue.controller.project", 4, 816, localize("com.adobe.versioncue.controller.project.delete_locked"));
+            	Status stat = new Status("com.adobe.versioncue.controller.project", IStatus.ERROR, 816, localize("com.adobe.versioncue.controller.project.delete_locked"));
                 // The project is attached to the error status as its payload.
                 stat.setPayload(project);
                 throw new VersionCueException(stat);

@@ -89,7 +89,7 @@ public abstract class ProjectControllerCall<P extends IControllerParameter>
             final String messageLocId, final Object[] args, IAsset payload) {
         // Same as createErrorStatus but with the asset attached as payload, so a caller can tell
         // which project caused the error.
-        return createStatus(4, errorCode, messageLocId, args,
+        return createStatus(IStatus.ERROR, errorCode, messageLocId, args,
                 payload);
     }
 
@@ -207,7 +207,7 @@ public abstract class ProjectControllerCall<P extends IControllerParameter>
         if (ProjectNameUnique.validate(monitor, projectName,
                 "com.adobe.versioncue")) {
             throw new VersionCueException(new Status(ProjectPlugin.ID,
-                    4, errorCode, ProjectPlugin.getInstance().getLocMessage(
+                    IStatus.ERROR, errorCode, ProjectPlugin.getInstance().getLocMessage(
                             Context.currentContext().getLocale(), errorLocId,
                             errorArgs)));
         }

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.project.ProjectControllerException;
 import com.adobe.versioncue.controller.project.api.parameter.RenameParameter;
 import com.adobe.versioncue.controller.project.events.RenameEvent;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.ModelException;
@@ -149,7 +150,7 @@ public class RenameCall extends ProjectControllerCall<RenameParameter> {
             if (gotAActiveLock) {
                 // The locked case reuses the message key delete_locked with error 816, and
                 // attaches the project as payload.
-                Status status = new Status(ProjectPlugin.ID, 4,
+                Status status = new Status(ProjectPlugin.ID, IStatus.ERROR,
                         816,
                         localize(
                                 "com.adobe.versioncue.controller.project.delete_locked"));

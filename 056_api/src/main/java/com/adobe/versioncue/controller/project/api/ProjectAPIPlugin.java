@@ -29,13 +29,13 @@ public class ProjectAPIPlugin extends VCPlugin {
 	public static final IStatus createErrorStatus( final Locale locale, final int code, final String message, final Object[] args )
 	{
 		final String msg = getInstance().getLocMessage( locale, message, args );
-		return new Status( ID, 4, code, msg );
+		return new Status( ID, IStatus.ERROR, code, msg );
 	}
 
 	public static final IStatus createErrorStatus( final Locale locale, final int code, final String message, final Object[] args, final Throwable t )
 	{
 		final String msg = getInstance().getLocMessage( locale, message, args );
-		return new Status( ID, 4, code, msg, t );
+		return new Status( ID, IStatus.ERROR, code, msg, t );
 	}
 
 	public ProjectAPIPlugin() {	

@@ -105,7 +105,7 @@ public class NativeRefParser implements INativeRefParser, INativeParserConstants
             }
         catch (final UnsupportedEncodingException unsuppEnc)
             {
-            return new Status("com.adobe.versioncue.refparser.nativeparser", 4,
+            return new Status("com.adobe.versioncue.refparser.nativeparser", IStatus.ERROR,
                     1, unsuppEnc.getMessage(),
                     unsuppEnc);
             }
@@ -113,7 +113,7 @@ public class NativeRefParser implements INativeRefParser, INativeParserConstants
             {
             // Code 2 is used for native communication failures and code 1 for unsupported
             // encodings.
-            return new Status("com.adobe.versioncue.refparser.nativeparser", 4,
+            return new Status("com.adobe.versioncue.refparser.nativeparser", IStatus.ERROR,
                     2, ex.getMessage(), ex);
             }
 
@@ -191,13 +191,13 @@ public class NativeRefParser implements INativeRefParser, INativeParserConstants
 		    }
 		catch (final UnsupportedEncodingException unsuppEnc)
 		    {
-		    return new Status("com.adobe.versioncue.refparser.nativeparser", 4,
+		    return new Status("com.adobe.versioncue.refparser.nativeparser", IStatus.ERROR,
 		            1, unsuppEnc.getMessage(),
 		            unsuppEnc);
 		    }
 		catch (final NativeCommException ex)
 		    {
-		    return new Status("com.adobe.versioncue.refparser.nativeparser", 4,
+		    return new Status("com.adobe.versioncue.refparser.nativeparser", IStatus.ERROR,
 		            2, ex.getMessage(), ex);
 		    }
 		

@@ -404,7 +404,7 @@ public class AssetManagerBase {
             if (!(asset instanceof ISVersionedAsset2)) {
 				// The numeric arguments are passed through to SoapStatus exactly as they stand.
 				SoapStatus soapStatus = new SoapStatus("com.adobe.versioncue.soap.asset",
-						4, 495,
+						SoapStatus.ERROR, 495,
 						"Only versioned assets supported for this call", null);
 				ExternalLeaf leaf = new ExternalLeaf(asset, soapStatus);
 				ResultContainer container = new ResultContainer();

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.asset.identity;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -34,7 +35,7 @@ abstract class AbstractCacheFilter implements ISoapAssetIdentityFilter
 		Status status =
 			new Status(
 				"com.adobe.versioncue.soap.asset",
-				4,
+				IStatus.ERROR,
 				errCode,
 				locstring);
 		// The asset whose cache differed travels as the payload, so the caller can tell which

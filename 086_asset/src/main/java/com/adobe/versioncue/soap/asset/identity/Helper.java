@@ -124,7 +124,7 @@ public final class Helper {
 				
 			// Error 435 with the identity as payload. Callers that declare only
 			// VersionCueException compile, so ModelException is a subtype of it.
-			Status status = new Status("com.adobe.versioncue.soap.asset", 4, 435,
+			Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 435,
 					SoapBasePlugin.getInstance().getLocMessage(
 							Context.currentContext().getLocale(),
 							"com.adobe.versioncue.soap.base.asset_not_found", new String[] { param }));
@@ -176,7 +176,7 @@ public final class Helper {
 					    locString);
 			Status status = new Status(
 						"com.adobe.versioncue.soap.asset",
-						4,
+						IStatus.ERROR,
 						errcode ,						
 						errMessage );
 			// The identity is the main payload. The assets involved go in the sub payload so the

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.asset.leaf;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
@@ -88,7 +89,7 @@ public class AssetIdentityLeaf implements ISoapLeaf, IToCollect
             if (assetView == null)
             {
                 // severity 4 is an error status
-                Status status = new Status("com.adobe.versioncue.soap.asset", 4, 
+                Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 
                     -1, "can't find AssetView for " + assetIdentity.toString()) ;
                 throw new VersionCueRuntimeException(status);
             }

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.asset.leaf;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.core.utils.uri.URI;
@@ -89,7 +90,7 @@ public class ReceivedObjects implements IReceivedObjects
             if (prevFilter != null)
                 throw new VersionCueRuntimeException(new Status(
                         "com.adobe.versioncue.soap.asset",
-                        4, -1,
+                        IStatus.ERROR, -1,
                         "Trying to put non identifying object in Received Objects"));
 
         }
@@ -122,7 +123,7 @@ public class ReceivedObjects implements IReceivedObjects
                 if (prevFilter != null)
                     throw new VersionCueRuntimeException(new Status(
                             "com.adobe.versioncue.soap.asset",
-                            4, -1,
+                            IStatus.ERROR, -1,
                             "Trying to put non identifying object in Received Objects"));
             }
             catch (UnsupportedEncodingException e)

@@ -98,7 +98,7 @@ public class SoapBasePlugin extends VCPlugin {
 	 */
 	public ISResult2 createUnsupportedCallError() {
 		ResultContainerNonChilds rc = new ResultContainerNonChilds();
-		SoapStatus s = new SoapStatus(ID, 4, 415, "Not supported", null);
+		SoapStatus s = new SoapStatus(ID, SoapStatus.ERROR, 415, "Not supported", null);
 		rc.setOverAllStatus(s);
 		return (ISResult2) rc.accept(ProgressMonitorFactory
 				.getNullProgressMonitor(), new BaseLeafVisitor3());
@@ -106,7 +106,7 @@ public class SoapBasePlugin extends VCPlugin {
 
 	public ISResult2 createLocalModeNotSupported() {
 		ResultContainerNonChilds rc = new ResultContainerNonChilds();
-		SoapStatus s = new SoapStatus(ID, 4, 415,
+		SoapStatus s = new SoapStatus(ID, SoapStatus.ERROR, 415,
 				"Connection via local mode is not supported for version 2.0.",
 				null);
 		rc.setOverAllStatus(s);

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.base.resultcontainer;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.context.Context;
@@ -176,7 +177,7 @@ public class ResultContainer implements ISoapVisitable
 		}
 		catch(Exception e)
 		{
-			throw new VersionCueException(new Status("com.adobe.versioncue.soap.base", 4, 4, "error creating ResultContainer"));
+			throw new VersionCueException(new Status("com.adobe.versioncue.soap.base", IStatus.ERROR, 4, "error creating ResultContainer"));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.model.internal.asset.files;
 
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.edgextend.BHAsset;
@@ -143,7 +144,7 @@ public class File extends VersionableAsset implements IFile
         {
             // Content I/O failures surface as ModelException, with the cause attached.
             throw new ModelException(new Status("com.adobe.versioncue.model",
-                                                4,
+                                                IStatus.ERROR,
                                                 99, "Failed to copy asset.", ex));
         }
         finally

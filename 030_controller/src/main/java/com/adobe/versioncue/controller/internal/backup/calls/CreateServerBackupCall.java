@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.CreateServerBackupParameter;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.IDiskSpaceChecker;
@@ -99,7 +100,7 @@ public final class CreateServerBackupCall extends BackupControllerCall<CreateSer
 			return backup;
 		} catch (LockException e) {
 			final Status errorStatus =
-				new Status(getComponentName(), 4, 99,
+				new Status(getComponentName(), IStatus.ERROR, 99,
 						"com.adobe.versioncue.controller.core.system_error", e); //$NON-NLS-1$
 			throw new VersionCueException(errorStatus);
 		} finally {

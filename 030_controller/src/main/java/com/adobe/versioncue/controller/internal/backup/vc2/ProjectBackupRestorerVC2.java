@@ -12,6 +12,7 @@ import com.adobe.versioncue.controller.internal.backup.vc2.dataobjects.ProjectIm
 import com.adobe.versioncue.controller.userexport.api.IUserExportController;
 import com.adobe.versioncue.controller.userexport.api.parameter.ImportParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.streams.VCFileInputStream;
@@ -247,7 +248,7 @@ public final class ProjectBackupRestorerVC2 {
                             // are.
                             int mon2 = mon / 6;
                             if (!writeAssetVersion(ProgressMonitorFactory.createSubMonitor(progressMonitor, mon2), version, reader)) {
-                                throw new VersionCueException(new Status(getComponentName(), 4, 99, "com.adobe.versioncue.controller.core.system_error"));
+                                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error"));
                             }
                             // Whatever is left in the map after the loop is a version without
                             // content.
@@ -269,10 +270,10 @@ public final class ProjectBackupRestorerVC2 {
                         msg.append(location).append(' ');
                     }
                     getLog().error(this, new StringBuffer("Assets missing content: ").append(msg).toString());
-                    throw new VersionCueException(new Status(getComponentName(), 4, 99, "com.adobe.versioncue.controller.core.system_error"));
+                    throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error"));
                 }
             } catch (InvocationTargetException e) {
-                throw new VersionCueException(new Status(getComponentName(), 4, 99, "com.adobe.versioncue.controller.core.system_error", e));
+                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error", e));
             }
         } finally {
             progressMonitor.done();
@@ -344,7 +345,7 @@ public final class ProjectBackupRestorerVC2 {
             getUserExportCtl().importUsers(ProgressMonitorFactory.getNullProgressMonitor(), new ImportParameter(users, null));
         } catch (SAXException e) {
             getLog().error(this, "User Import from project backup failed.", e);
-            throw new VersionCueException(new Status("com.adobe.versioncue.controller.backup", 4, -1, e.getMessage(), e));
+            throw new VersionCueException(new Status("com.adobe.versioncue.controller.backup", IStatus.ERROR, -1, e.getMessage(), e));
         } finally {
             try {
                 fin.close();

@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.accesscontrol.AccessControllerPlugin;
 import com.adobe.versioncue.controller.accesscontrol.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.IControllerParameter;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
@@ -123,7 +124,7 @@ public class CheckUserAccessCall extends LightweightControllerCall {
 	}
 
 	private Status createErrorStatus(IUser user, String resource) throws ModelException {
-		return new Status("com.adobe.versioncue.controller.accesscontrol", 4, IMessageCodes.AccessDenied.CODE, AccessControllerPlugin //$NON-NLS-1$
+		return new Status("com.adobe.versioncue.controller.accesscontrol", IStatus.ERROR, IMessageCodes.AccessDenied.CODE, AccessControllerPlugin //$NON-NLS-1$
 				.localize(Context.currentContext(),
 						IMessageCodes.AccessDenied.LOC_ID, new String[] { user != null ? user.getName() : "", resource })); //$NON-NLS-1$
 	}

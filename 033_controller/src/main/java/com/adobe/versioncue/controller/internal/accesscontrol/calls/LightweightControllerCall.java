@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.accesscontrol.calls;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.context.Context;
@@ -27,7 +28,7 @@ abstract class LightweightControllerCall {
 		try {
 			PersistenceComponent.run(createRunnable(result, parameter), monitor);
 		} catch (OperationCanceledException e) {
-			Status status = new Status("com.adobe.versioncue.controller.accesscontrol", 4, 200, "Operation canceled."); //$NON-NLS-1$ //$NON-NLS-2$
+			Status status = new Status("com.adobe.versioncue.controller.accesscontrol", IStatus.ERROR, 200, "Operation canceled."); //$NON-NLS-1$ //$NON-NLS-2$
 			throw new AccessControlException(status);
 		} catch (InvocationTargetException e) {
 			// The cast holds because the runnable only wraps AccessControlException instances.
@@ -50,7 +51,7 @@ abstract class LightweightControllerCall {
 				} catch (AccessControlException e) {
 					throw new InvocationTargetException(e);
 				} catch (VersionCueException e) {
-					Status status = new Status("com.adobe.versioncue.controller.accesscontrol", 4, 200, "Unexpected exception.", e); //$NON-NLS-1$ //$NON-NLS-2$
+					Status status = new Status("com.adobe.versioncue.controller.accesscontrol", IStatus.ERROR, 200, "Unexpected exception.", e); //$NON-NLS-1$ //$NON-NLS-2$
 					throw new InvocationTargetException(new AccessControlException(status));
 				}
 			}

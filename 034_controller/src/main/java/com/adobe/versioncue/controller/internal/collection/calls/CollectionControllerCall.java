@@ -82,7 +82,7 @@ public abstract class CollectionControllerCall<P extends IControllerParameter> e
 		// The message comes from localize() with the given key and arguments. The id is one of the
 		// collection error codes, such as 1705 or 1731.
 		return new Status("com.adobe.versioncue.controller.collection",
-						  4,
+						  IStatus.ERROR,
 						  id,
 						  localize(messageKey, MessageArguments) );
 	}

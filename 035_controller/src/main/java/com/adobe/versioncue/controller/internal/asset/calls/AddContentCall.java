@@ -124,14 +124,14 @@ extends StoreContentCall<AddParameter>
         // FileNotFoundException must stay caught before IOException, its superclass, or the code
         // does not compile. It reports the target URI and message under 410, while other I/O
         // errors use 400.
-        IStatus status = createStatus(4, 410, 
+        IStatus status = createStatus(IStatus.ERROR, 410, 
             "com.adobe.versioncue.controller.asset.savelocal_error", new Object[] {parameter.getNewFileUri(), 
                 e.getMessage()}, parameter.getNewFileUri());
         throw new AssetControllerException(status);        
       }
       catch (IOException e)
       {
-        IStatus status  = createStatus(4, 400, 
+        IStatus status  = createStatus(IStatus.ERROR, 400, 
             "com.adobe.versioncue.controller.asset.save_error", new Object[] {e.getMessage()}, parameter.getNewFileUri());
         throw new AssetControllerException(status);        
       }

@@ -256,7 +256,7 @@ extends AbstractControllerCall<P>
     assert lock != null : "lock != null";
 
     // A missing owner or function name shows as "???" so the message never gets a null argument.
-    IStatus status = createStatus(4, 465,
+    IStatus status = createStatus(IStatus.ERROR, 465,
          "com.adobe.versioncue.controller.asset.lock_conflict",
          new Object[] {
            requestItemToString(asset),

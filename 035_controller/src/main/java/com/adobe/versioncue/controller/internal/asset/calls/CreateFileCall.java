@@ -89,7 +89,7 @@ public class CreateFileCall extends AssetControllerCall<CreateFileParameter> {
 					newFile = child;
 				} else {
 					// An unlocked phantom, or any live asset with this name, is refused.
-					IStatus status = createStatus(4, 416, "com.adobe.versioncue.controller.asset.file_exists_error", //$NON-NLS-1$
+					IStatus status = createStatus(IStatus.ERROR, 416, "com.adobe.versioncue.controller.asset.file_exists_error", //$NON-NLS-1$
 						new Object[] { newFileName }, child);
 					throw new AssetControllerException(status);
 				}

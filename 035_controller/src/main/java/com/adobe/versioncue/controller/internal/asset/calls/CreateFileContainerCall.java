@@ -85,7 +85,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
             IFileItem newObj = 
                     (IFileItem) destination.getChildByName(newContainerName);
             if (newObj != null && !newObj.isDeleted() && !newObj.isPhantom()) {
-                IStatus status = createStatus(4,
+                IStatus status = createStatus(IStatus.ERROR,
                          415,
                          "com.adobe.versioncue.controller.asset.container_exists_error",
                          new Object[]{newContainerName},
@@ -107,7 +107,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
                 // it. A child that is new or deleted passes; any other child raises the exists
                 // error.
                 if(!newObj.isNew() && !newObj.isDeleted()){
-                    IStatus status = createStatus(4,
+                    IStatus status = createStatus(IStatus.ERROR,
                                                   415,
                                                   "com.adobe.versioncue.controller.asset.container_exists_error",
                                                   new Object[]{newContainerName},

@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.asset.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.asset.events.DeleteEvent;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -61,7 +62,7 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
             // delete.
             if (asset.isDeleted())
                    throw new AssetControllerException(new Status("com.adobe.versioncue.controller.asset",
-                                                                 4,
+                                                                 IStatus.ERROR,
                                                                  420,
                                                                  localize("com.adobe.versioncue.controller.asset.delete_error",
                                                                           asset.getURI())));

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.asset.api.parameter.GetContentParameter;
 import com.adobe.versioncue.controller.asset.events.GetContentEvent;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -86,7 +87,7 @@ public class GetContentCall extends GetContentBaseCall<GetContentParameter>
 		catch (IOException e)
 		{
 			// The message and the IOException are kept as the cause of the VersionCueException.
-			throw new VersionCueException(new Status("com.adobe.versioncue.controller.asset", 4, 4, e.getMessage(), e));
+			throw new VersionCueException(new Status("com.adobe.versioncue.controller.asset", IStatus.ERROR, 4, e.getMessage(), e));
 		}
 		finally
 		{

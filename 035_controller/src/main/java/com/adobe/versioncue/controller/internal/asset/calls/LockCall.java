@@ -198,7 +198,7 @@ public class LockCall extends AssetControllerCall<LockParameter> {
         IProject project = ProjectFactory.findByName(projectName);
         // An unknown project is reported with the same 435 status used for a missing asset.
         if (project == null) {
-            IStatus status = createStatus(4,
+            IStatus status = createStatus(IStatus.ERROR,
                     435,
                     "com.adobe.versioncue.controller.asset.asset_not_found",
                     new Object[] { projectName }, projectName);

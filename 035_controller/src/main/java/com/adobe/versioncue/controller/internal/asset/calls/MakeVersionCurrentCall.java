@@ -107,7 +107,7 @@ public class MakeVersionCurrentCall extends
             // hasVersion is checked first so an unknown number yields status 437 with the
             // revision_not_found message instead of reaching getVersion.
             if (!asset.hasVersion(revNo)) {
-                IStatus status = createStatus(4,
+                IStatus status = createStatus(IStatus.ERROR,
                         437,
                         "com.adobe.versioncue.controller.asset.revision_not_found_for_id",
                         new Object[] { new Integer(revNo), asset.getName() },

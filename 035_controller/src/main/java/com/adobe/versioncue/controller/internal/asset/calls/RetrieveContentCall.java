@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.asset.api.parameter.RetrieveContentParame
 import com.adobe.versioncue.controller.asset.events.RetrieveContentEvent;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.ModelException;
@@ -92,7 +93,7 @@ public class RetrieveContentCall extends AssetControllerCall<RetrieveContentPara
       catch (IOException e)
       {
          // The IOException is kept as the cause of the status.
-         throw new VersionCueException(new Status("com.adobe.versioncue.controller.asset", 4, 4,
+         throw new VersionCueException(new Status("com.adobe.versioncue.controller.asset", IStatus.ERROR, 4,
                   e.getMessage(), e));
       }
       finally

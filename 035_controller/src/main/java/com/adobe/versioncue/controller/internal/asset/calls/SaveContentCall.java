@@ -106,7 +106,7 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
             // A non-NULL lock token on an unlocked asset is rejected with status 490 instead of
             // being ignored.
             if (params.getLockToken() != LockToken.NULL && workingAsset.getLock() == null) {
-                IStatus status = createStatus(4, 490, //
+                IStatus status = createStatus(IStatus.ERROR, 490, //
                         "com.adobe.versioncue.controller.asset.invalid_lock_token", new Object[] { requestItemToString(workingAsset), getFunctionNameLoc() }, workingAsset);
                 throw new AssetControllerException(status);
             }
@@ -115,11 +115,11 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
                 assert data != null : "data != null";
                 workingCopy.saveContent(ProgressMonitorFactory.createSubMonitor(monitor, PROGRESS), data, params.getContentSize());
             } catch (FileNotFoundException e) {
-                IStatus status = createStatus(4, 410, //
+                IStatus status = createStatus(IStatus.ERROR, 410, //
                         "com.adobe.versioncue.controller.asset.savelocal_error", new Object[] { requestItemToString(workingAsset), e.getMessage() }, workingAsset);
                 throw new AssetControllerException(status);
             } catch (IOException e) {
-                IStatus status = createStatus(4, 400, //
+                IStatus status = createStatus(IStatus.ERROR, 400, //
                         "com.adobe.versioncue.controller.asset.save_error", new Object[] { e.getMessage() }, workingAsset);
                 throw new AssetControllerException(status);
             }

@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.asset.events.StoreContentEvent;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.metadata.EvaluateXMP;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
@@ -86,7 +87,7 @@ public abstract class StoreContentCall<P extends StoreContentParameter> extends 
                     version.setMimeType(result.getMimetype());
                 version.setXMPMetadata(data);
             } catch (UnsupportedEncodingException e) {
-                Status status = new Status("com.adobe.versioncue.controller.asset", 4, -1, "Failed to set XMP metadata", e); //$NON-NLS-1$
+                Status status = new Status("com.adobe.versioncue.controller.asset", IStatus.ERROR, -1, "Failed to set XMP metadata", e); //$NON-NLS-1$
                 throw new VersionCueException(status);
             }
         }

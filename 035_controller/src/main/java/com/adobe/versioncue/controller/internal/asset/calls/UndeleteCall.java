@@ -83,7 +83,7 @@ public class UndeleteCall extends AssetControllerCall<UndeleteParameter> {
                 // stands in when the lock owner or the function name is null.
                 if (asset.getLock() != null) {
                     IUser owner = asset.getLock().getOwner();
-                    IStatus status = createStatus(4, 465, //
+                    IStatus status = createStatus(IStatus.ERROR, 465, //
                             "com.adobe.versioncue.controller.asset.lock_conflict", new Object[] { requestItemToString(asset), //
                                     owner != null ? owner.getName() : "???", //$NON-NLS-1$
                                     getFunctionNameLoc() != null ? getFunctionNameLoc() : "???" }, //$NON-NLS-1$
@@ -96,14 +96,14 @@ public class UndeleteCall extends AssetControllerCall<UndeleteParameter> {
                 IVersionableAsset versionedAsset = (IVersionableAsset) asset;
                 // Undeleting an asset that is not deleted fails with status 425.
                 if (!versionedAsset.isDeleted()) {
-                    IStatus status = createStatus(4, 425, //
+                    IStatus status = createStatus(IStatus.ERROR, 425, //
                             "com.adobe.versioncue.controller.asset.undelete_error", new Object[] { versionedAsset.getName() }, versionedAsset);
                     throw new AssetControllerException(status);
                 }
 
                 // check locks
                 if (versionedAsset.hasWorkingCopy()) {
-                    IStatus status = createStatus(4, 465, //
+                    IStatus status = createStatus(IStatus.ERROR, 465, //
                             "com.adobe.versioncue.controller.asset.lock_conflict", new Object[] { requestItemToString(asset), //
                                     versionedAsset.getLock().getOwner() != null ? versionedAsset.getLock().getOwner().getName() : "???", //$NON-NLS-1$
                                     getFunctionNameLoc() != null ? getFunctionNameLoc() : "???" }, //$NON-NLS-1$

@@ -227,13 +227,13 @@ public class ChangeURIEncodingCall extends
       catch (ContentStoreException e)
       {
         throw new LinkException(new Status( // $NON-NLS-1$
-            "com.adobe.versioncue.controller.link", 4, 0, e
+            "com.adobe.versioncue.controller.link", IStatus.ERROR, 0, e
                 .getMessage(), e));
       }
       catch (ModelException e)
       {
         throw new LinkException(new Status( // $NON-NLS-1$
-            "com.adobe.versioncue.controller.link", 4, 0, e
+            "com.adobe.versioncue.controller.link", IStatus.ERROR, 0, e
                 .getMessage(), e));
       }
       finally

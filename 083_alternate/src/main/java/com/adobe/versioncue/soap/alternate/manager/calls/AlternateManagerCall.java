@@ -85,7 +85,7 @@ public abstract class AlternateManagerCall extends AssetCall
             // The status carries the alternate plugin id and the localized message. Wrapping it in
             // a StringLeaf lets the caller receive it as the fault result.
             final SoapStatus status = new SoapStatus(
-                    "com.adobe.versioncue.soap.alternate", 4,
+                    "com.adobe.versioncue.soap.alternate", SoapStatus.ERROR,
                     1731,
                     message, null);
             throw new SoapBaseException(new StringLeaf("",

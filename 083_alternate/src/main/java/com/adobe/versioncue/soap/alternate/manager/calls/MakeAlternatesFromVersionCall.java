@@ -2,6 +2,7 @@ package com.adobe.versioncue.soap.alternate.manager.calls;
 
 import com.adobe.versioncue.controller.collection.api.parameter.MakeAlternatesFromVersionParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.Log;
@@ -185,7 +186,7 @@ public class MakeAlternatesFromVersionCall extends AlternateManagerCall
 
                     Status status = new Status(
                             "com.adobe.versioncue.soap.asset",
-                            4,
+                            IStatus.ERROR,
                             495,
                             AssetManagerPlugin
                                     .getInstance()
@@ -267,7 +268,7 @@ public class MakeAlternatesFromVersionCall extends AlternateManagerCall
 
             Status status = new Status(
                     "com.adobe.versioncue.soap.asset",
-                    4,
+                    IStatus.ERROR,
                     435,
                     SoapBasePlugin
                             .getInstance()

@@ -8,6 +8,7 @@ import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.CustomParameterEntry;
 import com.adobe.versioncue.controller.core.ICustomParameter;
 import com.adobe.versioncue.controller.metadata.api.IMetadataController;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.internal.RenamingFileInputStream;
@@ -492,7 +493,7 @@ public abstract class AssetCall extends BaseManagerCall {
         } catch (Exception e) {
             // Any failure, including I/O while opening or closing streams, becomes a
             // SoapBaseException carrying the message and the cause.
-            SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.asset", 4, 4, e.getMessage(), e);
+            SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.asset", SoapStatus.ERROR, 4, e.getMessage(), e);
             throw new SoapBaseException(new StringLeaf(null, status));
         }
     }
@@ -547,7 +548,7 @@ public abstract class AssetCall extends BaseManagerCall {
             }
             return cp;
         } catch (IOException e) {
-            SoapStatus soapStatus = new SoapStatus("com.adobe.versioncue.soap.asset", 4, 4, e.getMessage(), e);
+            SoapStatus soapStatus = new SoapStatus("com.adobe.versioncue.soap.asset", SoapStatus.ERROR, 4, e.getMessage(), e);
             throw new SoapBaseException(new StringLeaf(e.getMessage(), soapStatus));
         }
     }
@@ -861,7 +862,7 @@ public abstract class AssetCall extends BaseManagerCall {
                 }
 
                 if (asset != null && !(asset instanceof IVersionableAsset)) {
-                    Status status = new Status("com.adobe.versioncue.soap.asset", 4, 495,
+                    Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 495,
                             AssetManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                                     "com.adobe.versioncue.soap.asset.must_be_versionedasset",
                                     new Object[] { asset.getName() }));
@@ -876,7 +877,7 @@ public abstract class AssetCall extends BaseManagerCall {
                 Status status =
                         new Status(
                                 "com.adobe.versioncue.soap.asset",
-                                4,
+                                IStatus.ERROR,
                                 435,
                                 SoapBasePlugin.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.soap.base.asset_not_found",
                                         new String[] { param }));

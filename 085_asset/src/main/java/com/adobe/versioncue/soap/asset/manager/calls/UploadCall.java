@@ -351,7 +351,7 @@ public class UploadCall extends AssetCall {
 
 	        // 435 is the code addSaveFile rethrows so uploadAsset falls back to creating the
 	        // asset.
-	        Status status = new Status("com.adobe.versioncue.soap.asset", 4, 435,
+	        Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 435,
 	        	SoapBasePlugin.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.soap.base.asset_not_found", new String[] {param}));
 	        status.setPayload(sasset);
 	        throw new ModelException(status);

@@ -174,7 +174,7 @@ public abstract class DownloadBaseCall extends AssetCall {
       } catch (IOException e) {
         // The IOException is rethrown as a VersionCueException that keeps the original exception
         // as its cause.
-        IStatus status = new Status("com.adobe.versioncue.soap.asset", 4, 4, e.getMessage(), e);
+        IStatus status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 4, e.getMessage(), e);
         throw new VersionCueException(status);
       }
     } else if (parameter.getBlockindices() != null) {

@@ -66,7 +66,7 @@ public class ExploreRevisionsCall extends AssetCall {
                 // asset's runtime class.
                 String message = AssetManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                     "com.adobe.versioncue.soap.asset.invalid_type", new Object[] { asset.getClass().toString() });
-                IStatus status = new Status("com.adobe.versioncue.soap.asset", 4, 455,
+                IStatus status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 455,
                         message);
 
                 throw new ModelException(status);

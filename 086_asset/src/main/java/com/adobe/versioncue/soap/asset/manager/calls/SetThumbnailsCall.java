@@ -103,7 +103,7 @@ public class SetThumbnailsCall
             // An IOException is wrapped in a SoapBaseException so it is reported through the SOAP
             // status, with the original exception kept as the cause.
             SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.asset", 
-                                               4, 
+                                               SoapStatus.ERROR, 
                                                4,
                                                "Failed to read data for thumbnail", e);
             throw new SoapBaseException(new StringLeaf(null, status));

@@ -249,7 +249,7 @@ public class UploadAssetsCall
             Log.getInstance("com.adobe.versioncue.soap.asset").debug(this, "Asset not found for '" + param);
             // Code 435 is the value addSaveFile rethrows on, which sends the item on to
             // addCreateFile.
-            Status status = new Status("com.adobe.versioncue.soap.asset", 4, 435, 
+            Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 435, 
                     SoapBasePlugin.getInstance().getLocMessage(
                             Context.currentContext().getLocale(), 
                             "com.adobe.versioncue.soap.base.asset_not_found", 

@@ -96,7 +96,7 @@ public class UploadAssetsDiffCall
             // The IOException message becomes the status text, with the exception kept as the
             // cause.
             SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.asset", 
-                                               4, 
+                                               SoapStatus.ERROR, 
                                                4,
                                                e.getMessage(),
                                                e);

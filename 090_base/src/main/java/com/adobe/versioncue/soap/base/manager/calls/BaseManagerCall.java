@@ -165,7 +165,7 @@ public abstract class BaseManagerCall {
                             .getLocMessage(Context.currentContext().getLocale(),
                                            "com.adobe.versioncue" + ".soap.base.invalid_url",
                                            new Object[]{vue.getViolatingURL()});
-                    SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.base", 4, 1401, message, vue);
+                    SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.base", SoapStatus.ERROR, 1401, message, vue);
                     leaf = new ISoapLeaf[]{new StringLeaf("", status)};
                 } catch (RuntimeException r) {
                     // Any other runtime exception undoes this item and leaves execute; the outer
@@ -350,7 +350,7 @@ public abstract class BaseManagerCall {
         } catch (UnicodeStringFormatException e) {
             String message = SoapBasePlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                     "com.adobe.versioncue.soap.base.illegal_url_format", new Object[]{name});
-            SoapStatus soapStatus = new SoapStatus(componentName, 4, 108, message,
+            SoapStatus soapStatus = new SoapStatus(componentName, SoapStatus.ERROR, 108, message,
                     e);
             StringLeaf leaf = new StringLeaf(name, soapStatus);
             throw new SoapBaseException(leaf);

@@ -67,7 +67,7 @@ public abstract class PersistentPropertiesCall extends MetadataManagerCall {
             // A read failure becomes a VersionCueException that keeps the IOException as its
             // cause.
             final IStatus status = new Status("com.adobe.versioncue.soap.asset",
-                4, 4, e.getMessage(), e);
+                IStatus.ERROR, 4, e.getMessage(), e);
             throw new VersionCueException(status);
           }
         }

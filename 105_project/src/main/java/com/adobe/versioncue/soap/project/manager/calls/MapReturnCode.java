@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.project.manager.calls;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -54,7 +55,7 @@ class MapReturnCode implements IAssetIdentityFilter {
 				// A null URI gives an empty project name in the message.
 				String projectName = assetIdentity.getURI() != null ? assetIdentity.getURI().toString(): "";
 				Status status = new Status("com.adobe.versioncue.soap.project",
-						4,
+						IStatus.ERROR,
 						this.returnCode,
 						SoapBasePlugin.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.soap.base.asset_not_found", new Object[]{projectName}));
 				// The new exception carries this scope's returnCode and a localized

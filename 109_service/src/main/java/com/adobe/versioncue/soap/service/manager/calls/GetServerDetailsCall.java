@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.server.api.IServerGlobalsController;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.server.IServerGlobals;
@@ -131,7 +132,7 @@ public class GetServerDetailsCall extends BaseManagerCall {
         } catch (IOException e) {
             // The SocketException from the interface query is an IOException. It is wrapped with
             // the plugin ID, and the cause is kept.
-            Status status = new Status(ServiceManagerPlugin.ID, 4, 4, e.getMessage(), e);
+            Status status = new Status(ServiceManagerPlugin.ID, IStatus.ERROR, 4, e.getMessage(), e);
             throw new VersionCueException(status);
         }
 

@@ -48,7 +48,7 @@ public abstract class UserManagerCall extends BaseManagerCall
     {
         String locMessage = UserManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                 IMessageCodes.UserNotFound.LOC_ID, new Object[]{id, name});
-        SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.user", 4, IMessageCodes.UserNotFound.CODE,
+        SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.user", SoapStatus.ERROR, IMessageCodes.UserNotFound.CODE,
                 locMessage, null);
         StringLeaf statusLeaf = new StringLeaf("", status);
         throw new SoapBaseException(statusLeaf);

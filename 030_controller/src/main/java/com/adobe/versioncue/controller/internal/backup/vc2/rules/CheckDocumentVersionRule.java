@@ -1,5 +1,6 @@
 package com.adobe.versioncue.controller.internal.backup.vc2.rules;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 
@@ -27,7 +28,7 @@ public class CheckDocumentVersionRule extends Rule
             if (!text.equals(versionString))
             {
                 Status status = new Status("com.adobe.versioncue.controller.backup", 
-                                           4,
+                                           IStatus.ERROR,
                                            -1,
                                            "Unsupported version of backup file.");
                 // Throwing from body aborts the whole parse.

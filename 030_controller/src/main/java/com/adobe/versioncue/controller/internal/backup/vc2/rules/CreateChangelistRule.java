@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.vc2.rules;
 
 import com.adobe.versioncue.controller.internal.backup.vc2.dataobjects.ChangelistInfo;
 import com.adobe.versioncue.controller.internal.backup.vc2.dataobjects.ProjectImport;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.asset.AssetFactory;
@@ -65,7 +66,7 @@ public class CreateChangelistRule extends Rule
 			{
                 Status status = new Status(
                     "com.adobe.versioncue.controller.backup",
-                    4,
+                    IStatus.ERROR,
                     -1,
                     "No match for old asset ID from changelist.");
                 throw new VersionCueException(status);
@@ -87,7 +88,7 @@ public class CreateChangelistRule extends Rule
 					{
                         Status status = new Status(
                             "com.adobe.versioncue.controller.backup",
-                            4,
+                            IStatus.ERROR,
                             -1,
                             "Asset version not found.");
                         throw new VersionCueException(status);
@@ -98,7 +99,7 @@ public class CreateChangelistRule extends Rule
 			{
                 Status status = new Status(
                     "com.adobe.versioncue.controller.backup",
-                    4,
+                    IStatus.ERROR,
                     -1,
                     "Not an IVersionableAsset referenced in changelist.");
                 throw new VersionCueException(status);

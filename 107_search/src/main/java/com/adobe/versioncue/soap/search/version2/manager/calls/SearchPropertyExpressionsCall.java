@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.search.api.parameter.ResultSetPage;
 import com.adobe.versioncue.controller.search.api.parameter.SearchExpression;
 import com.adobe.versioncue.controller.search.api.parameter.SearchParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -105,7 +106,7 @@ public class SearchPropertyExpressionsCall extends SearchCallBase{
     	if( (property == null) || (property.length() == 0) || (!criteriaList.contains(property) && !property.startsWith("http://"))) {
     		String msg ="SearchProperty not supported (" + property + ")";
     		SearchManagerPlugin.getInstance().getLog().error(this, msg);
-    		Status status = new Status("com.adobe.versioncue.soap.search", 4, 99, msg);
+    		Status status = new Status("com.adobe.versioncue.soap.search", IStatus.ERROR, 99, msg);
     		throw new VersionCueException(status);
     	} 
 	}
