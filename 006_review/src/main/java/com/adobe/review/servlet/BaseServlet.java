@@ -243,7 +243,7 @@ public abstract class BaseServlet extends HttpServlet {
 
         DMSCommentsStore dmsCommentsStore = connection.getCommentsStore(docId, verNum);
         if (dmsCommentsStore == null) {
-            throw new ReviewException(4014, "Could not retrieve comments store object");
+            throw new ReviewException(ReviewError.INVALID_DOCID, "Could not retrieve comments store object");
         } else {
             return dmsCommentsStore;
         }
@@ -257,7 +257,7 @@ public abstract class BaseServlet extends HttpServlet {
                 response.sendRedirect(nexturl);
             } else {
                 // Reached when neither nexturl nor the Referer header names this server.
-                gotoErrorPage(new ReviewException(4011, "Operation completed but nowhere to go!"), request, response);
+                gotoErrorPage(new ReviewException(ReviewError.COMPLETED_BUT_NOWHERE_TO_GO, "Operation completed but nowhere to go!"), request, response);
             }
         } catch (IOException x) {
             throw new ServletException("Operation completed, but could not issue redirect.", x);

@@ -1,5 +1,6 @@
 package com.adobe.review.servlet;
 
+import com.adobe.review.ReviewError;
 import com.adobe.review.ReviewUser;
 import com.adobe.review.bridge.DMSCommentsStore;
 import com.adobe.review.bridge.DMSConnection;
@@ -33,12 +34,12 @@ public class DeleteCommentsFile extends BaseServlet {
                 //first check if the current user is not the user
                 if (!store.getConnection().getCurrentUser().equals(userId)) {
                     if (!review.isUserAllowedToEditAllComments()) {
-                        throw new ReviewException(4009,
+                        throw new ReviewException(ReviewError.NO_PERMISSION_TO_DELETE_COMMENTS,
                         "You do not have permission to delete "+userId+"'s comments.");
                     }
                 } else{
                     if (!review.isUserAllowedToAddComments()) {
-                        throw new ReviewException(4010,
+                        throw new ReviewException(ReviewError.NO_PERMISSION_TO_MODIFY_OWN_COMMENTS,
                         "You do not have permission to edit your comments.");
                     }
                 }
@@ -51,7 +52,7 @@ public class DeleteCommentsFile extends BaseServlet {
                 store.deleteUserCommentsAndNotify(user);
             } else {
                 if (!review.isUserAllowedToEditAllComments()) {
-                    throw new ReviewException(4009,
+                    throw new ReviewException(ReviewError.NO_PERMISSION_TO_DELETE_COMMENTS,
                     "You do not have permission to delete all comments.");
                 }
                 store.delete();

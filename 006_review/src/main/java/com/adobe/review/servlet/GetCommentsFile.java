@@ -1,6 +1,7 @@
 package com.adobe.review.servlet;
 
 import com.adobe.review.ReviewComments;
+import com.adobe.review.ReviewError;
 import com.adobe.review.ReviewUser;
 import com.adobe.review.bridge.DMSCommentsStore;
 import com.adobe.review.bridge.DMSConnection;
@@ -35,7 +36,7 @@ public class GetCommentsFile extends BaseServlet {
         // userId is required; when it is missing or empty, error 4006 is shown without touching
         // the store.
         if (userId == null || userId.equals("")) {
-            ReviewException e = new ReviewException(4006);
+            ReviewException e = new ReviewException(ReviewError.MISSING_USERID_PARAM);
             gotoErrorPage(e, request, response);
             return;
         }
@@ -49,7 +50,7 @@ public class GetCommentsFile extends BaseServlet {
                 sendComments (response, comments);
             } else {
                 //Then no comments previously existed, such is the fate of a first time user
-                ReviewException e = new ReviewException(4005);
+                ReviewException e = new ReviewException(ReviewError.NO_COMMENTS_FILE);
                 gotoErrorPage(e, request, response);
             }
         } catch (Exception e) {

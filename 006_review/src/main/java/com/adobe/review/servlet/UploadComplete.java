@@ -2,6 +2,7 @@ package com.adobe.review.servlet;
 
 import com.adobe.review.ReviewComments;
 import com.adobe.review.ReviewCommentsEvent;
+import com.adobe.review.ReviewError;
 import com.adobe.review.bridge.DMSCommentsStore;
 import com.adobe.review.bridge.DMSConnection;
 import com.adobe.review.bridge.DMSReview;
@@ -149,7 +150,7 @@ public class UploadComplete extends BaseServlet {
             // Checked before the session is read, so a refused user leaves the saved comments in
             // place.
             if (!review.isUserAllowedToAddComments())
-                throw new ReviewException(4010);
+                throw new ReviewException(ReviewError.NO_PERMISSION_TO_MODIFY_OWN_COMMENTS);
 
             String originalUser = (String) session.getAttribute("SavedCommentsUserId");
             // If no user id was saved, this check passes; comments saved by another user stay in

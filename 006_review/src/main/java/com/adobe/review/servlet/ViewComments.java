@@ -1,6 +1,7 @@
 package com.adobe.review.servlet;
 
 import com.adobe.review.ReviewComments;
+import com.adobe.review.ReviewError;
 import com.adobe.review.ReviewUser;
 import com.adobe.review.bridge.DMSCommentsStore;
 import com.adobe.review.bridge.DMSConnection;
@@ -59,7 +60,7 @@ public class ViewComments extends BaseServlet {
             } else {
                 ReviewUser commentUser = conn.getUser(userId);
                 if (commentUser == null)
-                    throw new ReviewException(4008);
+                    throw new ReviewException(ReviewError.INVALID_USER_ID);
 
                 if (store.userCommentsExist(commentUser)) {
                     comments = store.fetchUserComments(commentUser);
