@@ -156,8 +156,8 @@ public class TomcatPlugin implements BundleActivator {
     	
     	// True when shareProjects equals the status the current connectors were built with; then
     	// nothing is rebuilt. isShared starts null, so the first call always builds.
-    	Boolean isSharedChanged = getSharedStatus().equals(isShared);
-    	if(isSharedChanged){
+    	Boolean isSharedUnchanged = getSharedStatus().equals(isShared);
+    	if(isSharedUnchanged){
     		return;
     	}
     	

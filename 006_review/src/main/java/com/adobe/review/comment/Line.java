@@ -155,8 +155,8 @@ public class Line extends Comment{
 		JSArray points = attributes.getJSArrayValue("points");
 		// The end point is taken from index 1 of the same array.
 		if(points == null || points.size() < 2) return null;
-		JSArray startPoint = points.getJSArrayValue(1);
-		return new Point(startPoint);
+		JSArray endPoint = points.getJSArrayValue(1);
+		return new Point(endPoint);
 	}
 
 	
