@@ -1,5 +1,6 @@
 package com.adobe.versioncue.internal.persistence;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.edgextend.BHLock;
@@ -161,7 +162,7 @@ public final class UnitOfWork
             {
                 // Nested finally: the hook maps and wrap transaction are cleared even if
                 // postCommit() throws.
-                HookManagerImpl hookManager = (HookManagerImpl) HookManagerImpl.getInstance();
+                HookManagerImpl hookManager = HookManagerImpl.getInstance();
                 hookManager.removeInvalidationMap();
                 hookManager.removeRollbackMap();
                 WrapManager.getInstance().endTransaction();
@@ -441,7 +442,7 @@ public final class UnitOfWork
             else 
             {
                 final Status status = new Status("com.adobe.versioncue.persistence",
-                                                4,
+                                                IStatus.ERROR,
                                                 -1,
                                                 "Failed to execute non-select SQL statement.",
                                                 cause);
@@ -451,7 +452,7 @@ public final class UnitOfWork
         catch (Exception e)
         {
             final Status status = new Status("com.adobe.versioncue.persistence",
-                    4,
+                    IStatus.ERROR,
                     -1,
                     "Failed to retrieve DBClassMgr.",
                     e);
@@ -507,12 +508,12 @@ public final class UnitOfWork
         }
         catch (ContainerException e)
         {
-            throw (PersistenceException)
+            throw
                 PersistenceException.fromContainerException(e);
         }
         catch (TransactionException e)
         {
-            throw (PersistenceException)
+            throw
                 PersistenceException.fromTransactionException(e);
         }
     }
@@ -726,7 +727,7 @@ public final class UnitOfWork
      */
     private void postCommit(boolean successful)
     {
-        HookManagerImpl hookManager = (HookManagerImpl) HookManagerImpl.getInstance();
+        HookManagerImpl hookManager = HookManagerImpl.getInstance();
         try
         {
             if (successful)

@@ -102,7 +102,7 @@ public class VCSyncConnection {
                 result.add(prj);
             }
 
-            return (String[][]) result.toArray(new String[result.size()][2]);
+            return result.toArray(new String[result.size()][2]);
         } finally {
             method.releaseConnection();
         }
@@ -242,7 +242,7 @@ public class VCSyncConnection {
                 if (!tmpFile.renameTo(file)) {
                     tmpFile.delete();
 
-                    throw new SyncException(3);
+                    throw new SyncException(SyncException.TYPE_FILE_REPLACEMENT);
                 }
             }
 

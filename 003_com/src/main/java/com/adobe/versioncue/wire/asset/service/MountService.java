@@ -103,9 +103,9 @@ public class MountService extends AbstractAssetService<InstructionDTO>
 
 		ControllerCore core = ControllerCore.getInstance();
 
-		// Looked up by interface class; the cast requires the registered controller to implement
+		// Looked up by interface class; the registered controller must implement
 		// IServerGlobalsController.
-		IServerGlobalsController globalsCtl = (IServerGlobalsController) core.getController(IServerGlobalsController.class);
+		IServerGlobalsController globalsCtl = core.getController(IServerGlobalsController.class);
 		
 		return globalsCtl.getServerGlobals();
 	}

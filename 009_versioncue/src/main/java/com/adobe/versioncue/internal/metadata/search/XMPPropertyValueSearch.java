@@ -95,7 +95,7 @@ public class XMPPropertyValueSearch extends SearchableBase {
             IXMPProperty property = resolver.getEffectiveProperty();
             if (property != null) {
                 IXMPType xmpType = property.getType();
-                searchProp = (SearchPropertyBase) regXMPTypes.get(xmpType
+                searchProp = regXMPTypes.get(xmpType
                         .getName());
                 if (searchProp == null) {
                     searchProp = DEFAULT_SEARCH_PROP;
@@ -143,6 +143,6 @@ public class XMPPropertyValueSearch extends SearchableBase {
         // The message is localized with the current context's locale.
         String msg = Metadata.getInstance().getLocMessage(
                 Context.currentContext().getLocale(), messageId, args);
-        return new Status("com.adobe.versioncue.metadata", 4, code, msg);
+        return new Status("com.adobe.versioncue.metadata", IStatus.ERROR, code, msg);
     }
 }

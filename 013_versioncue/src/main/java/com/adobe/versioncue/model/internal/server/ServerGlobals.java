@@ -1,6 +1,7 @@
 package com.adobe.versioncue.model.internal.server;
 
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.core.utils.unicode.Unicode;
@@ -147,7 +148,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
             // before anything is written.
             boolean tempBoolean = shareProjects.booleanValue();
             short shortValue = ConversionManager.getInstance().booleanValueToShortValue(tempBoolean);
-            _getServerGlobals().setShareProjects(new Short((short) shortValue));
+            _getServerGlobals().setShareProjects(new Short(shortValue));
         } catch (PDOException e) {
             throw handleException(e);
         }
@@ -301,7 +302,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
             // The argument must not be null, because unboxing it throws NullPointerException.
             boolean tempBoolean = isCompressed.booleanValue();
             short shortValue = ConversionManager.getInstance().booleanValueToShortValue(tempBoolean);
-            _getServerGlobals().setCompressLogs(new Short((short) shortValue));
+            _getServerGlobals().setCompressLogs(new Short(shortValue));
         } catch (PDOException e) {
             throw handleException(e);
         }
@@ -458,7 +459,7 @@ public class ServerGlobals extends ModelObject implements IServerGlobals {
 				return Long.valueOf(s).longValue() * multiplier;
 			} catch (NumberFormatException e) {
 				ModelPlugin.getInstance().getLog().error(this, "illegal file size format", e);
-				throw new ModelException(new Status("com.adobe.versioncue.model", 4, 99, "illegal file size format", e));
+				throw new ModelException(new Status("com.adobe.versioncue.model", IStatus.ERROR, 99, "illegal file size format", e));
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.asset.leaf;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.core.utils.uri.URI;
@@ -89,7 +90,7 @@ public class ReceivedObjects implements IReceivedObjects
             if (prevFilter != null)
                 throw new VersionCueRuntimeException(new Status(
                         "com.adobe.versioncue.soap.asset",
-                        4, -1,
+                        IStatus.ERROR, -1,
                         "Trying to put non identifying object in Received Objects"));
 
         }
@@ -122,7 +123,7 @@ public class ReceivedObjects implements IReceivedObjects
                 if (prevFilter != null)
                     throw new VersionCueRuntimeException(new Status(
                             "com.adobe.versioncue.soap.asset",
-                            4, -1,
+                            IStatus.ERROR, -1,
                             "Trying to put non identifying object in Received Objects"));
             }
             catch (UnsupportedEncodingException e)
@@ -160,15 +161,15 @@ public class ReceivedObjects implements IReceivedObjects
         String key = Integer.toString(mID);
         if( revnum != null )
         	key = key + '_' + revnum.toString();
-        result = (IncomingCacheFlags) receivedObjectsMap.get(key);
+        result = receivedObjectsMap.get(key);
         if (result == null)
         {
         	if( revnum != null )
-        		result = (IncomingCacheFlags) receivedObjectsMap.get(Integer.toString(mID));
+        		result = receivedObjectsMap.get(Integer.toString(mID));
 
         	if( result == null )
         	{
-        		result = (IncomingCacheFlags) receivedObjectsMap.get(uri.replacePath(
+        		result = receivedObjectsMap.get(uri.replacePath(
         				uri.getPath().forcePathToFile()).toString(false));
         		// Stores the URI result, or NULL, under the bare mID so later lookups skip the URI
         		// step. A later addSAsset with that bare ID then hits the duplicate check.

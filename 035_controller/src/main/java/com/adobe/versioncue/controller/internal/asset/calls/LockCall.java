@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.asset.api.ILockController;
 import com.adobe.versioncue.controller.asset.api.parameter.CancelLockParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.LockParameter;
 import com.adobe.versioncue.controller.asset.events.LockEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
@@ -127,7 +128,7 @@ public class LockCall extends AssetControllerCall<LockParameter> {
                 ILock lock = asset.getLock();
                 if (lock != null) {
                     ControllerCore instance = ControllerCore.getInstance();
-                    ILockController controller = (ILockController) instance
+                    ILockController controller = instance
                             .getController(ILockController.class);
                     CancelLockParameter p = new CancelLockParameter(parameter
                             .getAssetIdentity(), null);
@@ -197,7 +198,7 @@ public class LockCall extends AssetControllerCall<LockParameter> {
         IProject project = ProjectFactory.findByName(projectName);
         // An unknown project is reported with the same 435 status used for a missing asset.
         if (project == null) {
-            IStatus status = createStatus(4,
+            IStatus status = createStatus(IStatus.ERROR,
                     435,
                     "com.adobe.versioncue.controller.asset.asset_not_found",
                     new Object[] { projectName }, projectName);
@@ -208,8 +209,8 @@ public class LockCall extends AssetControllerCall<LockParameter> {
             assert files != null : "files != null";
             IAssetContainer phantom = createPhantom(files, path);
             if (phantom == null) {
-                IStatus status = createStatus(4,
-                        435,
+                IStatus status = createStatus(IStatus.ERROR,
+                        IMessageCodes.AssetNotFound.CODE_ASSET,
                         "com.adobe.versioncue.controller.asset.asset_not_found",
                         new Object[] { uri.toString() }, uri.toString());
                 throw new AssetControllerException(status);

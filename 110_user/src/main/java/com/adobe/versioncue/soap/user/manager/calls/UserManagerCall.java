@@ -24,20 +24,19 @@ public abstract class UserManagerCall extends BaseManagerCall
     }
 
     /**
-     * Looked up from the ControllerCore singleton on every call rather than cached. The cast
-     * relies on the controller being registered under this interface.
+     * Looked up from the ControllerCore singleton on every call rather than cached.
      */
     protected IUserController getUserController()
     {
         ControllerCore coreController = ControllerCore.getInstance();
-        IUserController userController = (IUserController) coreController.getController(IUserController.class);
+        IUserController userController = coreController.getController(IUserController.class);
         return userController;
     }
 
     protected IAccessController getAccessController()
     {
         ControllerCore coreController = ControllerCore.getInstance();
-        IAccessController accessController = (IAccessController) coreController.getController(IAccessController.class);
+        IAccessController accessController = coreController.getController(IAccessController.class);
         return accessController;
     }
 
@@ -49,7 +48,7 @@ public abstract class UserManagerCall extends BaseManagerCall
     {
         String locMessage = UserManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                 IMessageCodes.UserNotFound.LOC_ID, new Object[]{id, name});
-        SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.user", 4, IMessageCodes.UserNotFound.CODE,
+        SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.user", SoapStatus.ERROR, IMessageCodes.UserNotFound.CODE,
                 locMessage, null);
         StringLeaf statusLeaf = new StringLeaf("", status);
         throw new SoapBaseException(statusLeaf);
