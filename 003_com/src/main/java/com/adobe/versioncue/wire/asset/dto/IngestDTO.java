@@ -1,5 +1,6 @@
 package com.adobe.versioncue.wire.asset.dto;
 
+import com.adobe.versioncue.serialization.ISerializer;
 import com.adobe.versioncue.serialization.helper.ByteBufferExternalizer;
 import com.adobe.versioncue.serialization.helper.CachedOutputStream;
 import com.adobe.versioncue.serialization.helper.CachedOutputStreamFactory;
@@ -118,7 +119,7 @@ public class IngestDTO extends ContainsAssetDTO  {
     @Override
     public long calculateNearlyUsedPackages() {
         // one package per 64 KiB of content
-        long sizeOf = (this.contentSize / 65536L);
+        long sizeOf = (this.contentSize / ISerializer.FRAME_PACKAGE_SIZE);
         // Adds the inherited one package. For example, 200000 bytes gives 3 + 1 = 4, and anything
         // under 65536 bytes gives just 1.
         sizeOf += super.calculateNearlyUsedPackages();
