@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IAssetIdentityFilter;
 import com.adobe.versioncue.model.identities.IVersionIdentityFilter;
 import com.adobe.versioncue.wire.asset.AssetPlugin;
+import com.adobe.versioncue.wire.asset.dto.IStatusCodes;
 
 public abstract class IdentityFilter
 {
@@ -126,7 +127,7 @@ public abstract class IdentityFilter
 		// not found in cache and not found in backend
 		String msg = AssetPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
 							"com.adobe.versioncue.wire.asset.asset_not_found",new Object[] {requestItemToString(assetIdentity)});
-		IStatus status = new Status("com.adobe.versioncue.wire.asset", IStatus.ERROR, 435, msg);
+		IStatus status = new Status("com.adobe.versioncue.wire.asset", IStatus.ERROR, IStatusCodes.STATUS_ASSET_NOT_FOUND, msg);
 		// This method always throws. The filters rely on that to stop before dereferencing a null
 		// asset or version.
 		throw new ModelException(status);

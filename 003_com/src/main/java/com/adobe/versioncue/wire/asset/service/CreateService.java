@@ -18,6 +18,7 @@ import com.adobe.versioncue.serialization.cleanup.ICleanUpOnError;
 import com.adobe.versioncue.wire.asset.dto.CreateDTO;
 import com.adobe.versioncue.wire.asset.dto.CreateFileDTO;
 import com.adobe.versioncue.wire.asset.dto.CreateProjectDTO;
+import com.adobe.versioncue.wire.asset.dto.IStatusCodes;
 import com.adobe.versioncue.wire.asset.instruction.InstructionWriter;
 import com.adobe.versioncue.wire.asset.instruction.dto.InstructionDTO;
 import com.adobe.versioncue.wire.base.AbstractBaseService;
@@ -120,7 +121,7 @@ public class CreateService extends AbstractAssetService<InstructionDTO> {
                     default:
                         // An unknown type writes error code -3 with no message, and processing
                         // continues with the next entry.
-                        InstructionWriter.<InstructionDTO> error(resultWriter, -3, null);
+                        InstructionWriter.<InstructionDTO> error(resultWriter, IStatusCodes.STATUS_UNSUPPORTED_TYPE, null);
                 }
             } catch (VersionCueException e) {
                 AbstractBaseService.IWireStatus wStatus = getStatus(e);
