@@ -67,8 +67,8 @@ public class CheckOutService extends AbstractAssetService<InstructionDTO> {
 
 		    // The lock owner label is the login name followed by the client id in parentheses,
 		    // e.g. "alice (42)", or "alice ()" when no client id was sent.
-		    parameter.add(new LockParameter(identity, LockToken.NULL, 0, Short.MAX_VALUE,
-		            -1L, loginName + " (" + clientId + ")", stealLock, true, customParameter));
+		    parameter.add(new LockParameter(identity, LockToken.NULL, ILock.SCOPE_EXCLUSIVE, Short.MAX_VALUE,
+		            ILock.TIMEOUT_INFINITE, loginName + " (" + clientId + ")", stealLock, true, customParameter));
 		}
 		// One controller call covers all entries. On failure, a single error instruction is
 		// written for the whole batch.
