@@ -16,6 +16,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentityFilter;
 import com.adobe.versioncue.model.identities.IProjectIdentity;
 import com.adobe.versioncue.model.identities.IVersionIdentity;
 import com.adobe.versioncue.model.identities.Identities;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.serialization.IResult;
 import com.adobe.versioncue.wire.asset.AssetPlugin;
@@ -237,12 +238,12 @@ public abstract class AbstractAssetService<R extends IResult> extends AbstractBa
     {
         switch (depth)
         {
-            case 0:
-                return 0;
-            case 1:
-                return 1;
+            case ILock.DEPTH_SELF:
+                return ILock.DEPTH_SELF;
+            case ILock.DEPTH_DIRECTDESCENDANTS:
+                return ILock.DEPTH_DIRECTDESCENDANTS;
             default:
-                return 32767;
+                return ILock.DEPTH_ALLDESCENDANTS;
         }
     }
 
