@@ -109,16 +109,16 @@ public abstract class DMSCommentsStore
                 // Event types outside 0 to 3 are ignored without error.
                 switch ( event.getType() )
                 {
-                case 0: // before save
+                case ReviewCommentsEvent.BEFORE_SAVE: // before save
                     listener.beforeSaveComments(event);
                     break;
-                case 1: // after save
+                case ReviewCommentsEvent.AFTER_SAVE: // after save
                     listener.afterSaveComments(event);
                     break;
-                case 2: // before delete
+                case ReviewCommentsEvent.BEFORE_DELETE_COMMENTS_FILE: // before delete
                     listener.beforeDeleteCommentsFile(event);
                     break;
-                case 3: // after delete
+                case ReviewCommentsEvent.AFTER_DELETE_COMMENTS_FILE: // after delete
                     listener.afterDeleteCommentsFile(event);
                     break;
                 }
@@ -236,7 +236,7 @@ public abstract class DMSCommentsStore
         // unused.
         if ( commentsListener != null && commentsListener.size() > 0 )
         {
-            ev = new ReviewCommentsEvent(this, 2);
+            ev = new ReviewCommentsEvent(this, ReviewCommentsEvent.BEFORE_DELETE_COMMENTS_FILE);
             ev.setChanges(null,null,deletedComments);
             ev.setPreviousComments(previousComment);
             ev.setUser(u);
@@ -251,7 +251,7 @@ public abstract class DMSCommentsStore
         // sent if listeners were present before the delete.
         if ( ev != null && commentsListener != null && commentsListener.size() > 0 )
         {
-            ev.setType(3);
+            ev.setType(ReviewCommentsEvent.AFTER_DELETE_COMMENTS_FILE);
             ev.setChanges(null,null,deletedComments);
             ev.setPreviousComments(previousComment);
             ev.setUser(u);

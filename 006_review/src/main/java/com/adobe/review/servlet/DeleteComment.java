@@ -174,7 +174,7 @@ public class DeleteComment extends BaseServlet {
                 Comment[] deleteArray = (Comment[]) deletedCommentsList.toArray(new Comment[0]);
                 // Listeners are notified once before the store and once after, with identical
                 // changes apart from the event code.
-                ReviewCommentsEvent event = new ReviewCommentsEvent(store, 0);
+                ReviewCommentsEvent event = new ReviewCommentsEvent(store, ReviewCommentsEvent.BEFORE_SAVE);
                 // Only the third array carries changes; the first two are empty.
                 event.setChanges (new Comment[0], new Comment[0], deleteArray);
                 event.setUser(connection.getCurrentUser());
@@ -186,7 +186,7 @@ public class DeleteComment extends BaseServlet {
                 // Save the comments file
                 store.storeUserComments(commentOwner, comments.getXFDFInputStream());
 
-                event = new ReviewCommentsEvent(store, 1);
+                event = new ReviewCommentsEvent(store, ReviewCommentsEvent.AFTER_SAVE);
                 event.setChanges (new Comment[0], new Comment[0], deleteArray);
                 event.setUser(connection.getCurrentUser());
                 event.setPreviousComments((ReviewComments) previousCommentsFiles.get(commentOwnerId));

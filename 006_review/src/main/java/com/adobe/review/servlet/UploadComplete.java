@@ -107,7 +107,7 @@ public class UploadComplete extends BaseServlet {
         Comment[] deletedComments = (Comment[]) oldComments.getComments().toArray(new Comment[0]);
 
         // event type 0: comments are about to be stored
-        ReviewCommentsEvent event = new ReviewCommentsEvent(store, 0);
+        ReviewCommentsEvent event = new ReviewCommentsEvent(store, ReviewCommentsEvent.BEFORE_SAVE);
         event.setChanges(addedComments, new Comment[0], deletedComments);
         event.setUser(conn.getCurrentUser());
         event.setPreviousComments(oldComments);
@@ -123,7 +123,7 @@ public class UploadComplete extends BaseServlet {
                                 comments.getXFDFInputStream());
 
         //notify listeners that the comments were stored (event type 1)
-        event = new ReviewCommentsEvent(store, 1);
+        event = new ReviewCommentsEvent(store, ReviewCommentsEvent.AFTER_SAVE);
         event.setChanges(addedComments, new Comment[0], deletedComments);
         event.setUser(conn.getCurrentUser());
         event.setPreviousComments(oldComments);
