@@ -1,6 +1,7 @@
 package com.adobe.review.servlet;
 
 import com.adobe.fdf.FDFDoc;
+import com.adobe.review.ReviewError;
 import com.adobe.review.ReviewUser;
 import com.adobe.review.bridge.DMSCommentsStore;
 import com.adobe.review.bridge.DMSConnection;
@@ -245,7 +246,7 @@ public class Annotate extends BaseServlet
 	        documentNotReaderEnabledAlert = bundle.getString("core.acrobat.dialog.not.reader.enabled");
 	        documentNotReaderEnabledFocusAlert = bundle.getString("core.acrobat.dialog.not.reader.enabled.focus");
 	        // This key is the string "4016", not a dotted name.
-	        uploadOfCommentsFailedAlert = bundle.getString(Integer.toString(4016));
+	        uploadOfCommentsFailedAlert = bundle.getString(Integer.toString(ReviewError.UPLOAD_OF_COMMENTS_FAILED));
 	        serverTimeOutAlert = bundle.getString("core.acrobat.dialog.server.timed.out");
 		} catch (Exception e) {
 			// Note all exceptions from this are caught, because we don't want a

@@ -163,7 +163,7 @@ public class ReviewService {
             if(e instanceof ReviewException)
                 throw (ReviewException)e;
 
-            String msg = ReviewError.getErrorMessage(1000, request);
+            String msg = ReviewError.getErrorMessage(ReviewError.GENERAL_ERROR, request);
             throw new ReviewException(msg, e);
         }
     }
@@ -203,9 +203,9 @@ public class ReviewService {
         if (savedUserId != null && !connection.getCurrentUser().equals(savedUserId)) {
             // The saved user id is set on the request before the error text is looked up.
             request.setAttribute("userId", savedUserId);
-            String msg = ReviewError.getErrorMessage(4017, request); 
+            String msg = ReviewError.getErrorMessage(ReviewError.USER_ACCOUNT_MISMATCH, request); 
             throw new ReviewException(
-                    4017, "[ALERT] "+msg);
+                    ReviewError.USER_ACCOUNT_MISMATCH, "[ALERT] "+msg);
         }
 
         UploadComplete.uploadSavedComments(connection, savedComments, 
@@ -289,9 +289,9 @@ public class ReviewService {
             // The check applies only when the request names a user and a current user is known. A
             // mismatch raises error 4017.
             if (userId != null && currentUser != null && !currentUser.equals(userId)) {
-                String msg = ReviewError.getErrorMessage(4017, request); 
+                String msg = ReviewError.getErrorMessage(ReviewError.USER_ACCOUNT_MISMATCH, request); 
                 throw new ReviewException(
-                        4017, "[ALERT] "+msg);
+                        ReviewError.USER_ACCOUNT_MISMATCH, "[ALERT] "+msg);
             }
 
             Node updateElement = body.getFirstChild();
