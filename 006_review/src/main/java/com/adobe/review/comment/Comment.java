@@ -708,14 +708,14 @@ public abstract class Comment implements Comparable {
             if (this instanceof FileAttachment) {
                 attachment.setFilename(((FileAttachment) this).getFilename());
                 // attachment type 2: file
-                attachment.setAttachmentType(2);
+                attachment.setAttachmentType(AttachmentData.TYPE_FILE_ATTACHMENT);
             } else if (this instanceof Sound) {
                 attachment.setSoundBitDepth(((Sound) this).getBitDepth());
                 attachment.setSoundChannels(((Sound) this).getChannels());
                 attachment.setSoundEncoding(((Sound) this).getEncoding());
                 attachment.setSoundSamplingRate(((Sound) this).getSamplingRate());
                 // attachment type 1: sound
-                attachment.setAttachmentType(1);
+                attachment.setAttachmentType(AttachmentData.TYPE_SOUND);
             }
             
             byte[] hwAnnotationData = attachment.getHWAnnotationData();
