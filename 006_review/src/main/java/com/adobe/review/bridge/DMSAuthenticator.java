@@ -170,7 +170,7 @@ public abstract class DMSAuthenticator {
     {
         // The status and header are set before any body is written, because once the writer
         // commits the response they can no longer change.
-        httpServletResponse.setStatus(401);
+        httpServletResponse.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
         String realm = getHttpAuthenticationRealm(httpServletRequest, httpServletResponse);
         httpServletResponse.setHeader("WWW-Authenticate", "Basic realm=\"" +realm+ "\"");
         if (isTrackerRequest(httpServletRequest))
