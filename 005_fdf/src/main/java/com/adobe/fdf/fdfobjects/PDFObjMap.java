@@ -127,14 +127,14 @@ public class PDFObjMap
 			t = new Tokenizer(rafIS);
 			// expect "<id> <gen> obj": token type 3 is an integer, 6 a keyword
 			t.nextToken();
-			if (t.type() != 3)
+			if (t.type() != Tokenizer.INTEGER)
 				throw new FDFBadPDFException();
 			t.nextToken();
-			if (t.type() != 3)
+			if (t.type() != Tokenizer.INTEGER)
 				throw new FDFBadPDFException();
 
 			t.nextToken();
-			if ((t.type() != 6) || !t.literalValue().equals(obj_K))
+			if ((t.type() != Tokenizer.KEYWORD) || !t.literalValue().equals(obj_K))
 				throw new FDFBadPDFException();
 
 			t.nextToken();

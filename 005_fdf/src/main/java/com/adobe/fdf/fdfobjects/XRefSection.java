@@ -51,7 +51,7 @@ class XRefSection
         Tokenizer t = new Tokenizer(rafIS);
         t.nextToken();
         // token type 6 is a keyword
-        if (t.type() != 6 || !t.literalValue().equals(xref_K))
+        if (t.type() != Tokenizer.KEYWORD || !t.literalValue().equals(xref_K))
             throw new BadXRefTableException();
         t.nextToken();
         loadMap(t, map);
@@ -87,28 +87,28 @@ class XRefSection
     private void loadMap(Tokenizer t, PDFObjMap map) throws Exception
     {
         // token type 3 is an integer, 6 a keyword
-        while (t.type() != 6 || !t.literalValue().equals(trailer_K)) {
-            if (t.type() != 3)
+        while (t.type() != Tokenizer.KEYWORD || !t.literalValue().equals(trailer_K)) {
+            if (t.type() != Tokenizer.INTEGER)
                 throw new BadXRefTableException();
             int objNum = t.integerValue();
             t.nextToken();
-            if (t.type() != 3)
+            if (t.type() != Tokenizer.INTEGER)
                      throw new BadXRefTableException();
             int objCount = t.integerValue();
 
             for (int i = objNum; i < objNum + objCount; i++)
             {
                 t.nextToken();
-                if (t.type() != 3)
+                if (t.type() != Tokenizer.INTEGER)
                     throw new BadXRefTableException();
                 int firstNum = t.integerValue();
                 t.nextToken();
-                if (t.type() != 3)
+                if (t.type() != Tokenizer.INTEGER)
                     throw new BadXRefTableException();
 
                 short gen = (short) t.integerValue();
                 t.nextToken();
-                if (t.type() != 6)
+                if (t.type() != Tokenizer.KEYWORD)
                     throw new BadXRefTableException();
 
                 if (t.literalValue().equals(f_K))

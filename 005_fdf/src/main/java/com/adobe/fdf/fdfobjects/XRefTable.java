@@ -71,10 +71,10 @@ class XRefTable
                 t.nextToken();
 
                 // token type 6 is a keyword, 3 an integer
-                if (t.type() != 6 || !t.literalValue().equals(startxref_K))
+                if (t.type() != Tokenizer.KEYWORD || !t.literalValue().equals(startxref_K))
                         throw new BadXRefTableException();
                 t.nextToken();
-                if (t.type() != 3)
+                if (t.type() != Tokenizer.INTEGER)
                         throw new BadXRefTableException();
                 result = t.integerValue();
 
