@@ -164,18 +164,18 @@ public class Circle extends Comment
 	
 	public int getBorderEffectIntensity()
 	{
-		Object widthObj = attributes.getValue("borderEffectIntensity");
-		if (widthObj == null)
+		Object intensityObj = attributes.getValue("borderEffectIntensity");
+		if (intensityObj == null)
 			return -1; // -1 means the value is not defined.
 		
 		// Fractional values are truncated by intValue. An unparsable string returns -1.
-		if (widthObj instanceof Number)
-			return ((Number) widthObj).intValue();
+		if (intensityObj instanceof Number)
+			return ((Number) intensityObj).intValue();
 		else
 		{
 			try
 			{
-				return Integer.parseInt((String) widthObj);
+				return Integer.parseInt((String) intensityObj);
 			}
 			catch (Exception e)
 			{

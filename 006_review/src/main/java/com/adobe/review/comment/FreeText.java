@@ -309,16 +309,16 @@ public class FreeText extends Comment{
 	 * @return the intensity of border effect.
 	 */
 	public int getBorderEffectIntensity(){
-		Object widthObj =  attributes.getValue("borderEffectIntensity");
-		if(widthObj == null){
+		Object intensityObj =  attributes.getValue("borderEffectIntensity");
+		if(intensityObj == null){
 			return -1;
-		}else if(widthObj instanceof Number){
+		}else if(intensityObj instanceof Number){
 			// Number values are truncated, e.g. 1.7 gives 1. A string such as "1.7" fails parseInt
 			// and gives -1.
-			return ((Number)widthObj).intValue();
+			return ((Number)intensityObj).intValue();
 		}
 		try{
-			int intensity = Integer.parseInt((String) widthObj);
+			int intensity = Integer.parseInt((String) intensityObj);
 			return intensity;
 		}catch(Exception e){
 			return -1;

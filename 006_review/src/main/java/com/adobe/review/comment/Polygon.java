@@ -203,14 +203,14 @@ public class Polygon extends Comment {
 	public int getBorderEffectIntensity () {
 		// A Number is truncated by intValue, so 2.9 gives 2. A non-String value or an unparsable
 		// string gives -1, just as a missing one does.
-		Object widthObj = attributes.getValue ("borderEffectIntensity");
-		if (widthObj == null)
+		Object intensityObj = attributes.getValue ("borderEffectIntensity");
+		if (intensityObj == null)
 			return -1;
-		else if (widthObj instanceof Number)
-			return ((Number)widthObj).intValue ();
+		else if (intensityObj instanceof Number)
+			return ((Number)intensityObj).intValue ();
 		else {
 			try {
-				return Integer.parseInt ((String)widthObj);
+				return Integer.parseInt ((String)intensityObj);
 			} catch (Exception e) {
 				return -1;
 			}

@@ -184,14 +184,14 @@ public class Square extends Comment {
 	public int getBorderEffectIntensity () {
 		// A Number is truncated by intValue. A non-String value or an unparsable string gives -1,
 		// the same as a missing attribute.
-		Object widthObj = attributes.getValue ("borderEffectIntensity");
-		if (widthObj == null)
+		Object intensityObj = attributes.getValue ("borderEffectIntensity");
+		if (intensityObj == null)
 			return -1;
-		else if (widthObj instanceof Number)
-			return ((Number)widthObj).intValue ();
+		else if (intensityObj instanceof Number)
+			return ((Number)intensityObj).intValue ();
 		else {
 			try {
-				return Integer.parseInt ((String)widthObj);
+				return Integer.parseInt ((String)intensityObj);
 			} catch (Exception e) {
 				return -1;
 			}
