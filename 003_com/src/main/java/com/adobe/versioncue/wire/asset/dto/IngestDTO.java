@@ -56,8 +56,8 @@ public class IngestDTO extends ContainsAssetDTO  {
         return this.newFileUri;
     }
 
-    public void setNewFileUri(String createDTO) {
-        this.newFileUri = createDTO;
+    public void setNewFileUri(String newFileUri) {
+        this.newFileUri = newFileUri;
     }
 
     public LockTokenDTO getLockToken() {
