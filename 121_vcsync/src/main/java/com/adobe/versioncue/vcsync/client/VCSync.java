@@ -79,11 +79,11 @@ public final class VCSync {
             result = vcsync.sync();
         } catch (SyncException e) {
             switch (e.getType()) {
-                    case 0:
+                    case SyncException.TYPE_PROTOCOL_ERROR:
                         printError("err.protocol_error");
 
                         break;
-                    case 1:
+                    case SyncException.TYPE_UNEXPECTED_EOT:
                         printError("err.unexpected_eot");
 
                         break;
@@ -216,12 +216,12 @@ public final class VCSync {
                             success = con.syncFile(entry, targetDir);
                         } catch (SyncException e) {
                             switch (e.getType()) {
-                                case 2:
+                                case SyncException.TYPE_CHECKSUM_FAILURE:
                                     printError("err.checksum_failure", entry.getName());
                                     fileErrors++;
 
                                     continue;
-                                case 3:
+                                case SyncException.TYPE_FILE_REPLACEMENT:
                                     printError("err.file_replacement", entry.getName());
                                     fileErrors++;
 
@@ -619,7 +619,7 @@ public final class VCSync {
 
                 return -1;
             default:
-                throw new SyncException(0);
+                throw new SyncException(SyncException.TYPE_PROTOCOL_ERROR);
         }
     }
 

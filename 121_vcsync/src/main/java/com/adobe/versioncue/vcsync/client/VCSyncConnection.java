@@ -237,7 +237,7 @@ public class VCSyncConnection {
             if (file.exists()) {    // old file could not be removed
                 tmpFile.delete();
 
-                throw new SyncException(3);
+                throw new SyncException(SyncException.TYPE_FILE_REPLACEMENT);
             } else {
                 if (!tmpFile.renameTo(file)) {
                     tmpFile.delete();

@@ -483,11 +483,11 @@ public class RequestHandler implements IRequestHandler {
 			int blockCount = SYNC_SUPPORT.readInt(in);
 			int blockSize = SYNC_SUPPORT.readInt(in);
 			if (blockCount < 0 || blockSize < 0 || (blockCount > 0 && blockSize == 0)) {
-				throw new SyncException(1);
+				throw new SyncException(SyncException.TYPE_UNEXPECTED_EOT);
 			}
 			int contentLength = req.getContentLength();
 			if (contentLength >= 0 && (long) blockCount * (4 + 16) > contentLength) {
-				throw new SyncException(1);
+				throw new SyncException(SyncException.TYPE_UNEXPECTED_EOT);
 			}
 			// read all block checksums before allocating the checksum table
 			List rollings = new ArrayList();
@@ -496,7 +496,7 @@ public class RequestHandler implements IRequestHandler {
 				byte[] md4 = new byte[16];
 				int rolling = SYNC_SUPPORT.readInt(in);
 				if (SYNC_SUPPORT.fillBuffer(in, md4) != md4.length) {
-					throw new SyncException(1);
+					throw new SyncException(SyncException.TYPE_UNEXPECTED_EOT);
 				}
 				rollings.add(new Integer(rolling));
 				digests.add(md4);
