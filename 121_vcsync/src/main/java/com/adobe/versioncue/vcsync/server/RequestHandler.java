@@ -30,6 +30,7 @@ import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.utils.LocalMode;
 import com.adobe.versioncue.vcsync.FileChecksums;
 import com.adobe.versioncue.vcsync.MD4Checksum;
+import com.adobe.versioncue.vcsync.ProtocolFlags;
 import com.adobe.versioncue.vcsync.SyncException;
 import com.adobe.versioncue.vcsync.SyncSupport;
 import com.adobe.versioncue.webapp.IRequestHandler;
@@ -355,9 +356,9 @@ public class RequestHandler implements IRequestHandler {
 			p = p.removeFirstSegments(root.getURI().getPath().segmentCount());
 			String pathString;
 			if (decompose) {
-				pathString = Unicode.normalized(p.toString(), (byte) 2);
+				pathString = Unicode.normalized(p.toString(), Unicode.NFD);
 			} else {
-				pathString = Unicode.normalized(p.toString(), (byte) 1);
+				pathString = Unicode.normalized(p.toString(), Unicode.NFC);
 			}
 			files.add(new FileListEntry(leaf, pathString));
 		}
@@ -406,9 +407,9 @@ public class RequestHandler implements IRequestHandler {
 					size = ((IVersionableAsset) asset).getHead().getContentSize();
 				}
 				// bit 0 marks a directory
-				flags &= ~1;
+				flags &= ~ProtocolFlags.FILE_DIRECTORY;
 			} else {
-				flags |= 1;
+				flags |= ProtocolFlags.FILE_DIRECTORY;
 			}
 			out.write(flags);
 			writeString(out, entry.getPath());
@@ -609,7 +610,7 @@ public class RequestHandler implements IRequestHandler {
 
 		while ((n = in.read(buffer)) != -1) {
 			// literal block marker
-			out.write(2);
+			out.write(ProtocolFlags.MSG_BYTES);
 			SYNC_SUPPORT.writeInt(out, n);
 			out.write(buffer, 0, n);
 			out.flush();
@@ -618,7 +619,7 @@ public class RequestHandler implements IRequestHandler {
 		}
 
 		// transfer done marker, followed by the checksum
-		out.write(3);
+		out.write(ProtocolFlags.MSG_DONE);
 		md4.finish();
 		out.write(md4.toByteArray());
 		out.flush();
@@ -803,9 +804,9 @@ public class RequestHandler implements IRequestHandler {
 				p = p.removeFirstSegments(rootLength).forcePathToFile();
 				String pathString;
 				if (decompose) {
-					pathString = Unicode.normalized(p.toString(), (byte) 2);
+					pathString = Unicode.normalized(p.toString(), Unicode.NFD);
 				} else {
-					pathString = Unicode.normalized(p.toString(), (byte) 1);
+					pathString = Unicode.normalized(p.toString(), Unicode.NFC);
 				}
 				files.add(new FileListEntry(container, pathString));
 			} catch (ModelException e) {
@@ -848,9 +849,9 @@ public class RequestHandler implements IRequestHandler {
 					p = p.removeFirstSegments(rootLength).forcePathToFile();
 					String pathString;
 					if (decompose) {
-						pathString = Unicode.normalized(p.toString(), (byte) 2);
+						pathString = Unicode.normalized(p.toString(), Unicode.NFD);
 					} else {
-						pathString = Unicode.normalized(p.toString(), (byte) 1);
+						pathString = Unicode.normalized(p.toString(), Unicode.NFC);
 					}
 					files.add(new FileListEntry(asset, pathString));
 				}
