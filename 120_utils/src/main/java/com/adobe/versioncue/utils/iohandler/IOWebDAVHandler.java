@@ -819,7 +819,7 @@ public class IOWebDAVHandler implements IIOHandler
       {
         // 405: the folder already exists
         int statuscode = currentResource.getStatusCode();
-        if (statuscode == 405)
+        if (statuscode == HttpStatus.SC_METHOD_NOT_ALLOWED)
         {
           return ;
         }

@@ -37,7 +37,7 @@ public class VersionCueBasicAuthenticator extends BasicAuthenticator {
 			realmName = hreq.getServerName() + ":" + hreq.getServerPort();
 		}
 		hres.setHeader("WWW-Authenticate", "Basic realm=\"" + realmName + "\"");
-		hres.setStatus(401);
+		hres.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
 		return false;
     }
 }

@@ -138,7 +138,7 @@ public final class WebappUtils
     public static void setupForbidden(final HttpRequest httpRequest)
         {
         final HttpServletResponse response = (HttpServletResponse)httpRequest.getResponse();
-        response.setStatus(403);
+        response.setStatus(HttpServletResponse.SC_FORBIDDEN);
         setErrorText(httpRequest, IMessageCodes.ERROR_NOTALLOWED);
         }
 

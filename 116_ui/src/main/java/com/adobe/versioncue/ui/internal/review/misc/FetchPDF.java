@@ -246,7 +246,7 @@ public class FetchPDF extends BaseServlet {
     }
 
     public void doFileNotFoundResponse(HttpServletRequest request, HttpServletResponse response) throws IOException {
-        response.setStatus(404); // HttpServletResponse:SC_NOT_FOUND
+        response.setStatus(HttpServletResponse.SC_NOT_FOUND);
         String body = "Adobe LiveCycle Review Connector - File Not Found";
         byte body_bytes[];
         try {
