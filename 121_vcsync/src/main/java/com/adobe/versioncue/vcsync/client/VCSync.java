@@ -22,6 +22,7 @@ import org.apache.commons.cli.HelpFormatter;
 import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 import org.apache.commons.cli.PosixParser;
+import org.apache.commons.httpclient.HttpStatus;
 
 /**
  * VCSync is a command line client for the Version Cue synchronisation engine.
@@ -166,7 +167,7 @@ public final class VCSync {
         List files = con.getFileList(project, subPath);
 
         if (files == null) {
-            if (con.getStatusCode() == 404) {
+            if (con.getStatusCode() == HttpStatus.SC_NOT_FOUND) {
                 printError("err.unknown_project", project);
 
                 return -1;
@@ -234,7 +235,7 @@ public final class VCSync {
                         if (success) {
                             System.out.println(entry.getName());
                         } else {
-                            if (con.getStatusCode() == 404) {
+                            if (con.getStatusCode() == HttpStatus.SC_NOT_FOUND) {
                                 printError("err.asset_unavailable", entry.getName());
                                 fileErrors++;
                             } else {
@@ -271,7 +272,7 @@ public final class VCSync {
         String[][] plist = con.getProjectList();
 
         if (plist == null) {
-            if (con.getStatusCode() == 404) {
+            if (con.getStatusCode() == HttpStatus.SC_NOT_FOUND) {
                 printError("err.vc1server");
 
                 return -1;
@@ -605,16 +606,16 @@ public final class VCSync {
     private int handleError(int errorCode, String errorString)
         throws SyncException {
         switch (con.getStatusCode()) {
-            case 401:
+            case HttpStatus.SC_UNAUTHORIZED:
                 printError("err.auth_failed");
 
                 return -1;
-            case 400:
-            case 403:
+            case HttpStatus.SC_BAD_REQUEST:
+            case HttpStatus.SC_FORBIDDEN:
                 printError("err.forbidden");
 
                 return -1;
-            case 500:
+            case HttpStatus.SC_INTERNAL_SERVER_ERROR:
                 printError("err.server_error", con.getStatusText());
 
                 return -1;
