@@ -1,5 +1,6 @@
 package com.melmera.ddc.bootstrap.parse;
 
+import com.melmera.ddc.ClearingPolicy;
 import com.melmera.ddc.bootstrap.CacheClearingAlgorithmDescriptor;
 import com.melmera.ddc.bootstrap.CacheIndexDescriptor;
 import com.melmera.ddc.bootstrap.CacheSyncConfigDescriptor;
@@ -519,7 +520,7 @@ public class ConfigDescriptorBuilder {
         // Defaults matching the encodings below. 2 is the "Prohibit"/"False" clearing code. 1 is
         // "False" for both cache-sync and sparse-update. Entities inherit these when the jar does
         // not set them first.
-        int jarCacheClearingInt = 2;
+        int jarCacheClearingInt = ClearingPolicy.PROHIBIT;
         
         int jarCacheSyncInt = 1;
         
@@ -570,16 +571,16 @@ public class ConfigDescriptorBuilder {
                         // copy is updated alongside the descriptor because entities inherit from
                         // the local, not from the descriptor.
                         if (cacheClearing.equalsIgnoreCase("Aggressive")) {
-                            jarFile.setCacheClearing(0);
-                            jarCacheClearingInt = 0;
+                            jarFile.setCacheClearing(ClearingPolicy.AGGRESSIVE);
+                            jarCacheClearingInt = ClearingPolicy.AGGRESSIVE;
                         } else if (cacheClearing.equalsIgnoreCase("True") ||
                             cacheClearing.equalsIgnoreCase("Permit")) {
-                            jarFile.setCacheClearing(1);
-                            jarCacheClearingInt = 1;
+                            jarFile.setCacheClearing(ClearingPolicy.PERMIT);
+                            jarCacheClearingInt = ClearingPolicy.PERMIT;
                         } else if (cacheClearing.equalsIgnoreCase("False") ||
                             cacheClearing.equalsIgnoreCase("Prohibit")) {
-                            jarFile.setCacheClearing(2);
-                            jarCacheClearingInt = 2;
+                            jarFile.setCacheClearing(ClearingPolicy.PROHIBIT);
+                            jarCacheClearingInt = ClearingPolicy.PROHIBIT;
                         } else {
                             throw new ConfigParsingException(
                                 "Invalid clearing policy format for <cache-clearing> " +
@@ -813,13 +814,13 @@ public class ConfigDescriptorBuilder {
                         // "Permit"/"True" gives 1, and "Prohibit"/"False" gives 2. An empty
                         // element keeps the inherited value.
                         if (cacheClearing.equalsIgnoreCase("Aggressive")) {
-                            entity.setCacheClearing(0);
+                            entity.setCacheClearing(ClearingPolicy.AGGRESSIVE);
                         } else if (cacheClearing.equalsIgnoreCase("Permit") ||
                                 cacheClearing.equalsIgnoreCase("True")) {
-                            entity.setCacheClearing(1);
+                            entity.setCacheClearing(ClearingPolicy.PERMIT);
                         } else if (cacheClearing.equalsIgnoreCase("Prohibit") ||
                                 cacheClearing.equalsIgnoreCase("False")) {
-                            entity.setCacheClearing(2);
+                            entity.setCacheClearing(ClearingPolicy.PROHIBIT);
                         } else {
                             throw new ConfigParsingException(
                                 "Invalid clearing policy format for " +
@@ -1729,7 +1730,7 @@ public class ConfigDescriptorBuilder {
                                 // It is set as soon as the element is seen, before its children
                                 // are checked. If both elements appear, the later one's code is
                                 // the one left set.
-                                cacheSync.setCustomMessengerMessengerLanguage(0);
+                                cacheSync.setCustomMessengerMessengerLanguage(CacheSyncConfigDescriptor.JAVAMESSENGER);
                                 
                                 if (! subNode.hasChildNodes()) {
                                     throw new ConfigParsingException("Required elements not " +
@@ -1796,7 +1797,7 @@ public class ConfigDescriptorBuilder {
                                 }  // end of inner for
                                 
                             } else if (nodeName2.equalsIgnoreCase("cpp-messenger")) {
-                                cacheSync.setCustomMessengerMessengerLanguage(1);
+                                cacheSync.setCustomMessengerMessengerLanguage(CacheSyncConfigDescriptor.CPPMESSENGER);
                                 
                                 if (! subNode.hasChildNodes()) {
                                     throw new ConfigParsingException("Required elements not " +
