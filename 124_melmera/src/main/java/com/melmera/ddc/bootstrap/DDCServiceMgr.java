@@ -1,6 +1,7 @@
 package com.melmera.ddc.bootstrap;
 
 import com.melmera.container.ContainerException;
+import com.melmera.container.WaitTime;
 import com.melmera.container.admin.DBConnParam;
 import com.melmera.container.internal.NativeCacheMgr;
 import com.melmera.container.internal.NativeClassDesc;
@@ -15,6 +16,7 @@ import com.melmera.container.internal.NativeSyncMgr;
 import com.melmera.container.internal.NativeTransactionMgr;
 import com.melmera.container.internal.NativeUtil;
 import com.melmera.ddc.CacheClearingAlgorithm;
+import com.melmera.ddc.ClearingPolicy;
 import com.melmera.ddc.admin.DBClassMgr;
 import com.melmera.ddc.admin.PasswordHelperImpl;
 import com.melmera.ddc.admin.ServiceAdmin;
@@ -120,18 +122,18 @@ public class DDCServiceMgr {
       // ServiceAdmin is built after the native layer because it takes the managers set there.
       m_serviceAdmin = new ServiceAdmin(m_ddcServiceMgr, m_cacheMgr, m_nativeDBClassMgr, m_coreServer, m_cacheSyncMgr, m_svcMonitor, inContainer);
     } catch (LogException le) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       // A LogException is wrapped without being logged. Any failure here leaves the state at 2.
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
           " service start up:"
           + le);
     } catch (Exception e) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "initialize", e);
       throw e;
     } catch (Error e) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "initialize", e);
       throw new StartupException("Error during " + PRODUCT_NAME +
           " initialization :" + e);
@@ -161,7 +163,7 @@ public class DDCServiceMgr {
 
       // Only state 0, set by the constructor, allows a start. A second call fails once
       // coreServerStart has set state 1.
-      if (m_serverState != 0) {
+      if (m_serverState != ServiceAdmin.INITIAL_STATE) {
         throw new Exception("Illegal " + PRODUCT_NAME +
             " service state. Service not initialized properly");
       }
@@ -192,7 +194,7 @@ public class DDCServiceMgr {
           " service startup:"
           + pe);
     } catch (LogException le) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "start", le);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -241,7 +243,7 @@ public class DDCServiceMgr {
   @SuppressWarnings("unchecked")
   public void shutdown() throws Exception {
     try {
-      if ( ( (m_serverState != 1) ||
+      if ( ( (m_serverState != ServiceAdmin.RUNNING_STATE) ||
           (m_ddcServiceMgr == null))) {
         throw new Exception(PRODUCT_NAME + " service not running. Unable to shutdown.");
       }
@@ -298,12 +300,12 @@ public class DDCServiceMgr {
       String dtdName = "/bin/private/dtd/ps-config_2_0.dtd";
       String dtdPath = homePath + dtdName;
       if (!FileUtil.isExistingDirPath(homePath)) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         throw new Exception("Invalid persistenceHome path.  Please check if the directory exists: " +
             homePath);
       }
       if (!FileUtil.isExistingFilePath(dtdPath)) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         throw new Exception("File <" + dtdPath +
             "> does not exist.  Please check if the directory exists: " +
             homePath);
@@ -402,7 +404,7 @@ public class DDCServiceMgr {
           // Encrypted passwords require configurePasswordHelper to have run first, since
           // m_passwordHelper is only set there.
           if (connDesc.isEncryptedPassword()) { // decrypt password if necessary
-            String decryptedPasswd = m_passwordHelper.decryptPassword(dbPasswd, 2);
+            String decryptedPasswd = m_passwordHelper.decryptPassword(dbPasswd, PasswordHelper.DATASOURCE_DEF);
             m_connParam.setPassword(decryptedPasswd);
           } else {
             m_connParam.setPassword(connDesc.getPassword());
@@ -416,7 +418,7 @@ public class DDCServiceMgr {
         // up to Integer.MAX_VALUE.
         switch (connDesc.getWaitModeInt()) {
           case WaitMode.NO_WAIT:
-            m_connParam.setWaitTime(0);
+            m_connParam.setWaitTime(WaitTime.k_noWait);
             break;
           case WaitMode.TIMED:
             m_connParam.setWaitTime(connDesc.getWaitTime());
@@ -473,14 +475,14 @@ public class DDCServiceMgr {
       } // for
     } // try
     catch (ContainerException ce) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "configureDBConnections", ce);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
           " connection pool configuration: " +
           ce);
     } catch (Exception e) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "configureDBParams", e);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -535,13 +537,13 @@ public class DDCServiceMgr {
       // matches m_serverName are a startup error.
       if ( (getConfigDescriptor().getNumberOfServerDescriptors() != 0) &&
           (foundMatch == 0)) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         throw new Exception("The server name in the ps-config.xml does not match the server name : " +
             m_serverName);
       }
     } // try
     catch (ContainerException ce) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "configureServersInfo", ce);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -677,7 +679,7 @@ public class DDCServiceMgr {
 
     if (verifyPath) {
       if (!FileUtil.isExistingDirPath(serverClassesPath)) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         throw new Exception("Invalid serverClasses path, please check if the directory exists: " + serverClassesPath);
       }
     }
@@ -769,9 +771,9 @@ public class DDCServiceMgr {
         int messengerType =
             m_syncConfigDescriptor.getMessengerType();
 
-        if (messengerType == 6) {
+        if (messengerType == MessengerType.CUSTOM) {
           int descriptorMessengerLanguage = m_syncConfigDescriptor.getCustomMessengerMessengerLanguage();
-          if (descriptorMessengerLanguage == 0) {
+          if (descriptorMessengerLanguage == CacheSyncConfigDescriptor.JAVAMESSENGER) {
             messengerClassName =
                 m_syncConfigDescriptor.getCustomMessengerMessengerClass();
             // The class is loaded here first so that a bad name fails with a startup error naming
@@ -780,7 +782,7 @@ public class DDCServiceMgr {
               Class.forName(messengerClassName);
             }
             catch (Exception e) {
-              m_serverState = 2;
+              m_serverState = ServiceAdmin.FAILED_STATE;
               StartupException sunSE =
                   new StartupException(
                       "Error encountered attempting to load Custom Sync Messenger class " +
@@ -812,7 +814,7 @@ public class DDCServiceMgr {
           m_cacheSyncMgr.setOptimismLevel(
               m_syncConfigDescriptor.getOptimismLevel());
         } //if messenger type = custom
-        else if (messengerType == 4) {
+        else if (messengerType == MessengerType.ORACLEAQ) {
           m_cacheSyncMgr.createCppMessenger(
               "%pps-sync-oracleaq-%c-v%v1_%v2%v3%e", sonicMessengerName);
           m_cacheSyncMgr.setMessengerCfgParms("connName=\"" +
@@ -825,7 +827,7 @@ public class DDCServiceMgr {
               m_syncConfigDescriptor.getOracleAQSubscriberName() +
               "\"");
         }
-        else if (messengerType == 1) {
+        else if (messengerType == MessengerType.TIBCO) {
           m_cacheSyncMgr.createCppMessenger(
               "%pps-sync-tibrv-%c-v%v1_%v2%v3%e", sonicMessengerName);
           m_cacheSyncMgr.setMessengerCfgParms("subject=\"" +
@@ -854,7 +856,7 @@ public class DDCServiceMgr {
           m_cacheSyncMgr.setOptimismLevel(
               m_syncConfigDescriptor.getOptimismLevel());
         } //if messenger type = TIBCO
-        else if (messengerType == 2) {
+        else if (messengerType == MessengerType.MQSERIES) {
           m_cacheSyncMgr.createCppMessenger(
               "%pps-sync-mqseries-%c-v%v1_%v2%v3%e", sonicMessengerName);
           m_cacheSyncMgr.setMessengerCfgParms("topic=\"" +
@@ -881,7 +883,7 @@ public class DDCServiceMgr {
           m_cacheSyncMgr.setOptimismLevel(
               m_syncConfigDescriptor.getOptimismLevel());
         } // else if messenger type = MQSERIES
-        else if (messengerType == 0) {
+        else if (messengerType == MessengerType.WEBLOGICJMS) {
           m_cacheSyncMgr.createJavaMessenger(
               "com/melmera/ddc/sync/weblogic/WLSJMSSyncMessenger");
           m_cacheSyncMgr.setMessengerCfgParms("jms-conn-factory=\"" +
@@ -910,7 +912,7 @@ public class DDCServiceMgr {
             }
           }
         } //if messenger type = WEBLOGIC
-        else if (messengerType == 7) {
+        else if (messengerType == MessengerType.SONICMQ) {
           m_cacheSyncMgr.createCppMessenger(
               "%pps-sync-sonicmq-%c-v%v1_%v2%v3%e", sonicMessengerName);
 
@@ -933,7 +935,7 @@ public class DDCServiceMgr {
             if (m_syncConfigDescriptor.isSonicEncryptedPassword()) {
               sonicPassword =
                   m_passwordHelper.
-                  decryptPassword(sonicPassword, 6);
+                  decryptPassword(sonicPassword, PasswordHelper.SONIC_MQ);
             } //if
           } //if
           m_cacheSyncMgr.setMessengerCfgParms(
@@ -957,7 +959,7 @@ public class DDCServiceMgr {
             m_cacheSyncMgr.setMessengerCfgParms("debug=\"true\"");
           } //if
         } //if messenger type = SONICMQ
-        else if (messengerType == 3) {
+        else if (messengerType == MessengerType.WEBSPHEREP2P) {
           m_cacheSyncMgr.createJavaMessenger(
               "com/melmera/ddc/sync/websphere/WASSyncMessenger");
           m_cacheSyncMgr.setMessengerCfgParms("sync-group-name=\"" +
@@ -989,7 +991,7 @@ public class DDCServiceMgr {
             }
           }
         } //if messenger type = WEBSPHERE
-        else if (messengerType == 5) {
+        else if (messengerType == MessengerType.TCP) {
           m_cacheSyncMgr.createCppMessenger(
               "%pps-sync-tcpmsngr-%c-v%v1_%v2%v3%e", sonicMessengerName);
           String messengerCfgParms = null;
@@ -1027,14 +1029,14 @@ public class DDCServiceMgr {
       } //sync descriptor
     } // end of try
     catch (ContainerException ce) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "registerClasses", ce);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
           " bean registration and Cache Synchronization configuration: " +
           ce);
     } catch (IOException ie) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "registerClasses", ie);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1099,7 +1101,7 @@ public class DDCServiceMgr {
       } // for
     } // try
     catch (Exception e) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "facilitateDeployment", e);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1118,7 +1120,7 @@ public class DDCServiceMgr {
     // A jar without any MDOMgr entry is a startup error, so mdoMgrNames is never null in the loop
     // below.
     if (!foundMDO) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
 
       String msg = "No MDO classes found in jar file \"" + jarFileName + "\".";
       LogMgr.error().log(m_cname, "facilitateDeployment", msg);
@@ -1133,7 +1135,7 @@ public class DDCServiceMgr {
         Class.forName( (String) mdoMgrNames.elementAt(i));
       } // for
     } catch (Throwable te) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "facilitateDeployment", te);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1172,7 +1174,7 @@ public class DDCServiceMgr {
       } // else is file
     } // try
     catch (Exception e) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "getMDOMgrNames", e);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1188,7 +1190,7 @@ public class DDCServiceMgr {
       getMDOMgrNames(classesLocation, classesLocation, mdoMgrNames);
     } // try
     catch (Exception e) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "facilitateDeployment", e);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1198,7 +1200,7 @@ public class DDCServiceMgr {
     // A class directory without any MDOMgr class is a startup error, the same rule the jar variant
     // applies.
     if (mdoMgrNames.isEmpty()) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
 
       String msg = "No MDOMgr classes found in directory \"" + classesLocation + "\".";
       LogMgr.error().log(m_cname, "facilitateDeployment", msg);
@@ -1212,7 +1214,7 @@ public class DDCServiceMgr {
       } // for
     } // try
     catch (Throwable te) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "facilitateDeployment", te);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1356,7 +1358,7 @@ public class DDCServiceMgr {
       } // else is file
     } // try
     catch (Exception e) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "getMDOMgrPackageNames", e);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1492,26 +1494,26 @@ public class DDCServiceMgr {
         // a package without the expected generated classes is skipped
       }
       catch (IllegalAccessException iae) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         LogMgr.error().log(m_cname, "registerMetaData", iae);
         throw new StartupException("Error encountered during " + PRODUCT_NAME +
                                    " MetaData registration: " + iae);
       }
       catch (InvocationTargetException ite) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         LogMgr.error().log(m_cname, "registerMetaData", ite);
         throw new StartupException("Error encountered during " + PRODUCT_NAME +
                                    " MetaData registration: " + ite);
       }
       catch (ContainerException ce) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         LogMgr.error().log(m_cname, "registerMetaData", ce);
         throw new StartupException("Error encountered during " +
             PRODUCT_NAME +
             " MetaData registration: " + ce);
       }
       catch (NoSuchMethodException me) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         LogMgr.error().log(m_cname, "registerMetaData", me);
         throw new StartupException("Error encountered during " +
             PRODUCT_NAME +
@@ -1545,7 +1547,7 @@ public class DDCServiceMgr {
       } //while
     } // try
     catch (ContainerException ce) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "setEntityConnectionPool", ce);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1559,7 +1561,7 @@ public class DDCServiceMgr {
 
     EntityDescriptor entityDesc = null;
     String name = "";
-    int enable = 2;
+    int enable = ClearingPolicy.PROHIBIT;
 
     try {
       while (entityDescs.hasNext()) {
@@ -1571,7 +1573,7 @@ public class DDCServiceMgr {
       } // while
     } // try
     catch (ContainerException ce) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "enableCacheClearing", ce);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1607,7 +1609,7 @@ public class DDCServiceMgr {
       } // try
 
       catch (ContainerException ce) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         LogMgr.error().log(m_cname, "enableCacheSynchronization", ce);
         throw new StartupException("Error encountered during " +
             PRODUCT_NAME +
@@ -1621,7 +1623,7 @@ public class DDCServiceMgr {
       m_cacheMgr.defineDefaultCacheIndex(pdoName);
     }
     catch (ContainerException ce) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
           " Default Cache Index Configuration for " +
@@ -1663,7 +1665,7 @@ public class DDCServiceMgr {
       catch (Exception e) {
         // Any failure, including one from defineCustomCacheIndex, sets state 2 and keeps only the
         // exception message.
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         throw new StartupException("Error encountered during " +
             PRODUCT_NAME +
             " Custom Cache Index Configuration: " + e.getMessage());
@@ -1696,7 +1698,7 @@ public class DDCServiceMgr {
       } // try
 
       catch (ContainerException ce) {
-        m_serverState = 2;
+        m_serverState = ServiceAdmin.FAILED_STATE;
         LogMgr.error().log(m_cname, "enableSparseUpdate", ce);
         throw new StartupException("Error encountered during " +
             PRODUCT_NAME +
@@ -1714,7 +1716,7 @@ public class DDCServiceMgr {
       m_coreServer.start();
       // State 1 is set only after the core server has started successfully. shutdown and
       // coreServerStop depend on it.
-      m_serverState = 1;
+      m_serverState = ServiceAdmin.RUNNING_STATE;
     } // try
     catch (LogException le) {
       LogMgr.error().log(m_cname, "coreServerStart", le);
@@ -1736,14 +1738,14 @@ public class DDCServiceMgr {
     try {
       // Only a server in state 1 is stopped. The core log level is then lowered to 0 and the state
       // moves to 3.
-      if (m_serverState == 1) {
+      if (m_serverState == ServiceAdmin.RUNNING_STATE) {
         m_coreServer.stop();
         LogMgr.setCoreLogLevel(0);
-        m_serverState = 3;
+        m_serverState = ServiceAdmin.SHUTDOWN_STATE;
       }
     } // try
     catch (ContainerException ce) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "coreServerStop", ce);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1751,7 +1753,7 @@ public class DDCServiceMgr {
           ce);
     } // try-catch
     catch (LogException le) {
-      m_serverState = 2;
+      m_serverState = ServiceAdmin.FAILED_STATE;
       LogMgr.error().log(m_cname, "coreServerStop", le);
       throw new StartupException("Error encountered during " +
           PRODUCT_NAME +
@@ -1928,6 +1930,6 @@ public class DDCServiceMgr {
    * Instances come only from initialize, which resets the state to 0.
    */
   private DDCServiceMgr() throws Exception {
-    m_serverState = 0;
+    m_serverState = ServiceAdmin.INITIAL_STATE;
   }
 }
