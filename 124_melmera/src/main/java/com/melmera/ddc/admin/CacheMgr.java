@@ -354,15 +354,15 @@ public final class CacheMgr
     // 1.
     if (clearingPolicy.equalsIgnoreCase("Aggressive"))
     {
-      clearing = 0;
+      clearing = ClearingPolicy.AGGRESSIVE;
     }
     else if (clearingPolicy.equalsIgnoreCase("Permit") || clearingPolicy.equalsIgnoreCase("True"))
     {
-      clearing = 1;
+      clearing = ClearingPolicy.PERMIT;
     }
     else if (clearingPolicy.equalsIgnoreCase("Prohibit") || clearingPolicy.equalsIgnoreCase("False"))
     {
-      clearing = 2;
+      clearing = ClearingPolicy.PROHIBIT;
     }
     else
     {

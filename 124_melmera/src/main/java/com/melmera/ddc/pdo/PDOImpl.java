@@ -147,7 +147,7 @@ public abstract class PDOImpl implements PDO {
 			conn = ConnectionFactoryHolder.getConnection();
 			// Unregisters before invalidating, except under policy 2, which registerCheck never
 			// registers.
-			if (m_nativeObj.getClearingPolicy() != 2) {
+			if (m_nativeObj.getClearingPolicy() != ClearingPolicy.PROHIBIT) {
 				unregister();
 			} 
 
@@ -173,7 +173,7 @@ public abstract class PDOImpl implements PDO {
 			conn = ConnectionFactoryHolder.getConnection();
 			// Same rule as invalidate: unregister first unless the policy is 2, then remove the
 			// native object.
-			if (m_nativeObj.getClearingPolicy() != 2) {
+			if (m_nativeObj.getClearingPolicy() != ClearingPolicy.PROHIBIT) {
 				unregister();
 			} 
 			_remove();
@@ -214,7 +214,7 @@ public abstract class PDOImpl implements PDO {
 
 			// The native policy is set first, so a native failure leaves registration unchanged.
 			// Policies 0 and 1 register; any other valid policy unregisters.
-			if (policy == 0 || policy == 1) {
+			if (policy == ClearingPolicy.AGGRESSIVE || policy == ClearingPolicy.PERMIT) {
 				register();
 			} else {
 				unregister();
@@ -257,7 +257,7 @@ public abstract class PDOImpl implements PDO {
 	protected void registerCheck() {
 		try {
 			if (m_nativeObj.isAccessible())
-				if (m_nativeObj.getClearingPolicy() != 2)
+				if (m_nativeObj.getClearingPolicy() != ClearingPolicy.PROHIBIT)
 					register();
 		}
 		catch (Exception e)
