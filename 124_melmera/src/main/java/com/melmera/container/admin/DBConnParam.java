@@ -1,5 +1,8 @@
 package com.melmera.container.admin;
 
+import com.melmera.container.DatabaseType;
+import com.melmera.container.WaitTime;
+
 import java.io.Serializable;
 
 /**
@@ -295,13 +298,11 @@ public class DBConnParam implements Serializable
     {
         m_isTrimTrailingBlanks = false;
         m_isCharColumnType = false;
-        // 0 is DatabaseType.k_noDatabase.
-        m_databaseType = 0;
+        m_databaseType = DatabaseType.k_noDatabase;
         m_maxConnections = 5;
         m_maxDatabaseCursors = 24;
         m_minConnections = 1;
-        // Integer.MAX_VALUE, the value of WaitTime.k_infiniteWait.
-        m_waitTime = 2147483647;
+        m_waitTime = WaitTime.k_infiniteWait;
         m_maxBatchWriteBufferSize = 32768;
         // Empty strings rather than null keep the getters' non-null guarantee on a
         // default-constructed instance.

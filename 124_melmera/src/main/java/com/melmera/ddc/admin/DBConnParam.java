@@ -1,5 +1,7 @@
 package com.melmera.ddc.admin;
 
+import com.melmera.container.DatabaseType;
+
 import java.io.Serializable;
 
 /**
@@ -34,8 +36,7 @@ public class DBConnParam implements Serializable {
         // Defaults to the empty string, so a non-Sybase connection never exposes the wrapped
         // object's application name, whatever that object holds.
         String appName = "";
-        // 3 is the Sybase database type code
-        if (m_infoObject.getDatabaseType() == 3) {
+        if (m_infoObject.getDatabaseType() == DatabaseType.k_sybase) {
             appName = m_infoObject.getApplicationName();
         }
 	return appName;
@@ -48,7 +49,7 @@ public class DBConnParam implements Serializable {
     public String getSybaseCharacterSet() {
         // Same Sybase gate as getSybaseApplicationName: any type code other than 3 yields "".
         String charSet = "";
-        if (m_infoObject.getDatabaseType() == 3) {
+        if (m_infoObject.getDatabaseType() == DatabaseType.k_sybase) {
             charSet = m_infoObject.getCharacterSet();
         }
 	return charSet;
@@ -67,19 +68,19 @@ public class DBConnParam implements Serializable {
         int dbType = m_infoObject.getDatabaseType();
         // The codes are not in numeric order. 3 is Sybase and 2, 8 and 9 are the Oracle releases,
         // which must match the gates in the Sybase and Oracle accessors.
-        if (dbType == 0) {
+        if (dbType == DatabaseType.k_noDatabase) {
             dbTypeString = "None";
-        }else if (dbType == 1) {
+        }else if (dbType == DatabaseType.k_informix) {
             dbTypeString = "Informix";
-        }else if (dbType == 4) {
+        }else if (dbType == DatabaseType.k_odbc) {
             dbTypeString = "ODBC";
-        }else if (dbType == 3) {
+        }else if (dbType == DatabaseType.k_sybase) {
             dbTypeString = "Sybase";
-        }else if (dbType == 2) {
+        }else if (dbType == DatabaseType.k_oracle8i) {
             dbTypeString = "Oracle8i";
-        }else if (dbType == 8) {
+        }else if (dbType == DatabaseType.k_oracle9i) {
             dbTypeString = "Oracle9i";
-        }else if (dbType == 9) {
+        }else if (dbType == DatabaseType.k_oracle10g) {
             dbTypeString = "Oracle10g";
         }
 
@@ -117,7 +118,7 @@ public class DBConnParam implements Serializable {
     public String getSybaseNationalLanguage() {
         // Sybase-only, like the other getSybase methods; every other type code returns "".
         String natLang = "";
-        if (m_infoObject.getDatabaseType() == 3) {
+        if (m_infoObject.getDatabaseType() == DatabaseType.k_sybase) {
             natLang = m_infoObject.getNationalLanguage();
         }
 	return natLang;
@@ -183,10 +184,9 @@ public class DBConnParam implements Serializable {
         // Defaults to false, so the wrapped flag is reported only for Oracle type codes. A Sybase
         // or ODBC connection always gets false.
         boolean mapping = false;
-        // 2, 8 and 9 are the Oracle8i, Oracle9i and Oracle10g database type codes
-	if ((m_infoObject.getDatabaseType() == 2) ||
-            (m_infoObject.getDatabaseType() == 8) ||
-            (m_infoObject.getDatabaseType() == 9)) {
+	if ((m_infoObject.getDatabaseType() == DatabaseType.k_oracle8i) ||
+            (m_infoObject.getDatabaseType() == DatabaseType.k_oracle9i) ||
+            (m_infoObject.getDatabaseType() == DatabaseType.k_oracle10g)) {
             mapping = m_infoObject.getCharColumnType();
         }
 	return mapping;
@@ -208,9 +208,9 @@ public class DBConnParam implements Serializable {
         // Same Oracle-only gate as getOracleCharColumnType. If an Oracle type code is added to
         // getDatabaseType, both gates must change together.
         boolean mapping = false;
-	if ((m_infoObject.getDatabaseType() == 2) ||
-            (m_infoObject.getDatabaseType() == 8) ||
-            (m_infoObject.getDatabaseType() == 9)) {
+	if ((m_infoObject.getDatabaseType() == DatabaseType.k_oracle8i) ||
+            (m_infoObject.getDatabaseType() == DatabaseType.k_oracle9i) ||
+            (m_infoObject.getDatabaseType() == DatabaseType.k_oracle10g)) {
             mapping = m_infoObject.getLOBColumnType();
         }
         return mapping;
