@@ -1,5 +1,6 @@
 package com.melmera.ddc.admin;
 
+import com.melmera.container.CommitMode;
 import com.melmera.container.internal.NativeCacheMgr;
 import com.melmera.container.internal.NativeDBClassMgr;
 import com.melmera.container.internal.NativeServerMgr;
@@ -91,7 +92,7 @@ public class ServiceAdmin {
     	try {
     	    // Any failure from the cache manager is rethrown as a ServiceException built from the
     	    // original exception.
-    	    return m_cacheMgr.getAllInstances(0);
+    	    return m_cacheMgr.getAllInstances(CacheMgr.GET_PDO_OBJECTS);
     	}catch (Exception excp) {
     	    throw new ServiceException(excp);
     	}
@@ -197,8 +198,8 @@ public class ServiceAdmin {
 		      // 0 and 1 fall through to the same call. Any other value throws inside the try, so
 		      // it is caught below and rethrown as a new ServiceException with the same message.
 		      switch(commitMode) {
-		      	case 0:
-		      	case 1:
+		      	case CommitMode.k_minDatabaseDeadlocks:
+		      	case CommitMode.k_maxCommitConcurrency:
 				      m_serverMgr.setDefaultCommitMode(commitMode);
 				    break;
 						default:
