@@ -28,11 +28,11 @@ public final class ContainerTransactionHelper {
 
         // ctx stays null when the server type is not 1, 2 or 4, which callers treat as running
         // outside a transaction.
-        if (AppServerType.getAppServer() == 1) {
+        if (AppServerType.getAppServer() == AppServerType.BEA_WEBLOGIC) {
             ctx = com.melmera.ddc.ra.weblogic.ContainerTransactionHelper.getTransactionContext();
-        } else if (AppServerType.getAppServer() == 2) {
+        } else if (AppServerType.getAppServer() == AppServerType.IBM_WEBSPHERE) {
             ctx = com.melmera.ddc.ra.websphere.ContainerTransactionHelper.getTransactionContext();
-        } else if (AppServerType.getAppServer() == 4) {
+        } else if (AppServerType.getAppServer() == AppServerType.APPSERVER_ERROR) {
             // Type 4 is reported as a failure rather than as no transaction.
             throw new ResourceException("Not able to read APPSERVER");
         }
@@ -49,11 +49,11 @@ public final class ContainerTransactionHelper {
     static final void handleCommitException(ContainerException ce, LocalTransactionImpl ltcImpl)
             throws EISSystemException {
         // For types other than 1, 2 and 4 the exception is forwarded to the caller.
-        if (AppServerType.getAppServer() == 1) {
+        if (AppServerType.getAppServer() == AppServerType.BEA_WEBLOGIC) {
             com.melmera.ddc.ra.weblogic.ContainerTransactionHelper.handleCommitException(ce, ltcImpl);
-        } else if (AppServerType.getAppServer() == 2) {
+        } else if (AppServerType.getAppServer() == AppServerType.IBM_WEBSPHERE) {
             com.melmera.ddc.ra.websphere.ContainerTransactionHelper.handleCommitException(ce, ltcImpl);
-        } else if (AppServerType.getAppServer() == 4) {
+        } else if (AppServerType.getAppServer() == AppServerType.APPSERVER_ERROR) {
             throw new EISSystemException("Not able to read APPSERVER");
         } else {
             throw new EISForwardingException(ce);
