@@ -162,13 +162,13 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
     {
 		Vector exceptions = new Vector();
 		
-		if (m_messengerType == -1) 
+		if (m_messengerType == MessengerType.UNDEFINED) 
 			buildValidationException("    Error: <messenger-type> value not specified.", warningOnly, exceptions);
 			
-		if (m_messengerType == -2) 
+		if (m_messengerType == MessengerType.INVALID) 
 			buildValidationException("    Error: <messenger-type> value invalid.", warningOnly, exceptions);
 		// 4: OracleAQ
-		if (m_messengerType == 4)
+		if (m_messengerType == MessengerType.ORACLEAQ)
 		{
 			if (m_oracleAQConnName == null || m_oracleAQConnName.equals(""))
 				buildValidationException("    Error: <oracleaq-config><connection-pool-link> value must be defined if <messenger-type> value is set to \"OracleAQ\".", warningOnly, exceptions);
@@ -178,13 +178,13 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
 				buildValidationException("    Error: <oracleaq-config><subscriber-name> value must be defined if <messenger-type> value is set to \"OracleAQ\".", warningOnly, exceptions);
 		}
 		// 0: WebLogicJMS
-		if (m_messengerType == 0) 
+		if (m_messengerType == MessengerType.WEBLOGICJMS) 
 		{
 			if (m_jmsConnFactory == null || m_jmsConnFactory.equals(""))
 				buildValidationException("    Error: <jms-conn-factory> value must be defined if <messenger-type> value is set to \"WebLogicJMS\".", warningOnly, exceptions);
 		}
 		// 2: MQSeries
-		if (m_messengerType == 2) 
+		if (m_messengerType == MessengerType.MQSERIES) 
 		{
 			if (m_amiSubscriberName == null || m_amiSubscriberName.equals(""))
 				buildValidationException("    Error: <mqseries-ami-config><subscriber-name> value must be defined if <messenger-type> value is set to \"MQSeries\".", warningOnly, exceptions);
@@ -200,7 +200,7 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
 				buildValidationException("    Error: <mqseries-ami-config><policy-name> value must be defined if <messenger-type> value is set to \"MQSeries\".", warningOnly, exceptions);
 		}
 		// 5: TCP
-		if (m_messengerType == 5) 
+		if (m_messengerType == MessengerType.TCP) 
 		{
 			// Endpoints are required only when auto discovery is off. Auto discovery defaults to
 			// on, so a TCP messenger with no endpoints passes.
@@ -209,15 +209,15 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
 		}
 
 		// 6: Custom
-		if (m_messengerType == 6) 
+		if (m_messengerType == MessengerType.CUSTOM) 
 		{
 			// -1 means neither messenger tag was seen. 0 is a Java messenger, which needs a class,
 			// and 1 is a C++ messenger, which needs both factory and library.
-			if (m_messengerLanguage == -1)
+			if (m_messengerLanguage == UNDEFINEDMESSENGER)
 				buildValidationException("    Error: <java-messenger> or <cpp-messenger> must be defined if <messenger-type> value is set to \"" + MessengerType.getType(m_messengerType) + "\".", warningOnly, exceptions);
-			if (m_messengerLanguage == 0 && (m_messengerClass == null || m_messengerClass.equals("")))
+			if (m_messengerLanguage == JAVAMESSENGER && (m_messengerClass == null || m_messengerClass.equals("")))
 				buildValidationException("    Error: <messenger-class> must be defined if <messenger-type> value is set to \"Custom\" and a <java-messenger> tag is specified.", warningOnly, exceptions);
-			if (m_messengerLanguage == 1)
+			if (m_messengerLanguage == CPPMESSENGER)
 			{
 				if (m_messengerFactory == null || m_messengerFactory.equals(""))
 					buildValidationException("    Error: <messenger-factory> must be defined if <messenger-type> value is set to \"Custom\" and a <cpp-messenger> tag is specified.", warningOnly, exceptions);
@@ -229,9 +229,9 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
 		// Every other type needs a sync group, including the -1 and -2 markers. An unset type
 		// therefore produces two errors.
 		if ((m_syncGroupName == null || m_syncGroupName.equals("")) &&
-			m_messengerType != 6 &&		
-			m_messengerType != 4 &&
-			m_messengerType != 5 
+			m_messengerType != MessengerType.CUSTOM &&		
+			m_messengerType != MessengerType.ORACLEAQ &&
+			m_messengerType != MessengerType.TCP 
 			)
 		{
 			buildValidationException("    Error: <sync-group-name> must be specified if <messenger-type> value is set to \"" + MessengerType.getType(m_messengerType) + "\".", warningOnly, exceptions);
@@ -239,9 +239,9 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
 
 		// Retry count is range-checked only for types 3, 2 and 7. Any value from 0 up to
 		// Integer.MAX_VALUE is accepted.
-		if ((m_messengerType == 3  ||
-		     m_messengerType == 2    || 
-		     m_messengerType == 7) &&
+		if ((m_messengerType == MessengerType.WEBSPHEREP2P  ||
+		     m_messengerType == MessengerType.MQSERIES    || 
+		     m_messengerType == MessengerType.SONICMQ) &&
 		    m_retryCount < 0) {
 				buildValidationException("    Error: <retry-count> value must be in the range 0 to 2147483647.", warningOnly, exceptions);
 	    }
@@ -258,7 +258,7 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
     private final void this_()
 	{
 		// -1 makes a descriptor whose type was never set fail validation.
-		m_messengerType = -1;
+		m_messengerType = MessengerType.UNDEFINED;
 		
 		m_jmsConnFactory = null;
 		
@@ -282,7 +282,7 @@ public class CacheSyncConfigDescriptorImpl extends DescriptorImpl implements Cac
 		m_amiPolicyName = null;
 		m_amiSyncTable = null;
 		
-		m_messengerLanguage = -1;
+		m_messengerLanguage = UNDEFINEDMESSENGER;
 		m_messengerClass = null;
 		m_messengerFactory = null;
 		m_messengerLibrary = null;

@@ -1,5 +1,7 @@
 package com.melmera.ddc.bootstrap.internal;
 
+import com.melmera.ddc.bootstrap.MessengerType;
+
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -491,7 +493,7 @@ public class ConfigDescriptorImpl
 			if (participation == 0 && m_cacheSyncConfig != null) {
 				// Messenger type 0 is the one the message names "WebLogicJMS", and it needs a
 				// WebLogic JMS sync URL on each participating server.
-				if (m_cacheSyncConfig.getMessengerType() == 0 &&
+				if (m_cacheSyncConfig.getMessengerType() == MessengerType.WEBLOGICJMS &&
 				    descriptor.getWebLogicJMSSyncURL() == null) {
 					if (validName) {
 						buildValidationException(
@@ -517,7 +519,7 @@ public class ConfigDescriptorImpl
 				// Messenger type 3 is the one the message names "WebSphereP2P", and it needs a
 				// WebSphere P2P sync URL instead. Only one of these two checks can fire, since the
 				// type has a single value.
-				if (m_cacheSyncConfig.getMessengerType() == 3 &&
+				if (m_cacheSyncConfig.getMessengerType() == MessengerType.WEBSPHEREP2P &&
 				    descriptor.getWebSphereP2PSyncURL() == null) {
 					if (validName) {
 						buildValidationException(

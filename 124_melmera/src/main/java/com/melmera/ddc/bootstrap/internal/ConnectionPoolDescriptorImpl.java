@@ -1,5 +1,10 @@
 package com.melmera.ddc.bootstrap.internal;
 
+import com.melmera.ddc.bootstrap.CharColType;
+import com.melmera.ddc.bootstrap.DatabaseType;
+import com.melmera.ddc.bootstrap.LobColType;
+import com.melmera.ddc.bootstrap.WaitMode;
+
 /**
  * The <code>ConnectionPoolDescriptorImpl</code> class contains all of the
  * attributes associated with the <code>&lt;connection-pool&gt;</code> 
@@ -550,13 +555,13 @@ public class ConnectionPoolDescriptorImpl
 			);
 		}
 		// -1 is still the initialize() value, meaning no type was ever set.
-		if (m_databaseType == -1) {
+		if (m_databaseType == DatabaseType.UNDEFINED) {
 			buildValidationException(
 				"    Error: <database-type> value not specified.",
 				strict, errors
 			);
 		}
-		if (m_databaseType == -2) {
+		if (m_databaseType == DatabaseType.INVALID) {
 			buildValidationException(
 				"    Error: <database-type> value invalid.",
 				strict, errors
@@ -564,8 +569,8 @@ public class ConnectionPoolDescriptorImpl
 		}
 		// Types 2 and 3 are the ones the message calls "Oracle8i" and "Sybase". An empty server
 		// name counts as missing.
-		if ((m_databaseType == 2 ||
-			 m_databaseType == 3) &&
+		if ((m_databaseType == DatabaseType.ORACLE8I ||
+			 m_databaseType == DatabaseType.SYBASE) &&
 			(m_databaseServerName == null ||
 			 m_databaseServerName.equals(""))) {
 			buildValidationException(
@@ -580,8 +585,8 @@ public class ConnectionPoolDescriptorImpl
 		// Types 2 and 11 are exempt from needing a database name. Every other type, including -1
 		// and -2, needs one.
 		if ((m_databaseName == null || m_databaseName.equals("")) &&
-			m_databaseType != 2 &&
-			m_databaseType != 11) {
+			m_databaseType != DatabaseType.ORACLE8I &&
+			m_databaseType != DatabaseType.NULLDB) {
 			buildValidationException(
 				"    Error: <database-name> value not specified.",
 				strict, errors
@@ -622,7 +627,7 @@ public class ConnectionPoolDescriptorImpl
    			);
    		}
    		// Only -2 is rejected. The unset value -1 passes, so the wait mode is optional.
-   		if (m_waitMode == -2) {
+   		if (m_waitMode == WaitMode.INVALID) {
    			buildValidationException(
    				"    Error: <wait-mode> value invalid.",
    				strict, errors
@@ -642,20 +647,20 @@ public class ConnectionPoolDescriptorImpl
    		}
    		// These checks apply to database type 2 alone. Wait mode 2 is the one the message calls
    		// "Timed".
-   		if (m_databaseType == 2) {
-   			if (m_waitMode == 2) {
+   		if (m_databaseType == DatabaseType.ORACLE8I) {
+   			if (m_waitMode == WaitMode.TIMED) {
    				buildValidationException(
    					"    Error: <wait-mode> value of \"Timed\" invalid for Oracle database types.",
    					strict, errors
    				);
    			}
-   			if (m_charColType == -2) {
+   			if (m_charColType == CharColType.INVALID) {
    				buildValidationException(
    					"    Error: <char-col-type> value invalid.",
    					strict, errors
    				);
    			}
-   			if (m_lobColType == -2) {
+   			if (m_lobColType == LobColType.INVALID) {
    				buildValidationException(
    					"    Error: <lob-col-type> value invalid.",
    					strict, errors
@@ -676,7 +681,7 @@ public class ConnectionPoolDescriptorImpl
 	{
 		m_name                = null;
 
-		m_databaseType        = -1;
+		m_databaseType        = DatabaseType.UNDEFINED;
 
 		m_databaseServerName  = null;
 
@@ -695,7 +700,7 @@ public class ConnectionPoolDescriptorImpl
 
 		m_maxCursors          = 24;
 
-		m_waitMode            = -1;
+		m_waitMode            = WaitMode.UNDEFINED;
 		
 		m_idleTimeout         = 300;
 
@@ -710,9 +715,9 @@ public class ConnectionPoolDescriptorImpl
 
 		m_trimTrailBlanks     = -1;
 
-		m_charColType         = -1;
+		m_charColType         = CharColType.UNDEFINED;
 
-		m_lobColType          = -1;
+		m_lobColType          = LobColType.UNDEFINED;
 
 		m_appName             = null;
 
