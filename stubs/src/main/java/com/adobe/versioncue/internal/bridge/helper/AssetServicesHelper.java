@@ -20,6 +20,7 @@ import com.adobe.versioncue.nativecomm.msg.NCList;
 import com.adobe.versioncue.nativecomm.msg.NCMap;
 import com.adobe.versioncue.nativecomm.msg.NCString;
 import com.adobe.versioncue.nativecomm.msg.NCType;
+import com.adobe.versioncue.refparser.IParserLink;
 
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -313,7 +314,7 @@ public final class AssetServicesHelper {
 		while (m.find()) {
 			String link = m.group(1).replaceAll("\\\\(.)", "$1");
 			links.add(new NCData(link.getBytes("ISO-8859-1")));
-			types.add(2);
+			types.add(IParserLink.LINK_TYPE_HYPER);
 		}
 		return new NCMap().put("link", links).put("linkType", types);
 	}
