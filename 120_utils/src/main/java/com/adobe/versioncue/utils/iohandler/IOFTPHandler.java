@@ -468,7 +468,7 @@ public class IOFTPHandler implements IIOHandler {
                     String currentName = content.getName();
 
                     // delete a folder with a recursive delete opertion (type 1 is a folder)
-                    if (content.getType() == 1) {
+                    if (content.getType() == FtpListResult.DIRECTORY) {
                         // Each recursive delete ends in the parent of the folder it removed, which
                         // is this folder. That keeps the relative fileDelete() calls of this loop
                         // pointing at the right place.
@@ -587,7 +587,7 @@ public class IOFTPHandler implements IIOHandler {
                     String currentName = content.getName();
 
                     // delete a folder with a recursive delete opertion (type 1 is a folder)
-                    if (content.getType() == 1) {
+                    if (content.getType() == FtpListResult.DIRECTORY) {
                         iFTPClient.setDirectory(currentName);
                         delete(path.append(Path.newInstance(currentName, false)));
                     } else {
@@ -789,7 +789,7 @@ public class IOFTPHandler implements IIOHandler {
                             list.add(fileinfo);
 
                             // type 1 is a folder
-                            if (content.getType() == 1) {
+                            if (content.getType() == FtpListResult.DIRECTORY) {
                                 scanAll(ProgressMonitorFactory.getNullProgressMonitor(), fileinfo, list);
                                 // The recursion leaves the working directory in the subfolder, so
                                 // it is reset to this folder before the next entry.
@@ -831,7 +831,7 @@ public class IOFTPHandler implements IIOHandler {
                                 list.add(fileinfo);
 
                                 // type 1 is a folder
-                                if (content.getType() == 1) {
+                                if (content.getType() == FtpListResult.DIRECTORY) {
                                     scanAll(ProgressMonitorFactory.getNullProgressMonitor(), fileinfo, list);
                                     iFTPClient.setDirectory(path.toString());
                                 }
@@ -913,7 +913,7 @@ public class IOFTPHandler implements IIOHandler {
         path = path.append(Path.newInstance(file.getName(), false));
 
         // type 1 is a folder
-        boolean isDirectory = (file.getType() == 1);
+        boolean isDirectory = (file.getType() == FtpListResult.DIRECTORY);
         if (isDirectory)
             path = path.forcePathToFolder();
         else
