@@ -29,6 +29,7 @@ import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.HttpURL;
 import org.apache.webdav.lib.WebdavFile;
 import org.apache.webdav.lib.WebdavResource;
+import org.apache.webdav.lib.methods.DepthSupport;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 
@@ -1515,18 +1516,18 @@ public class IOWebDAVHandler implements IIOHandler
       IIOGlobalConnectionOptions globOpt = this.connectionOptions.getGlobalOptions() ;
       if( globOpt.getHTTPProxyURL() != null && globOpt.getHTTPProxyPort() > 0 )
       {
-        webdavResource = new WebdavResource( httpURL, WebdavResource.NOACTION, 0 ) ;
+        webdavResource = new WebdavResource( httpURL, WebdavResource.NOACTION, DepthSupport.DEPTH_0 ) ;
         webdavResource.setProxy( globOpt.getHTTPProxyURL(), globOpt.getHTTPProxyPort() ) ;
         webdavResource.closeSession() ; // the next request opens a session through the proxy
       }
       else
       {
-         webdavResource = new WebdavResource(httpURL, WebdavResource.NOACTION, 0);
+         webdavResource = new WebdavResource(httpURL, WebdavResource.NOACTION, DepthSupport.DEPTH_0);
       }
     }
     else
     {
-      webdavResource = new WebdavResource(httpURL, WebdavResource.NOACTION, 0);
+      webdavResource = new WebdavResource(httpURL, WebdavResource.NOACTION, DepthSupport.DEPTH_0);
     }
 
     return webdavResource ;
