@@ -1836,10 +1836,10 @@ public class DDCServiceMgr {
     else {
       try {
         // strip the ".internal" suffix to get the package of the generated home classes
-        int packageClassEnum = mdoPackageName.lastIndexOf(".internal");
+        int internalIndex = mdoPackageName.lastIndexOf(".internal");
         // The package must end in ".internal". For example, "app.model.internal" with cName
         // "Order" resolves "app.model.OrderHome" and "app.model.OrderHomeImpl".
-        String packageClassName = mdoPackageName.substring(0, packageClassEnum);
+        String packageClassName = mdoPackageName.substring(0, internalIndex);
 
         factoryClassName = packageClassName + '.' + cName + "Home";
         Class factoryClass = Class.forName(factoryClassName);

@@ -218,13 +218,13 @@ public class WASSyncMessenger extends PortableRemoteObject implements SyncMessen
 	 * exceeded, in which case the remote server is unregistered.
 	 */
 	private final void syncWithRemoteMessenger(String serverName, WASPointToPointInterface remoteSyncMessenger, byte[] syncMsg) {
-		boolean syncFailed = false;
+		boolean syncDone = false;
 		int retryCount = 0;
 
-		while (!syncFailed && !m_isStopping) {
+		while (!syncDone && !m_isStopping) {
 			try {
 				remoteSyncMessenger.syncMessage(syncMsg);
-				syncFailed = true;
+				syncDone = true;
 			} catch (Exception e) {
 				retryCount++;
 				if (retryCount >= m_retryCount) {
@@ -232,7 +232,7 @@ public class WASSyncMessenger extends PortableRemoteObject implements SyncMessen
 							"Exceeded retry limit of " + m_retryCount + ". Exception caught is: " + e);
 					try {
 						unregister(serverName);
-						syncFailed = true;
+						syncDone = true;
 					} catch (Exception uwe) {
 						LogMgr.warning().log(
 								m_cname,
