@@ -14,6 +14,7 @@ import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.asset.IVersion;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.persistence.IUnitOfWork;
 import com.adobe.versioncue.persistence.IUnitOfWorkListener;
@@ -304,72 +305,72 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                     Integer parentId = asset.getParentId();
 
                     switch (bit) {
-                        case 1:
+                        case ICacheFlags.ASSET_BASIC:
                             cacheFlags[nCacheFlags] = "basicCache";
                             oldValues[nCacheFlags] = cacheItem.getBasicCache();
                             // Bump the counter and use the old value as the guard. If basicCache
                             // reads 4, it is written as 5 only where it is still 4.
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             break;
-                        case 2:
+                        case ICacheFlags.ASSET_CONTENT:
                             cacheFlags[nCacheFlags] = "contentCache";
                             oldValues[nCacheFlags] = cacheItem.getContentCache();
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             break;
-                        case 3:
+                        case ICacheFlags.ASSET_METADATA:
                             cacheFlags[nCacheFlags] = "metadataCache";
                             oldValues[nCacheFlags] = cacheItem.getMetadataCache();
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             break;
-                        case 4:
+                        case ICacheFlags.ASSET_VERSIONS:
                             cacheFlags[nCacheFlags] = "versionsCache";
                             oldValues[nCacheFlags] = cacheItem.getVersionsCache();
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             break;
-                        case 5:
+                        case ICacheFlags.ASSET_ALTERNATES:
                             cacheFlags[nCacheFlags] = "alternateCache";
                             oldValues[nCacheFlags] = cacheItem.getAlternateCache();
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             break;
-                        case 6:
+                        case ICacheFlags.ASSET_BASIC2:
                             cacheFlags[nCacheFlags] = "basicCache2";
                             // A root asset bumps its own counter. A child leaves oldValues null,
                             // so the column is not guarded, and takes the parent's child counter
                             // already incremented in this commit.
-                            if (parentId != null && getParentFlag(parentId.intValue(), 9) != null) {
+                            if (parentId != null && getParentFlag(parentId.intValue(), ICacheFlags.ASSET_CHILD_BASIC) != null) {
                                 // basicCache2 has no oldValue. Instead, we copy
                                 // the *newValue* from the parent.
                                 newValues[nCacheFlags] = getParentFlag(
                                         parentId.intValue(),
-                                        9
+                                        ICacheFlags.ASSET_CHILD_BASIC
                                 );
                             } else {
                                 oldValues[nCacheFlags] = cacheItem.getBasicCache2();
                                 newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             }
                             break;
-                        case 7:
+                        case ICacheFlags.ASSET_PROPERTIES2:
                             cacheFlags[nCacheFlags] = "propertiesCache2";
-                            if (parentId != null && getParentFlag(parentId.intValue(), 10) != null) {
+                            if (parentId != null && getParentFlag(parentId.intValue(), ICacheFlags.ASSET_CHILD_PROPERTIES) != null) {
                                 // propertiesCache2 has no oldValue. Instead, we copy
                                 // the *newValue* from the parent.
                                 newValues[nCacheFlags] = getParentFlag(
                                         parentId.intValue(),
-                                        10
+                                        ICacheFlags.ASSET_CHILD_PROPERTIES
                                 );
                             } else {
                                 oldValues[nCacheFlags] = cacheItem.getPropertiesCache2();
                                 newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             }
                             break;
-                        case 8:
+                        case ICacheFlags.ASSET_VERSIONS2:
                             cacheFlags[nCacheFlags] = "versionsCache2";
-                            if (parentId != null && getParentFlag(parentId.intValue(), 11) != null) {
+                            if (parentId != null && getParentFlag(parentId.intValue(), ICacheFlags.ASSET_CHILD_VERSIONS) != null) {
                                 // versionsCache2 has no oldValue. Instead, we copy
                                 // the *newValue* from the parent.
                                 newValues[nCacheFlags] = getParentFlag(
                                         parentId.intValue(),
-                                        11
+                                        ICacheFlags.ASSET_CHILD_VERSIONS
                                 );
                             } else {
                                 oldValues[nCacheFlags] = cacheItem.getVersionsCache2();
@@ -448,7 +449,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
 
                 for (int bit = dirtyCacheFlags.nextSetBit(0); bit >= 0; bit = dirtyCacheFlags.nextSetBit(bit + 1)) {
                     switch (bit) {
-                        case 9:
+                        case ICacheFlags.ASSET_CHILD_BASIC:
                             cacheFlags[nCacheFlags] = "childBasicCache";
                             oldValues[nCacheFlags] = childCaches.getChildBasicCache();
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
@@ -456,13 +457,13 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                             // it.
                             childCaches.setChildBasicCache(newValues[nCacheFlags]);
                             break;
-                        case 10:
+                        case ICacheFlags.ASSET_CHILD_PROPERTIES:
                             cacheFlags[nCacheFlags] = "childPropertiesCache";
                             oldValues[nCacheFlags] = childCaches.getChildPropertiesCache();
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
                             childCaches.setChildPropertiesCache(newValues[nCacheFlags]);
                             break;
-                        case 11:
+                        case ICacheFlags.ASSET_CHILD_VERSIONS:
                             cacheFlags[nCacheFlags] = "childVersionsCache";
                             oldValues[nCacheFlags] = childCaches.getChildVersionsCache();
                             newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
@@ -502,11 +503,11 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
         }
 
         switch (bit) {
-            case 9:
+            case ICacheFlags.ASSET_CHILD_BASIC:
                 return childCaches.getChildBasicCache();
-            case 10:
+            case ICacheFlags.ASSET_CHILD_PROPERTIES:
                 return childCaches.getChildPropertiesCache();
-            case 11:
+            case ICacheFlags.ASSET_CHILD_VERSIONS:
                 return childCaches.getChildVersionsCache();
             default:
                 getLog().warning(this, "Invalid child cache flag: " + bit);
@@ -551,7 +552,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
 
                 int nCacheFlags = 0;
 
-                if (dirtyCacheFlags.get(1)) {
+                if (dirtyCacheFlags.get(ICacheFlags.VERSION_XMP)) {
                     cacheFlags[nCacheFlags] = "xmpCache";
                     oldValues[nCacheFlags] = cacheItem.getXmpCache();
                     newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
@@ -559,7 +560,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                     nCacheFlags++;
                 }
 
-                if (dirtyCacheFlags.get(2)) {
+                if (dirtyCacheFlags.get(ICacheFlags.VERSION_THUMBNAIL)) {
                     cacheFlags[nCacheFlags] = "thumbnailCache";
                     oldValues[nCacheFlags] = cacheItem.getThumbnailCache();
                     newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;
@@ -567,7 +568,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                     nCacheFlags++;
                 }
 
-                if (dirtyCacheFlags.get(3)) {
+                if (dirtyCacheFlags.get(ICacheFlags.VERSION_METADATA)) {
                     cacheFlags[nCacheFlags] = "metadataCache";
                     oldValues[nCacheFlags] = cacheItem.getMetadataCache();
                     newValues[nCacheFlags] = oldValues[nCacheFlags] + 1;

@@ -30,6 +30,7 @@ import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
 import com.adobe.versioncue.model.internal.ConversionManager;
 import com.adobe.versioncue.model.internal.HookManagerImpl;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.IPersistenceHook;
 import com.adobe.versioncue.model.internal.ModelObject;
 import com.adobe.versioncue.model.internal.PDOMap;
@@ -173,9 +174,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          }
 
          CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-         cacheFlagManager.touch(this, 1);
-         cacheFlagManager.touch(getParent(), 2);         
-         cacheFlagManager.touch(this, 6);
+         cacheFlagManager.touch(this, ICacheFlags.ASSET_BASIC);
+         cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cacheFlagManager.touch(this, ICacheFlags.ASSET_BASIC2);
       }
       catch (PDOException ex)
       {
@@ -235,15 +236,15 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          instance.addToInvalidationMap(_getAsset().getParent(), 1);
 
          _getAsset().setParent(pdo);
-         CacheFlagManager.getInstance().touch(this, 1);
-         CacheFlagManager.getInstance().touch(this, 6);
+         CacheFlagManager.getInstance().touch(this, ICacheFlags.ASSET_BASIC);
+         CacheFlagManager.getInstance().touch(this, ICacheFlags.ASSET_BASIC2);
          
          // Only a non-null parent carries its project over; with a null parent the project stays
          // as it was.
          if (null != parent)
          {
             setProject(parent.getProject());
-            CacheFlagManager.getInstance().touch(parent, 2);         
+            CacheFlagManager.getInstance().touch(parent, ICacheFlags.ASSET_CONTENT);         
          }
       }
       catch (PDOException ex)
@@ -300,8 +301,8 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          _getAsset().setProject(pdo);
 
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 1);
-         cfMgr.touch(getParent(), 2);         
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
       }
       catch (PDOException ex)
       {
@@ -338,9 +339,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          this.externalCreationDate = true;
 
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 1);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 6);
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC2);
       }
       catch (PDOException ex)
       {
@@ -377,9 +378,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          setExternalModificationDate(true);
 
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 1);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 6);
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC2);
       }
       catch (PDOException ex)
       {
@@ -504,9 +505,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          _getAsset().setOwner(pdo);
    
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 1);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 6);
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC2);
       }
       catch (PDOException ex)
       {
@@ -542,9 +543,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
             properties.put(createPropertyKey(property.getCategory(), property.getName()), property);
          }
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 3);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 7);
+         cfMgr.touch(this, ICacheFlags.ASSET_METADATA);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_PROPERTIES2);
       }
       catch (PDOException ex)
       {
@@ -582,9 +583,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          properties.put(createPropertyKey, property);
 
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 3);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 7);
+         cfMgr.touch(this, ICacheFlags.ASSET_METADATA);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_PROPERTIES2);
       }
       catch (PDOException ex)
       {
@@ -659,9 +660,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          IAssetProperty prop = (IAssetProperty) properties.remove(createPropertyKey(category, key));
          
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 3);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 7);
+         cfMgr.touch(this, ICacheFlags.ASSET_METADATA);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_PROPERTIES2);
    
          return prop;
       }
@@ -747,9 +748,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          if (changed)
          {
             CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-            cfMgr.touch(this, 3);
-            cfMgr.touch(getParent(), 2);         
-            cfMgr.touch(this, 7);
+            cfMgr.touch(this, ICacheFlags.ASSET_METADATA);
+            cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+            cfMgr.touch(this, ICacheFlags.ASSET_PROPERTIES2);
          }
          // Returns only the removed properties; an empty array means nothing was removed.
          return asProp;
@@ -812,13 +813,13 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          if (newShortValue != oldShortValue)
          {
             _getAsset().setDeleted(newShortValue);
-            CacheFlagManager.getInstance().touch(this, 1);
-            CacheFlagManager.getInstance().touch(this, 6);
+            CacheFlagManager.getInstance().touch(this, ICacheFlags.ASSET_BASIC);
+            CacheFlagManager.getInstance().touch(this, ICacheFlags.ASSET_BASIC2);
 
             IAsset parent = getParent();
             if (parent != null)
             {
-               CacheFlagManager.getInstance().touch(parent, 2);
+               CacheFlagManager.getInstance().touch(parent, ICacheFlags.ASSET_CONTENT);
                // The parent's date is set through its setter, so that parent keeps this date at
                // its next pre-commit instead of the commit time.
                parent.setModificationDate(new Date());
@@ -1099,9 +1100,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          lock.setAssetIdentity(this);
                   
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 1);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 6);
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC2);
       }
       catch (PDOException ex)
       {
@@ -1125,9 +1126,9 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
          _getAsset().setLock(null);
          
          CacheFlagManager cfMgr = CacheFlagManager.getInstance();
-         cfMgr.touch(this, 1);
-         cfMgr.touch(getParent(), 2);         
-         cfMgr.touch(this, 6);
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC);
+         cfMgr.touch(getParent(), ICacheFlags.ASSET_CONTENT);         
+         cfMgr.touch(this, ICacheFlags.ASSET_BASIC2);
       }
       catch (PDOException ex)
       {
@@ -1144,7 +1145,7 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
    public String getBasicCache() throws ModelException
    {
       // Flag 1 is the one touched on name, parent, date, owner, delete and lock changes.
-      return createCacheFlag(1);
+      return createCacheFlag(ICacheFlags.ASSET_BASIC);
    }
 
    /**
@@ -1157,7 +1158,7 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
    {
       // Flag 2 is touched on the parent whenever a child changes, so it reflects a container's
       // contents.
-      return createCacheFlag(2);
+      return createCacheFlag(ICacheFlags.ASSET_CONTENT);
    }
 
    /**
@@ -1169,7 +1170,7 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
    public String getMetadataCache() throws ModelException
    {
       // Flag 3 is touched on every persistent property change.
-      return createCacheFlag(3);
+      return createCacheFlag(ICacheFlags.ASSET_METADATA);
    }
 
    /**
@@ -1180,7 +1181,7 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
     */
    public String getAlternateCache() throws ModelException
    {
-      return createCacheFlag(5);
+      return createCacheFlag(ICacheFlags.ASSET_ALTERNATES);
    }
 
    /**

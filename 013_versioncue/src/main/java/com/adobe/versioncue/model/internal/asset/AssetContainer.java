@@ -13,6 +13,7 @@ import com.adobe.versioncue.model.asset.IAssetContainer;
 import com.adobe.versioncue.model.asset.IAssetVisitor;
 import com.adobe.versioncue.model.asset.events.AssetChangeSource;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.PDOMap2;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.urlvalidation.ValidateOSURL;
@@ -178,8 +179,8 @@ public abstract class AssetContainer extends Asset implements
 
             // manage cache flags
             CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-            cacheFlagManager.touch(this/* container */, 1);
-            cacheFlagManager.touch(this /* container */, 6);
+            cacheFlagManager.touch(this/* container */, ICacheFlags.ASSET_BASIC);
+            cacheFlagManager.touch(this /* container */, ICacheFlags.ASSET_BASIC2);
         } catch (PDOException e) {
             throw handleException(e);
         }
@@ -292,10 +293,10 @@ public abstract class AssetContainer extends Asset implements
         ValidateOSURL.getInstance().validateLen(asset);
 
         // manage cache flags
-        CacheFlagManager.getInstance().touch(this /* container */, 2);
-        CacheFlagManager.getInstance().touch(asset, 6);
-        CacheFlagManager.getInstance().touch(asset, 7);
-        CacheFlagManager.getInstance().touch(asset, 8);
+        CacheFlagManager.getInstance().touch(this /* container */, ICacheFlags.ASSET_CONTENT);
+        CacheFlagManager.getInstance().touch(asset, ICacheFlags.ASSET_BASIC2);
+        CacheFlagManager.getInstance().touch(asset, ICacheFlags.ASSET_PROPERTIES2);
+        CacheFlagManager.getInstance().touch(asset, ICacheFlags.ASSET_VERSIONS2);
 
         // Adding also updates this container's modification date, which touches its cache flags
         // again.
@@ -323,10 +324,10 @@ public abstract class AssetContainer extends Asset implements
         getChildren().remove(asset.getName());
 
         // manage cache flags
-        CacheFlagManager.getInstance().touch(this /* container */, 2);
-        CacheFlagManager.getInstance().touch(asset, 6);
-        CacheFlagManager.getInstance().touch(asset, 7);
-        CacheFlagManager.getInstance().touch(asset, 8);
+        CacheFlagManager.getInstance().touch(this /* container */, ICacheFlags.ASSET_CONTENT);
+        CacheFlagManager.getInstance().touch(asset, ICacheFlags.ASSET_BASIC2);
+        CacheFlagManager.getInstance().touch(asset, ICacheFlags.ASSET_PROPERTIES2);
+        CacheFlagManager.getInstance().touch(asset, ICacheFlags.ASSET_VERSIONS2);
 
         setModificationDate(new Date());
     }

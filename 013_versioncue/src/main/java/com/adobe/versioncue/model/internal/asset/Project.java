@@ -54,6 +54,7 @@ import com.adobe.versioncue.model.asset.generic.GenericAssetFactory;
 import com.adobe.versioncue.model.asset.generic.IGenericRootContainer;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
 import com.adobe.versioncue.model.internal.ConversionManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.IPersistenceHook;
 import com.adobe.versioncue.model.internal.IWrapManager;
 import com.adobe.versioncue.model.internal.WrapManager;
@@ -206,8 +207,8 @@ public class Project extends AssetContainer implements IProject
           result.setSettings(settings.copy(result));
 
         // Cache flag 0 is transferred unchanged from this project to the copy.
-        boolean hasDocument = CacheFlagManager.getInstance().getFlag(this, 0);
-        CacheFlagManager.getInstance().setFlag(result, 0, hasDocument);
+        boolean hasDocument = CacheFlagManager.getInstance().getFlag(this, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER);
+        CacheFlagManager.getInstance().setFlag(result, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER, hasDocument);
 
         return result;
       }

@@ -41,6 +41,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
 import com.adobe.versioncue.model.internal.ConversionManager;
 import com.adobe.versioncue.model.internal.Helper;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.IPersistenceHook;
 import com.adobe.versioncue.model.internal.ModelObject;
 import com.adobe.versioncue.model.internal.PDOMap;
@@ -101,9 +102,9 @@ public class Version extends ModelObject
             // still written.
             if (asset != null) {
 	            final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-	            cacheFlagManager.touch(asset, 1);
-	            cacheFlagManager.touch(asset.getParent(), 2);
-	            cacheFlagManager.touch(asset, 6);
+	            cacheFlagManager.touch(asset, ICacheFlags.ASSET_BASIC);
+	            cacheFlagManager.touch(asset.getParent(), ICacheFlags.ASSET_CONTENT);
+	            cacheFlagManager.touch(asset, ICacheFlags.ASSET_BASIC2);
             }
     	} catch (PDOException e) {
     		throw handleException(e);
@@ -400,14 +401,14 @@ public class Version extends ModelObject
             
             // Invalidate the XMP cache
             final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-            cacheFlagManager.touch(this, 1);
-            cacheFlagManager.touch(this, 3);
+            cacheFlagManager.touch(this, ICacheFlags.VERSION_XMP);
+            cacheFlagManager.touch(this, ICacheFlags.VERSION_METADATA);
             // Flag 0 is set true when metadata is attached. removeXMPMetadata clears it.
-            cacheFlagManager.setFlag(this, 0, true);
+            cacheFlagManager.setFlag(this, ICacheFlags.VERSION_FLAG_HAS_XMP, true);
             final IVersionableAsset asset = getAsset();
             if (asset != null) {
-            	cacheFlagManager.touch(asset, 4);
-            	cacheFlagManager.touch(asset.getParent(), 2);
+            	cacheFlagManager.touch(asset, ICacheFlags.ASSET_VERSIONS);
+            	cacheFlagManager.touch(asset.getParent(), ICacheFlags.ASSET_CONTENT);
             }
             
             return (IXMPMetadata) WrapManager.getInstance().wrapObject(result);
@@ -428,12 +429,12 @@ public class Version extends ModelObject
 
             // Invalidate the XMP cache
             final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-            cacheFlagManager.touch(this, 1);
-            cacheFlagManager.setFlag(this, 0, false);
+            cacheFlagManager.touch(this, ICacheFlags.VERSION_XMP);
+            cacheFlagManager.setFlag(this, ICacheFlags.VERSION_FLAG_HAS_XMP, false);
             final IVersionableAsset asset = getAsset();
             if (asset != null) {
-            	cacheFlagManager.touch(asset, 4);
-            	cacheFlagManager.touch(asset.getParent(), 2);
+            	cacheFlagManager.touch(asset, ICacheFlags.ASSET_VERSIONS);
+            	cacheFlagManager.touch(asset.getParent(), ICacheFlags.ASSET_CONTENT);
             }
             
             return (IXMPMetadata) WrapManager.getInstance().wrapObject(result);
@@ -485,7 +486,7 @@ public class Version extends ModelObject
             properties.put(createPropertyKey(property.getCategory(), property.getName()), property);
         }
         final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-        cacheFlagManager.touch(this, 3);
+        cacheFlagManager.touch(this, ICacheFlags.VERSION_METADATA);
     }
 
 	public void addVersionPersistentProperty(final AssetVersionProperty property)
@@ -499,7 +500,7 @@ public class Version extends ModelObject
 		properties.put(createPropertyKey(property.getCategory(), property.getName()), property);
 
         final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-        cacheFlagManager.touch(this, 3);
+        cacheFlagManager.touch(this, ICacheFlags.VERSION_METADATA);
 	}
 
 	public Object getVersionPersistentPropertyValue(final PropertyCategoryEnum category, final String key)
@@ -523,7 +524,7 @@ public class Version extends ModelObject
 
 		final Object result = getVersionPropertyMap().remove(createPropertyKey(category, key));
         final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-        cacheFlagManager.touch(this, 3);
+        cacheFlagManager.touch(this, ICacheFlags.VERSION_METADATA);
 
         return (IVersionProperty) result;
 	}
@@ -842,13 +843,13 @@ public class Version extends ModelObject
 	public String getXMPCache()
 		throws ModelException
 	{
-		return createCacheFlag(1);
+		return createCacheFlag(ICacheFlags.VERSION_XMP);
 	}
 
 	public String getThumbnailCache()
 		throws ModelException
 	{
-		return createCacheFlag(2);
+		return createCacheFlag(ICacheFlags.VERSION_THUMBNAIL);
 	}
 
 	public IThumbnail[] getThumbnails()
@@ -885,11 +886,11 @@ public class Version extends ModelObject
 	        // Invalidate the thumbnail cache
 	        if (thumbnails.length > 0) {
 	            final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-	            cacheFlagManager.touch(this, 2);
+	            cacheFlagManager.touch(this, ICacheFlags.VERSION_THUMBNAIL);
                 final IVersionableAsset asset = getAsset();
-                cacheFlagManager.touch(asset, 4);
-                cacheFlagManager.touch(asset.getParent(), 2);
-	            cacheFlagManager.touch(asset, 8);
+                cacheFlagManager.touch(asset, ICacheFlags.ASSET_VERSIONS);
+                cacheFlagManager.touch(asset.getParent(), ICacheFlags.ASSET_CONTENT);
+	            cacheFlagManager.touch(asset, ICacheFlags.ASSET_VERSIONS2);
 	            AssetChangeSource.fireThumbnailChange("com.adobe.versioncue.model", "addThumbnails", this, thumbnails);
 	        }
     	} catch (PDOException e) {
@@ -911,11 +912,11 @@ public class Version extends ModelObject
 	        // Invalidate the thumbnail cache
 	        if (thumbnails.length > 0) {
 	            final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-	            cacheFlagManager.touch(this, 2);
+	            cacheFlagManager.touch(this, ICacheFlags.VERSION_THUMBNAIL);
                 final IVersionableAsset asset = getAsset();
-                cacheFlagManager.touch(asset, 4);
-                cacheFlagManager.touch(asset.getParent(), 2);
-	            cacheFlagManager.touch(asset, 8);
+                cacheFlagManager.touch(asset, ICacheFlags.ASSET_VERSIONS);
+                cacheFlagManager.touch(asset.getParent(), ICacheFlags.ASSET_CONTENT);
+	            cacheFlagManager.touch(asset, ICacheFlags.ASSET_VERSIONS2);
 	            AssetChangeSource.fireThumbnailChange("com.adobe.versioncue.model", "removeThumbnails", this, thumbnails);
 	        }
 		} catch (PDOException e) {
@@ -1004,7 +1005,7 @@ public class Version extends ModelObject
 	        
 	        final CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
             // Flag 2 is set once block checksums have been stored.
-            cacheFlagManager.setFlag(this, 2, true);
+            cacheFlagManager.setFlag(this, ICacheFlags.VERSION_FLAG_HAS_CHECKSUMS, true);
         } catch (IOException e) {
             final Status status = new Status("com.adobe.versioncue.model", IStatus.ERROR, -1, "Failed to serialize block checksums", e);
             throw new ModelException(status);

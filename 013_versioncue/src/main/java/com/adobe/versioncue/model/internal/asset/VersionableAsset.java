@@ -23,6 +23,7 @@ import com.adobe.versioncue.model.asset.ThumbnailFactory;
 import com.adobe.versioncue.model.asset.events.AssetChangeSource;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.lock.ILock;
 import com.melmera.ddc.pdo.PDO;
@@ -189,9 +190,9 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 		
 		CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
 		// Flag 4 is the one getVersionsCache reads, so touching it changes the versions cache key.
-		cacheFlagManager.touch(this, 4);
-		cacheFlagManager.touch(getParent(), 2);
-		cacheFlagManager.touch(this, 8);
+		cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS);
+		cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);
+		cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS2);
 		
 		return result;
 	}
@@ -216,9 +217,9 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 		reorganizeVersions(highestVersion);
 
 		CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-		cacheFlagManager.touch(this, 4);
-		cacheFlagManager.touch(getParent(), 2);
-		cacheFlagManager.touch(this, 8);
+		cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS);
+		cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);
+		cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS2);
 		
 		return result;
 	}
@@ -277,7 +278,7 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 			cacheFlagManager.announceNewObject(result);
 			// The new version starts with the head's flags, except that flag 2 is cleared.
 			cacheFlagManager.setFlags(result, cacheFlagManager.getFlags(head));
-			cacheFlagManager.setFlag(result, 2, false);
+			cacheFlagManager.setFlag(result, ICacheFlags.VERSION_FLAG_HAS_CHECKSUMS, false);
 			
 			// This overwrites the working copy's old entry when one exists. The working copy is
 			// put back under its new number below.
@@ -290,10 +291,10 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 				getAssetVersions().put(wc.getVersionNumber(), wc);
 			}
 			
-			cacheFlagManager.touch(this, 4);
-			cacheFlagManager.touch(this, 5);
-			cacheFlagManager.touch(getParent(), 2);
-			cacheFlagManager.touch(this, 8);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_ALTERNATES);
+			cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS2);
 			
 			// Fired only after the map and the head have been updated.
 			AssetChangeSource.firePendingVersionCreated("com.adobe.versioncue.model", "createPendingVersion", result);
@@ -492,10 +493,10 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 		
 			CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
 			
-			cacheFlagManager.touch(this, 2);
-			cacheFlagManager.touch(this, 4);
-			cacheFlagManager.touch(getParent(), 2);
-			cacheFlagManager.touch(this, 8);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_CONTENT);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS);
+			cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS2);
 		}
 		finally
 		{
@@ -542,14 +543,14 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 
 		CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
 		
-		cacheFlagManager.touch(this, 2);
-		cacheFlagManager.touch(this, 4);
-		cacheFlagManager.touch(getParent(), 2);
-		cacheFlagManager.touch(this, 8);
+		cacheFlagManager.touch(this, ICacheFlags.ASSET_CONTENT);
+		cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS);
+		cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);
+		cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS2);
 
 		// Reset cacheflags to likes of head
 		cacheFlagManager.setFlags(workingCopy, cacheFlagManager.getFlags(head));
-		cacheFlagManager.setFlag(workingCopy, 2, false);
+		cacheFlagManager.setFlag(workingCopy, ICacheFlags.VERSION_FLAG_HAS_CHECKSUMS, false);
 	}
 
 	public ILock lock(ILock lockInfo) throws ModelException
@@ -592,12 +593,12 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 		
 		  CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
 		  
-		  cacheFlagManager.touch(this, 1);
-		  cacheFlagManager.touch(this, 2);
-		  cacheFlagManager.touch(this, 4);
-		  cacheFlagManager.touch(this, 5);
-		  cacheFlagManager.touch(getParent(), 2);
-		  cacheFlagManager.touch(this, 8);
+		  cacheFlagManager.touch(this, ICacheFlags.ASSET_BASIC);
+		  cacheFlagManager.touch(this, ICacheFlags.ASSET_CONTENT);
+		  cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS);
+		  cacheFlagManager.touch(this, ICacheFlags.ASSET_ALTERNATES);
+		  cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);
+		  cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS2);
 	}
 		
 	//
@@ -634,7 +635,7 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 
 	public String getVersionsCache() throws ModelException
 	{
-		return createCacheFlag(4);
+		return createCacheFlag(ICacheFlags.ASSET_VERSIONS);
 	}
 
 	//
@@ -656,11 +657,11 @@ public abstract class VersionableAsset extends Asset implements IVersionableAsse
 		
 			CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
 			
-			cacheFlagManager.touch(this, 1);
-			cacheFlagManager.touch(this, 2);
-			cacheFlagManager.touch(this, 4);
-			cacheFlagManager.touch(getParent(), 2);
-			cacheFlagManager.touch(this, 8);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_BASIC);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_CONTENT);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS);
+			cacheFlagManager.touch(getParent(), ICacheFlags.ASSET_CONTENT);
+			cacheFlagManager.touch(this, ICacheFlags.ASSET_VERSIONS2);
 		}
 		catch (PDOException e)
 		{

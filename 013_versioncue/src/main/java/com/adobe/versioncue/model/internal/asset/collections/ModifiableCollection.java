@@ -13,6 +13,7 @@ import com.adobe.versioncue.model.asset.IAssetCopyHook;
 import com.adobe.versioncue.model.asset.collections.CollectionFactory;
 import com.adobe.versioncue.model.asset.collections.IModifiableCollection;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.internal.asset.Asset;
 import com.melmera.ddc.pdo.PDO;
@@ -117,11 +118,11 @@ public class ModifiableCollection extends Asset
 			
 			// The removed asset is no longer returned by assets(), so flag 5 is touched on it
 			// directly.
-			cacheFlagManager.touch( asset, 5 );
+			cacheFlagManager.touch( asset, ICacheFlags.ASSET_ALTERNATES );
 			
 			cacheFlagManager.touch(
 				getParent(),
-				2
+				ICacheFlags.ASSET_CONTENT
 				);
 		}
 		catch ( final PDOException exception )
@@ -229,13 +230,13 @@ public class ModifiableCollection extends Asset
 				CacheFlagManager.getInstance();
 			cacheFlagManager.touch(
 				assets[ i ],
-				1 );
+				ICacheFlags.ASSET_BASIC );
 			cacheFlagManager.touch(
 				assets[ i ],
-				5 );
+				ICacheFlags.ASSET_ALTERNATES );
 			cacheFlagManager.touch(
 				assets[ i ].getParent(),
-				2 );
+				ICacheFlags.ASSET_CONTENT );
 		}
 	}
 
