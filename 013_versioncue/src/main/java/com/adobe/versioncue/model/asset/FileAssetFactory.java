@@ -6,6 +6,7 @@ import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.QueryOperator;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
+import com.adobe.versioncue.model.identities.section.ISection;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
 
 /**
@@ -116,7 +117,7 @@ public final class  FileAssetFactory
   {
     // The phantom's cache flag is touched before the conversion, so it has been touched even if
     // the conversion then throws. The same value 29 is used in convertPhantomToFileContainer.
-    CacheFlagManager.getInstance().touch(phantom, 29);
+    CacheFlagManager.getInstance().touch(phantom, ISection.NEW_ASSET);
     return getInstance().convertPhantomToFile(phantom, newOwner);
   }
 
@@ -133,7 +134,7 @@ public final class  FileAssetFactory
       throws ModelException
   {
     // Same touch-then-convert order and the same value as convertPhantomToFile.
-    CacheFlagManager.getInstance().touch(phantom, 29);
+    CacheFlagManager.getInstance().touch(phantom, ISection.NEW_ASSET);
     return getInstance().convertPhantomToFileContainer(phantom, newOwner);
   }
 

@@ -3,6 +3,7 @@ package com.adobe.versioncue.model.asset.events;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.context.Context;
+import com.adobe.versioncue.model.identities.section.ISection;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
 
 /**
@@ -29,7 +30,7 @@ public class AssetDeleteNonPermanentEvent extends AssetChangeEvent implements IA
 
         // This cast holds because the constructor only accepts an IAsset source.
         final IAsset asset = (IAsset)getSource();
-        CacheFlagManager.getInstance().touch(asset, 30);
+        CacheFlagManager.getInstance().touch(asset, ISection.DELETE_ASSET);
     }
 
     Class getEventType()
