@@ -20,6 +20,7 @@ import com.adobe.versioncue.persistence.IUnitOfWork;
 import com.adobe.versioncue.persistence.IUnitOfWorkListener;
 import com.adobe.versioncue.persistence.PersistenceException;
 import com.melmera.container.ContainerException;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
@@ -702,7 +703,7 @@ public class CacheFlagManager extends com.adobe.versioncue.model.internal.CacheF
                 BHAssetCacheItemHome home = BHAssetCacheItemHome.getInstance();
                 BHAssetCacheItemKey key = new BHAssetCacheItemKey(parentId);
                 BHAssetCacheItem cacheItem =
-                        home.findByPrimaryKeyWithSource(key, 0);
+                        home.findByPrimaryKeyWithSource(key, FindSource.k_databaseOnly);
                 if (forceDB) {
                     // Force-refetch the cache item, so values updated by
                     // concurrent transactions are seen.

@@ -16,6 +16,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.ConversionManager;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.persistence.PersistenceComponent;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
@@ -204,7 +205,7 @@ public abstract class BackupFactoryBase implements BackupFactory.IFactory
     {
       BHBackupKey key = new BHBackupKey(id);
       // Returns null when no backup has this id.
-      BHBackup pdo = BHBackupHome.getInstance().findByPrimaryKeyWithSource(key, 0);
+      BHBackup pdo = BHBackupHome.getInstance().findByPrimaryKeyWithSource(key, FindSource.k_databaseOnly);
       return (IBackup) WrapManager.getInstance().wrapObject(pdo);
     }
     catch (final PDOObjectNotFoundException exout)
