@@ -1,6 +1,7 @@
 package com.adobe.versioncue.internal.webdav.locktoken;
 
 import com.adobe.versioncue.internal.webdav.exception.WebDavException;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 
 public class OpaqueLockToken
 {
@@ -30,7 +31,7 @@ public class OpaqueLockToken
         }
         else
         {
-            throw new WebDavException("WebDav", 500, "The new Locktoken doesn't have the appropiate Format");
+            throw new WebDavException("WebDav", IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, "The new Locktoken doesn't have the appropiate Format");
         }
     }
 

@@ -39,6 +39,7 @@ import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVMethod;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.ByteArrayOutputStream;
@@ -499,7 +500,7 @@ abstract public class BaseMethod implements IWebDAVMethod
             log.warning(this, "Exception error: " + e.getMessage());
             // Any failure to build the parser or parse the body becomes a 400 with the
             // BAD_CONTENT_XML message, including an empty or truncated body.
-            throw new WebDavException(MODUL_NAME, 400,
+            throw new WebDavException(MODUL_NAME, IWebDavErrorCodes.SC_BAD_REQUEST,
                                       WebDavPlugin.getInstance()
                                       .getLocMessage(context.getLocale(),
                                                      "BAD_CONTENT_XML",
@@ -849,55 +850,55 @@ abstract public class BaseMethod implements IWebDAVMethod
         String errCodeString = "";
         switch (errCode)
         {
-        case 200:
+        case IWebDavErrorCodes.SC_OK:
             errCodeString = "OK";
             break;
-        case 201:
+        case IWebDavErrorCodes.SC_CREATED:
             errCodeString = "Created";
             break;
-        case 204:
+        case IWebDavErrorCodes.SC_NO_CONTENT:
             errCodeString = "No Content";
             break;
-        case 207:
+        case IWebDavErrorCodes.SC_MULTISTATUS:
             errCodeString = "Multi Status";
             break;
-        case 400:
+        case IWebDavErrorCodes.SC_BAD_REQUEST:
             errCodeString = "Bad Request";
             break;
-        case 401:
+        case IWebDavErrorCodes.SC_UNAUTHORIZED:
             errCodeString = "Unauthorized";
             break;
-        case 403:
+        case IWebDavErrorCodes.SC_FORBIDDEN:
             errCodeString = "Forbidden";
             break;
-        case 404:
+        case IWebDavErrorCodes.SC_NOT_FOUND:
             errCodeString = "Not Found";
             break;
-        case 405:
+        case IWebDavErrorCodes.SC_METHOD_NOT_ALLOWED:
             errCodeString = "Method Not Allowed";
             break;
-        case 409:
+        case IWebDavErrorCodes.SC_CONFLICT:
             errCodeString = "Conflict";
             break;
-        case 412:
+        case IWebDavErrorCodes.SC_PRECONDITION_FAILED:
             errCodeString = "Precondition Failed";
             break;
-        case 422:
+        case IWebDavErrorCodes.SC_UNPROCESSABLE_ENTITY:
             errCodeString = "Unprocessable Entity";
             break;
-        case 423:
+        case IWebDavErrorCodes.SC_RESOURCE_LOCKED:
             errCodeString = "Locked";
             break;
-        case 424:
+        case IWebDavErrorCodes.SC_FAILED_DEPENDENCY:
             errCodeString = "Failed Dependency";
             break;
-        case 500:
+        case IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR:
             errCodeString = "Internal Server Error";
             break;
-        case 507:
+        case IWebDavErrorCodes.SC_INSUFFICIENT_STORAGE:
             errCodeString = "Insufficient Storage";
             break;
-        case 102:
+        case IWebDavErrorCodes.SC_PROCESSING:
             errCodeString = "Processing";
             break;
         default:
@@ -1157,7 +1158,7 @@ abstract public class BaseMethod implements IWebDAVMethod
     {
         if (asset == null)
             throw new WebDavErrorResponse(context,
-                                          404,
+                                          IWebDavErrorCodes.SC_NOT_FOUND,
                                           "FILE_NOT_FOUND",
                                           pathNotFound.toString());
     }
@@ -1166,7 +1167,7 @@ abstract public class BaseMethod implements IWebDAVMethod
     {
         if (asset == null)
             throw new WebDavErrorResponse(context,
-                                          404,
+                                          IWebDavErrorCodes.SC_NOT_FOUND,
                                           "FILE_NOT_FOUND",
                                           pathNotFound.toString());
     }
@@ -1176,7 +1177,7 @@ abstract public class BaseMethod implements IWebDAVMethod
         // Paths with fewer than two segments, such as "/proj", are rejected with 409.
         if (path.segmentCount() < 2)
             throw new WebDavErrorResponse(context,
-                                          409,
+                                          IWebDavErrorCodes.SC_CONFLICT,
                                           "ERROR_INVALID_PATH",
                                           path);
     }
@@ -1185,7 +1186,7 @@ abstract public class BaseMethod implements IWebDAVMethod
     {
         if (path == null)
             throw new WebDavErrorResponse(context,
-                                          409,
+                                          IWebDavErrorCodes.SC_CONFLICT,
                                           "DESTINATION_NOT_SET",
                                           path2String);
     }

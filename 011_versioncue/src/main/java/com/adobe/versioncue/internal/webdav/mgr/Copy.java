@@ -16,6 +16,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.ByteArrayInputStream;
@@ -56,28 +57,28 @@ public class Copy extends BaseMethod
 
 			if (src == null || dest == null)
 			{
-			    return new Response(404);
+			    return new Response(IWebDavErrorCodes.SC_NOT_FOUND);
 			}
 			if (destItem != null && src.getId().equals(destItem.getId()))
 			{
-			    return new Response(403);
+			    return new Response(IWebDavErrorCodes.SC_FORBIDDEN);
 			}
 
 			if (!(this.isOverwriteSet(header)) && destItem != null)
 			{
-			    return new Response(412);
+			    return new Response(IWebDavErrorCodes.SC_PRECONDITION_FAILED);
 			}
 
 			if (src.getLock() != null)
 			{
-			    return new Response(423);
+			    return new Response(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
 			}
 
 			if (destItem != null && destItem.getLock() != null)
 			{
 				if (locktoken == null || locktoken.equals(destItem.getLock().getIdent()) == false)
 				{
-				    return new Response(423);
+				    return new Response(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
 				}
 			}
 		}
@@ -96,7 +97,7 @@ public class Copy extends BaseMethod
 			: null, destNewName, this.isOverwriteSet(header), null);
 			controller.copy(NULLPROGRESS, new CopyParameter[]	
 			{ ctlParameter });
-			res = new Response(destItem == null ? 201 : 204);
+			res = new Response(destItem == null ? IWebDavErrorCodes.SC_CREATED : IWebDavErrorCodes.SC_NO_CONTENT);
 		}
 		catch (VersionCueException e)
 		{
@@ -118,12 +119,12 @@ public class Copy extends BaseMethod
 				case 453:
 				case 1401:
 				{
-					res=new Response(403, status.getMessage());
+					res=new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
 					break;
 				}
 			    default:
 			    {
-			    	res=new Response(500,"statuscode not switched: "+status.getCode() + "Message : " + status.getMessage());
+			    	res=new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR,"statuscode not switched: "+status.getCode() + "Message : " + status.getMessage());
 			    }
 			}
 		}
@@ -163,17 +164,17 @@ public class Copy extends BaseMethod
 			{
 			case 4:
 			{
-				statusResp = getHTTPStatus(409);
+				statusResp = getHTTPStatus(IWebDavErrorCodes.SC_CONFLICT);
 				break;
 			}
 			case 460:
 			{
-				statusResp = getHTTPStatus(412);
+				statusResp = getHTTPStatus(IWebDavErrorCodes.SC_PRECONDITION_FAILED);
 				break;
 			}
 			case 465:
 			{
-				statusResp = getHTTPStatus(423);
+				statusResp = getHTTPStatus(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
 				break;
 			}
 			default:
@@ -201,7 +202,7 @@ public class Copy extends BaseMethod
 			// now build the final multi-status response
 			byte[] content = buildXMLFromObject(multi, userAgent);
 			Response res = new Response();
-			res = new Response(207);
+			res = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
 			res.setContentLength(content.length);
 			res.setContent(new ByteArrayInputStream(content));
 			res.setContentType("text/xml; charset=\"utf-8\"");
@@ -211,7 +212,7 @@ public class Copy extends BaseMethod
 		{
 			ILog log = WebDavPlugin.getInstance().getLog();
 			log.error(this, "Caught ModelException." , e);
-			Response res = new Response(500);
+			Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
 			res.setContentLength(0l);
 			return res;
 		}

@@ -21,6 +21,7 @@ import com.adobe.versioncue.model.internal.lock.LockHandler;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.ByteArrayInputStream;
@@ -62,7 +63,7 @@ public class Delete extends BaseMethod {
             // Any conflicting lock stops the request with 423 before anything is deleted.
             if (hasLockConflict(file, new LockToken[] { LockToken.valueOf( locktoken)})) {
                 // The resource is locked right now, so we have to deny the request
-                return new Response(423);
+                return new Response(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
             }
 
             // Otherwise everything is ok, we only have to delete the resource file
@@ -71,7 +72,7 @@ public class Delete extends BaseMethod {
                // On success the response is 204 with no body. Deleting a collection also removes
                // its members.
                deleteAssets(context, file, locktoken);
-               res = new Response(204);
+               res = new Response(IWebDavErrorCodes.SC_NO_CONTENT);
 
             } catch (VersionCueException vce) {
                 IUserAgent userAgent = (IUserAgent) context.get(IUserAgent.class.getName());
@@ -88,11 +89,11 @@ public class Delete extends BaseMethod {
                 // message.
                 switch (status.getCode()) {
                     case 200: {
-                        res = new Response(403, status.getMessage());
+                        res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
                         break;
                     }
                     case 435: {
-                        res = new Response(404, status.getMessage());
+                        res = new Response(IWebDavErrorCodes.SC_NOT_FOUND, status.getMessage());
                         break;
                     }
                     case 465: {
@@ -100,7 +101,7 @@ public class Delete extends BaseMethod {
                         break;
                     }
                     default: {
-                        res = new Response(500, "statuscode not switched: " + status.getCode() +
+                        res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, "statuscode not switched: " + status.getCode() +
                             "Message : " + status.getMessage());
                     }
                 }
@@ -177,7 +178,7 @@ public class Delete extends BaseMethod {
             // "unknown ErrorCode" label.
             switch(status.getCode()) {
                 case 465: {
-                    statusResp = super.getHTTPStatus(423);
+                    statusResp = super.getHTTPStatus(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
                     break;
                 }
                 default: {
@@ -204,7 +205,7 @@ public class Delete extends BaseMethod {
             res = new Response();
             // The multistatus is returned as 207 with an XML body, and its length is taken from
             // the byte array.
-            res = new Response(207);
+            res = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
             res.setContentLength(content.length);
             res.setContent(new ByteArrayInputStream(content));
             res.setContentType("text/xml; charset=\"utf-8\"");
@@ -213,7 +214,7 @@ public class Delete extends BaseMethod {
             ILog log = WebDavPlugin.getInstance().getLog();
             log.error(this, "Caught ModelException.", e); //$NON-NLS-1$
             // create new response because of error it isn't a multistatus response
-            res = new Response(500);
+            res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
             res.setContentLength(0);
         }
 

@@ -16,6 +16,7 @@ import com.adobe.versioncue.model.asset.IVersionableAsset;
 import com.adobe.versioncue.model.asset.MimeType;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.InputStream;
@@ -86,9 +87,9 @@ public class Get extends BaseMethod {
          if(stream == null) {
              // A null content stream is reported as 204 NO_CONTENT through WebDavErrorResponse.
              throw new WebDavErrorResponse(context,
-                     204, "NO_CONTENT", resource);
+                     IWebDavErrorCodes.SC_NO_CONTENT, "NO_CONTENT", resource);
          }
-         res = new Response(200);
+         res = new Response(IWebDavErrorCodes.SC_OK);
          res.setContent(stream);
          // The length comes from the version's metadata, not from the stream.
          res.setContentLength(version.getContentSize());
@@ -111,15 +112,15 @@ public class Get extends BaseMethod {
           IStatus status = vce.getStatus();
           switch (status.getCode()) {
               case 200: {
-                  res = new Response(403, status.getMessage());
+                  res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
                   break;
               }
               case 435: {
-                  res = new Response(404, status.getMessage());
+                  res = new Response(IWebDavErrorCodes.SC_NOT_FOUND, status.getMessage());
                   break;
               }
               default: {
-                  res = new Response(500, "statuscode not switched: " + status.getCode() +
+                  res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, "statuscode not switched: " + status.getCode() +
                       "Message : " + status.getMessage());
               }
           }

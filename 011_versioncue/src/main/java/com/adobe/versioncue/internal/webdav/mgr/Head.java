@@ -8,6 +8,7 @@ import com.adobe.versioncue.model.asset.IFileItem;
 import com.adobe.versioncue.model.asset.IVersion;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -36,7 +37,7 @@ public class Head extends BaseMethod {
             validateAssetNotFound(context, (IAsset)null, resource);
         }
         // HEAD returns only headers, so no content is set.
-        res = new Response(200);
+        res = new Response(IWebDavErrorCodes.SC_OK);
         // validate file -> FileItem, no phantom ...    
         assert(!fileItem.isContainer()) : "!fileItem.isContainer()";
 

@@ -26,6 +26,7 @@ import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.ByteArrayInputStream;
@@ -51,7 +52,7 @@ public class Lock extends BaseMethod {
 
         // A missing parent ends the request with 404 before any lock is attempted.
         if(parent == null) {
-            throw new WebDavErrorResponse(context, 404, "ERROR_PARENT_NOT_FOUND", resource);
+            throw new WebDavErrorResponse(context, IWebDavErrorCodes.SC_NOT_FOUND, "ERROR_PARENT_NOT_FOUND", resource);
         }		
 		
 		IAssetIdentity lockAsset  = super.createIdentity(resource);
@@ -61,7 +62,7 @@ public class Lock extends BaseMethod {
 		
 		// A scope value of 1 is refused with 412 before the lock controller is called.
 		if ((lock.getLockScope()!= null) && (lock.getLockScope().getLockscope() == 1)) {
-				return new Response(412);  // precondition failed
+				return new Response(IWebDavErrorCodes.SC_PRECONDITION_FAILED);  // precondition failed
 		}		
 	    // perform LOCK
 	    ILockController lockCtl = WebDavPlugin.getLockFunctionController();
@@ -147,7 +148,7 @@ public class Lock extends BaseMethod {
 
 			byte[] content = buildXMLFromObject(propColl, userAgent);
 		
-			result = new Response(200);
+			result = new Response(IWebDavErrorCodes.SC_OK);
 			Map respHeader = new HashMap();
 			respHeader.put("content-type", "text/xml; charset=\"utf-8\"");  
 			// The Lock-Token header wraps the lock ident as an opaquelocktoken URI in angle
@@ -165,7 +166,7 @@ public class Lock extends BaseMethod {
 			// A model failure while building the response becomes a bare 500 with an empty body.
 			ILog log = WebDavPlugin.getInstance().getLog();
 			log.error(this, "Caught ModelException.", e);
-			Response res = new Response(500);
+			Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
 			res.setContentLength(0);
 			return res;		
 		}
@@ -191,15 +192,15 @@ public class Lock extends BaseMethod {
             switch (ls.getCode()) {
 
                 case 436: 
-                    result = new Response(409, "ERROR_PARENT_NOT_FOUND"); // conflict
+                    result = new Response(IWebDavErrorCodes.SC_CONFLICT, "ERROR_PARENT_NOT_FOUND"); // conflict
                     return result;                 
                                
                 case 99: 
-                    result = new Response(500, ls.getMessage()); // internal server error   
+                    result = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, ls.getMessage()); // internal server error   
                     return result;                                    
 
                 case 200:
-                    result = new Response(403, status.getMessage());
+                    result = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
                     return result;                   
 
                 case 465:
@@ -210,11 +211,11 @@ public class Lock extends BaseMethod {
 
                 case 1200:
                     // errCode is always -1 at this point, so this simply selects 412.
-                    errCode = errCode == -1 ? 412 : errCode;  // precondition failed
+                    errCode = errCode == -1 ? IWebDavErrorCodes.SC_PRECONDITION_FAILED : errCode;  // precondition failed
                 break;
                 
                 default : 
-                    result = new Response(500, "statuscode not switched: " + ls.getCode() + "Message : " + ls.getMessage()); 
+                    result = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, "statuscode not switched: " + ls.getCode() + "Message : " + ls.getMessage()); 
                     return result;
             }
 
@@ -229,7 +230,7 @@ public class Lock extends BaseMethod {
             }      
 
             // locked unless another code was chosen above
-            errCode = errCode == -1 ? 423 : errCode;
+            errCode = errCode == -1 ? IWebDavErrorCodes.SC_RESOURCE_LOCKED : errCode;
 
             // A multistatus is sent when the target does not resolve, or is a container locked
             // with a depth other than 0. Otherwise a plain status is sent.
@@ -246,7 +247,7 @@ public class Lock extends BaseMethod {
                 IUserAgent userAgent = (IUserAgent)context.get(IUserAgent.class);
                 byte[] content = buildXMLFromObject(multi, userAgent);
                 
-                result = new Response(207);
+                result = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
                 Map respHeader = new HashMap();
                 respHeader.put("content-type", "text/xml; charset=\"utf-8\"");  
                 result.setHeader(respHeader);
@@ -263,7 +264,7 @@ public class Lock extends BaseMethod {
         catch(ModelException e) {
             ILog log = WebDavPlugin.getInstance().getLog();
             log.error(this, "Caught ModelException.", e);
-            Response res = new Response(500);
+            Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
             res.setContentLength(0);
             return res;        
         }

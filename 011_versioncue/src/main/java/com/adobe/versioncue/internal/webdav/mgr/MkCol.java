@@ -13,6 +13,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.urlvalidation.ValidationURLException;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.InputStream;
@@ -41,7 +42,7 @@ public class MkCol extends BaseMethod {
 
 		// Any request body is refused with 415. This reads and consumes one byte of the stream.
 		if (data.read() != -1) {
-			return new Response(415);
+			return new Response(IWebDavErrorCodes.SC_UNSUPPORTED_MEDIA_TYPE);
 		}
 
 		try {
@@ -53,7 +54,7 @@ public class MkCol extends BaseMethod {
 			// collections.
 			if (container == null) {
 				// If the parent does not exists, return 409 error status
-				throw new WebDavErrorResponse(context, 409, "ERROR_PARENT_NOT_FOUND", resource.toString());
+				throw new WebDavErrorResponse(context, IWebDavErrorCodes.SC_CONFLICT, "ERROR_PARENT_NOT_FOUND", resource.toString());
 			}
 
 			try {
@@ -61,10 +62,10 @@ public class MkCol extends BaseMethod {
                 // The new container is created without a lock token.
                 CreateFileContainerParameter ctlParameter = new CreateFileContainerParameter(container, folderName, LockToken.NULL, null);
                 controller.createFileContainer(NULLPROGRESS, ctlParameter);				
-				res = new Response(201);   // created
+				res = new Response(IWebDavErrorCodes.SC_CREATED);   // created
 			}
             catch (ValidationURLException vue) {
-                res = new Response(403, vue.getMessage());
+                res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, vue.getMessage());
             }
 			catch (VersionCueException bhe) {
                 IStatus status = bhe.getStatus();
@@ -80,14 +81,14 @@ public class MkCol extends BaseMethod {
                     
                     case 200:
                     case 1401:
-                        res = new Response(403, status.getMessage());
+                        res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
                         break;
                         
                     case 415:
-                        res = new Response(405, status.getMessage());
+                        res = new Response(IWebDavErrorCodes.SC_METHOD_NOT_ALLOWED, status.getMessage());
                         break;
 
-                    default : res = new Response(500, "statuscode not switched: " + status.getCode() + "Message : " + status.getMessage()); break;
+                    default : res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, "statuscode not switched: " + status.getCode() + "Message : " + status.getMessage()); break;
                 }
 			}
 

@@ -16,6 +16,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.ByteArrayInputStream;
@@ -45,7 +46,7 @@ public class Move extends BaseMethod {
 				
 		// Moving a resource onto itself is refused with 403.
 		if ((destPath != null) && (destPath.equals(resource))) {
-			return new Response(403);
+			return new Response(IWebDavErrorCodes.SC_FORBIDDEN);
 		}
 
 		// The If header token is used only to permit overwriting a locked destination item.
@@ -62,34 +63,34 @@ public class Move extends BaseMethod {
 			
 			if (src == null) {
 				// If the source does not exists, return 404 error status
-				return new Response(404);
+				return new Response(IWebDavErrorCodes.SC_NOT_FOUND);
 			}
 			
 			if (dest == null) {
 				// If the destination does not exists, return 409 error
-				return new Response(409);
+				return new Response(IWebDavErrorCodes.SC_CONFLICT);
 			}
 			// Moves across projects are refused with 403.
 			if (!src.getProject().equals(dest.getProject())) {
                 // Move must be in the same project
-                return new Response(403);
+                return new Response(IWebDavErrorCodes.SC_FORBIDDEN);
 			}
 
 			// A deleted or phantom item at the destination counts as absent, so only a live item
 			// blocks a move without Overwrite.
 			if (!isOverwriteSet(header) && (destItem != null) && !destItem.isDeleted() && !destItem.isPhantom()) {
 				// If the destination exists and the overwrite(OW) header is set to false, return 412 error status
-				return new Response(412);
+				return new Response(IWebDavErrorCodes.SC_PRECONDITION_FAILED);
 			}
 
 			// Any lock on the source blocks the move, whatever token the request carries.
 			if (src.getLock() != null) {
-				return new Response(423);
+				return new Response(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
 			}
 			
 			// A locked destination may be replaced only when the If token equals its lock ident.
 			if ((destItem != null) && (destItem.getLock() != null) && ((locktoken == null) || !locktoken.equals(destItem.getLock().getIdent())))  {
-				return new Response(423);
+				return new Response(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
 			}
 		}
 		catch(ModelException me) {
@@ -103,7 +104,7 @@ public class Move extends BaseMethod {
 			controller.move(NULLPROGRESS, new MoveParameter[] {ctlParameter});
 			// The status is 201 only when no item at all was at the destination. A deleted or
 			// phantom item still gives 204.
-			res = new Response((destItem == null) ? 201 : 204);   // or no content
+			res = new Response((destItem == null) ? IWebDavErrorCodes.SC_CREATED : IWebDavErrorCodes.SC_NO_CONTENT);   // or no content
 		}
 		catch (VersionCueException e) {
 
@@ -122,10 +123,10 @@ public class Move extends BaseMethod {
 				case 200:
 				case 453:
 				case 1401:
-					res = new Response(403, status.getMessage());  
+					res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());  
 					break;
 							
-				default : res = new Response(500, "statuscode not switched: " + status.getCode() + "Message : " + status.getMessage()); break;
+				default : res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, "statuscode not switched: " + status.getCode() + "Message : " + status.getMessage()); break;
 			}
 		}
 		
@@ -150,15 +151,15 @@ public class Move extends BaseMethod {
             // The status code maps to an HTTP status: 4 to 409, 460 to 412 and 465 to 423.
             switch (status.getCode()) {
                 case 4:
-                    statusResp = getHTTPStatus(409);
+                    statusResp = getHTTPStatus(IWebDavErrorCodes.SC_CONFLICT);
                     break;
 
                 case 460: 
-                    statusResp = getHTTPStatus(412);
+                    statusResp = getHTTPStatus(IWebDavErrorCodes.SC_PRECONDITION_FAILED);
                     break;
 
                 case 465:       
-                    statusResp = getHTTPStatus(423);
+                    statusResp = getHTTPStatus(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
                     break;
                 default : 
                     statusResp = "unknown ErrorCode : " + status.getCode();
@@ -181,7 +182,7 @@ public class Move extends BaseMethod {
 
             byte[] content = buildXMLFromObject(multi, userAgent);
 
-            Response res = new Response(207);
+            Response res = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
             // Unlike in Lock, content is used without a null check here.
             res.setContentLength(content.length);
             res.setContent(new ByteArrayInputStream(content));
@@ -192,7 +193,7 @@ public class Move extends BaseMethod {
         catch(ModelException me) {
             ILog log = WebDavPlugin.getInstance().getLog();
             log.error(this, "Caught ModelException.", me);
-            Response res = new Response(500);
+            Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
             res.setContentLength(0);
             return res;
         }

@@ -4,6 +4,7 @@ import com.adobe.versioncue.core.utils.uri.Path;
 import com.adobe.versioncue.internal.webdav.protocol.Response;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -48,7 +49,7 @@ public class Option extends BaseMethod {
 		
 		res = new Response();
 		res.setHeader(respHeader);
-		res.setHTTPErrorCode(200);
+		res.setHTTPErrorCode(IWebDavErrorCodes.SC_OK);
 		return res;
 	}
 

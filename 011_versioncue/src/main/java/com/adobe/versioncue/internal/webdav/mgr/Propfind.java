@@ -43,6 +43,7 @@ import com.adobe.versioncue.utils.ISO8601DateTime;
 import com.adobe.versioncue.utils.RFC822DateTime;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.InputStream;
@@ -143,11 +144,11 @@ public class Propfind extends BaseMethod
                 res = buildResponse(basePath, assets, selectPropFind, userAgent);
                 break;
             case 200:
-                res = new Response(403, status.getMessage());
+                res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
                 break;
             default:
                 String message = status.getException() != null ? status.getException().toString() : null;
-                res = new Response(context, 500, message, null);
+                res = new Response(context, IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, message, null);
                 break;
         }
 
@@ -198,7 +199,7 @@ public class Propfind extends BaseMethod
         {
             ILog log = WebDavPlugin.getInstance().getLog();
             log.error(this, "Caught ModelException.", e);
-            Response res = new Response(500);
+            Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
             res.setContentLength(0);
             return res;
 
@@ -209,7 +210,7 @@ public class Propfind extends BaseMethod
 
         davSerializer.endDocument();
 
-        Response res = new Response(207);
+        Response res = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
         res.setContentLength(os.getBufferSize());
         res.setContentType("text/xml; charset=\"utf-8\"");
         res.setContent(os.getInputStream());
@@ -245,7 +246,7 @@ public class Propfind extends BaseMethod
         }
 
         davSerializer.endElement();
-        davSerializer.addElement("DAV:", "D", "status", super.getHTTPStatus(200));
+        davSerializer.addElement("DAV:", "D", "status", super.getHTTPStatus(IWebDavErrorCodes.SC_OK));
         davSerializer.endElement();
     }
 

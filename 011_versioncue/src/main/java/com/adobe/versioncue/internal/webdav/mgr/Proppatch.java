@@ -23,6 +23,7 @@ import com.adobe.versioncue.model.internal.lock.LockHandler;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.ByteArrayInputStream;
@@ -48,7 +49,7 @@ public class Proppatch extends BaseMethod {
 
 		try {
 			if (vcuepath.segmentCount() < 1) {
-				throw new WebDavErrorResponse(context, 409,
+				throw new WebDavErrorResponse(context, IWebDavErrorCodes.SC_CONFLICT,
 						"ERROR_INVALID_PATH", vcuepath);
 			}
 
@@ -63,7 +64,7 @@ public class Proppatch extends BaseMethod {
 			// without its body being read.
 			if (hasLockConflict(fileItem,
 					new LockToken[] { LockToken.valueOf(locktoken) })) {
-				return new Response(423);
+				return new Response(IWebDavErrorCodes.SC_RESOURCE_LOCKED);
 			}
 
 			PropertyCollection propSet = new PropertyCollection();
@@ -135,22 +136,22 @@ public class Proppatch extends BaseMethod {
 				};
 				controller.addAssetProperties(NULLPROGRESS, ctlAddParameters);
 				
-				propStat.setStatus(super.getHTTPStatus(200));
+				propStat.setStatus(super.getHTTPStatus(IWebDavErrorCodes.SC_OK));
 				responseProp.setResponsedescription("OK");
 			} catch (VersionCueException e) {
 				IStatus status = e.getStatus();
 				if (status.getCode() == 465) {
-					propStat.setStatus(super.getHTTPStatus(423));
+					propStat.setStatus(super.getHTTPStatus(IWebDavErrorCodes.SC_RESOURCE_LOCKED));
 					responseProp.setResponsedescription(e.getMessage());
 				} else {
-					propStat.setStatus(super.getHTTPStatus(500));
+					propStat.setStatus(super.getHTTPStatus(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR));
 					responseProp.setResponsedescription(e.getStatus()
 							.getMessage());
 				}
 			}
 
 			// build response
-			res = new Response(207);
+			res = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
 			IUserAgent userAgent = (IUserAgent) context.get(IUserAgent.class
 					.getName());
 

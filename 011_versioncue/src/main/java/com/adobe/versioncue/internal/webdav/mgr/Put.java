@@ -19,6 +19,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.urlvalidation.ValidationURLException;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.InputStream;
@@ -40,7 +41,7 @@ public class Put extends BaseMethod {
 
 		// Paths of one segment or fewer are rejected with 409 before any lookup or link handling.
 		if (localpath.segmentCount() <= 1) {
-			throw new WebDavErrorResponse(context, 409,
+			throw new WebDavErrorResponse(context, IWebDavErrorCodes.SC_CONFLICT,
 					"ERROR_INVALID_PATH", localpath);
 		}
 
@@ -53,7 +54,7 @@ public class Put extends BaseMethod {
 			// overwritten through saveContent.
 			if (fileItem != null && fileItem.isContainer()
 					&& !fileItem.isPhantom()) {
-				return new Response(409);
+				return new Response(IWebDavErrorCodes.SC_CONFLICT);
 			}
 
 			LockToken locktoken = LockToken.valueOf(getUUIDFromLocktoken(super
@@ -78,7 +79,7 @@ public class Put extends BaseMethod {
 						mimetype, contentsize, checkincomment);
 			}
 		} catch (ValidationURLException vue) {
-			response = new Response(403, vue.getMessage());
+			response = new Response(IWebDavErrorCodes.SC_FORBIDDEN, vue.getMessage());
 		} catch (VersionCueException bhe) {
 			// The codes tested come from the status returned by getSubStatus, not from the
 			// top-level status.
@@ -87,27 +88,27 @@ public class Put extends BaseMethod {
 
 			// folder is locked?
 			case 465:
-				response = new Response(423, status.getMessage());
+				response = new Response(IWebDavErrorCodes.SC_RESOURCE_LOCKED, status.getMessage());
 				break;
 
 			case 200:
 			case 1401:
-				response = new Response(403, status
+				response = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status
 						.getMessage());
 				break;
 
 			case 95:
-				response = new Response(507, status
+				response = new Response(IWebDavErrorCodes.SC_INSUFFICIENT_STORAGE, status
 						.getMessage());
 				break;
 
 			case 436:
-				response = new Response(409,
+				response = new Response(IWebDavErrorCodes.SC_CONFLICT,
 						"ERROR_PARENT_NOT_FOUND");
 				break;
 			// Codes not listed become 500, with the numeric code and message in the body.
 			default:
-				response = new Response(500,
+				response = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR,
 						"statuscode not switched: " + status.getCode()
 								+ "Message : " + status.getMessage());
 				break;
@@ -166,12 +167,12 @@ public class Put extends BaseMethod {
 			StoreContentResult[] uploadResult = controller.storeContent(NULLPROGRESS, parameters);
 			IFileItem fileItem = (IFileItem) uploadResult[0].getAssetIdentity();
 
-			response = new Response(201);
+			response = new Response(IWebDavErrorCodes.SC_CREATED);
 			Map respHeader = new Hashtable();
 			response.setHeader(respHeader);
 			setETagToHeader((IFile) fileItem, respHeader);
 		} else {
-			response = new Response(409,
+			response = new Response(IWebDavErrorCodes.SC_CONFLICT,
 					"ERROR_PARENT_NOT_FOUND");
 		}
 		return response;
@@ -205,7 +206,7 @@ public class Put extends BaseMethod {
 		// passed in.
 		fileItem = (IFileItem) uploadResult[0].getAssetIdentity();
 		
-		Response response = new Response(204);
+		Response response = new Response(IWebDavErrorCodes.SC_NO_CONTENT);
 		Map respHeader = new Hashtable();
 		response.setHeader(respHeader);
 

@@ -10,6 +10,7 @@ import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public class Unlock extends BaseMethod {
 		IAsset asset = getFileItem(context, localpath);
 
 		if (asset == null) {
-			res = new Response(404, localpath.toString());
+			res = new Response(IWebDavErrorCodes.SC_NOT_FOUND, localpath.toString());
 		} else {
 			try {
 				LockToken locktoken = LockToken
@@ -45,29 +46,29 @@ public class Unlock extends BaseMethod {
 						asset, comment, locktoken, null) };
 				lockCtl.unlock(NULLPROGRESS, ctlParameters);
 				
-				res = new Response(204);
+				res = new Response(IWebDavErrorCodes.SC_NO_CONTENT);
 			} catch (VersionCueException be) {
 				IStatus status = getSubStatus(be.getStatus());
 				switch (status.getCode()) {
 
 				// Code 1220 is answered with 204, the same as a successful unlock.
 				case 1220:
-					res = new Response(204);
+					res = new Response(IWebDavErrorCodes.SC_NO_CONTENT);
 					break;
 
 				case 200:
-					res = new Response(403, status
+					res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status
 							.getMessage());
 					break;
 
 				// Code 1225 gives 412 Precondition Failed.
 				case 1225:
-					res = new Response(412, status.getMessage());
+					res = new Response(IWebDavErrorCodes.SC_PRECONDITION_FAILED, status.getMessage());
 					break;
 				
 				// Codes not listed become 500, with the code and message in the body.
 				default:
-					res = new Response(500,
+					res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR,
 							"statuscode not switched: " + status.getCode()
 									+ "Message : " + status.getMessage());
 					break;

@@ -39,7 +39,7 @@ public class Response implements IWebDAVResponse, IWebDavErrorCodes
   public Response()
   {
     // Delegates to the localized constructor with a null text ID, so no body is created.
-    this(null, 200, null, null);
+    this(null, SC_OK, null, null);
   }
 	
   /**

@@ -26,6 +26,7 @@ import com.adobe.versioncue.utils.performancelogging.PerformanceLogWriter;
 import com.adobe.versioncue.webapp.IRequestHandler;
 import com.adobe.versioncue.webdav.IWebDAVMethod;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavConstants;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
@@ -330,7 +331,7 @@ public class WebDav implements IRequestHandler, IConstants
         content += "</body></html>";
 
         Response resp = new Response();
-        resp.setHTTPErrorCode(500);
+        resp.setHTTPErrorCode(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
         resp.setContentType("text/html");
 
         try
