@@ -139,19 +139,18 @@ public class Lock extends ModelObject implements ILock, IPersistenceHook {
 
   public void setDepthSelf() throws ModelException {
     assertWriteInvariant();
-    setDepth(0);
+    setDepth(ILock.DEPTH_SELF);
   }
 
   public void setDepthDirectDescendants() throws ModelException {
     assertWriteInvariant();
-    setDepth(1);
+    setDepth(ILock.DEPTH_DIRECTDESCENDANTS);
   }
 
   public void setDepthAllDescendants() throws ModelException {
     assertWriteInvariant();
-    // 32767 stands for all descendants. LockHandler compares depths against the same literal, so
-    // both must change together.
-    setDepth(32767); // infinity
+    // 32767 stands for all descendants. LockHandler compares depths against the same constant.
+    setDepth(ILock.DEPTH_ALLDESCENDANTS); // infinity
   }
 
   /**
@@ -161,7 +160,7 @@ public class Lock extends ModelObject implements ILock, IPersistenceHook {
     assertWriteInvariant();
     try {
       // XXX check that depth is one of the allowable values
-      if (! (depth == 0 || depth == 1 || depth == 32767) ) {
+      if (! (depth == ILock.DEPTH_SELF || depth == ILock.DEPTH_DIRECTDESCENDANTS || depth == ILock.DEPTH_ALLDESCENDANTS) ) {
         throw new IllegalArgumentException("Invalid scope value: " + String.valueOf(depth));
       }
       _getLock().setDepth(depth);
@@ -173,12 +172,12 @@ public class Lock extends ModelObject implements ILock, IPersistenceHook {
 
   public void setScopeExclusive() throws ModelException {
     assertWriteInvariant();
-    setScope(0);
+    setScope(ILock.SCOPE_EXCLUSIVE);
   }
 
   public void setScopeShared() throws ModelException {
     assertWriteInvariant();
-    setScope(1);
+    setScope(ILock.SCOPE_SHARED);
   }
 
   /**
@@ -188,7 +187,7 @@ public class Lock extends ModelObject implements ILock, IPersistenceHook {
     assertWriteInvariant();
     try {
       // XXX Check that scope is one of the above two constants
-      if (scope != 1 && scope != 0) {
+      if (scope != ILock.SCOPE_SHARED && scope != ILock.SCOPE_EXCLUSIVE) {
         throw new IllegalArgumentException("Invalid scope value: " + String.valueOf(scope));
       }
       _getLock().setScope(scope);
@@ -219,7 +218,7 @@ public class Lock extends ModelObject implements ILock, IPersistenceHook {
       // Zero and negative inputs are all stored as -1, the never-expire marker that setupTimeOut
       // and isExpired test. E.g. 0 or -50 gives -1, and 5000 gives 5000.
       if(milliSecs <= 0)
-        _getLock().setTimeout(new BigDecimal(-1));
+        _getLock().setTimeout(new BigDecimal(ILock.TIMEOUT_INFINITE));
       else
         _getLock().setTimeout(new BigDecimal(milliSecs));
     }
@@ -248,7 +247,7 @@ public class Lock extends ModelObject implements ILock, IPersistenceHook {
     // value read back. E.g. 60000 at current time T gives T + 60000 ms. A non-positive input
     // leaves any earlier absolute time unchanged.
     setTimeOutRel(milliSecsFromNow);
-    if(getTimeoutRel() != -1)
+    if(getTimeoutRel() != ILock.TIMEOUT_INFINITE)
       setTimeOutAbs(new Timestamp(System.currentTimeMillis() + getTimeoutRel()));
   }
 
@@ -256,7 +255,7 @@ public class Lock extends ModelObject implements ILock, IPersistenceHook {
   public boolean isExpired() throws ModelException {
     // A -1 relative timeout means never expired, even if an absolute time is left over. A missing
     // absolute time also means not expired.
-    if(getTimeoutAbs() != null && getTimeoutRel() != -1) {
+    if(getTimeoutAbs() != null && getTimeoutRel() != ILock.TIMEOUT_INFINITE) {
       long msAbs = getTimeoutAbs().getTime();
       // translate this to the system time;
       long msSys =  System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.model.internal.lock;
 
 import com.adobe.versioncue.core.IStatus;
+import com.adobe.versioncue.model.ILockErrorCodes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.asset.IAssetContainer;
@@ -52,9 +53,9 @@ public final class LockHandler {
       ILock result;
 
       // Only exclusive scope 0 is accepted. Any other scope fails with code 1200.
-      if(lockRequest.getScope() != 0) {
+      if(lockRequest.getScope() != ILock.SCOPE_EXCLUSIVE) {
         // we dont support shared locks as yet
-        IStatus status = new LockStatus("com.adobe.versioncue.model", 4, 1200, "shared locks are unsupported", asset, lockRequest);
+        IStatus status = new LockStatus("com.adobe.versioncue.model", IStatus.ERROR, ILockErrorCodes.LOCK_SHARED_SCOPE_UNSUPPORTED, "shared locks are unsupported", asset, lockRequest);
         throw new ModelException(status);
       }
       // lets see the asset's lock
@@ -76,14 +77,14 @@ public final class LockHandler {
         ILock parentConflict = getParentLockConflict(asset);
         if(parentConflict != null) {
           // we have a conflict
-          IStatus status = new LockStatus("com.adobe.versioncue.model", 4, 1205, "Parent is locked", asset, lockRequest, parentConflict);
+          IStatus status = new LockStatus("com.adobe.versioncue.model", IStatus.ERROR, ILockErrorCodes.LOCK_PARENT_LOCK_CONFLICT, "Parent is locked", asset, lockRequest, parentConflict);
           throw new ModelException(status);
         }
         // check the asset for a lock
         ILock assetLockConflict = getAssetLockConflict(asset);
         LazyList childrenConflicts;
         // check the children for a lock
-        if(lockRequest.getDepth() != 0) {
+        if(lockRequest.getDepth() != ILock.DEPTH_SELF) {
           childrenConflicts = childrenLockConflict(asset, lockRequest);
         }
         else {
@@ -92,12 +93,12 @@ public final class LockHandler {
         // When the asset itself is locked, any child conflicts are reported in the same status.
         if(assetLockConflict != null) {
           childrenConflicts.add(assetLockConflict);
-          IStatus status = new LockStatus("com.adobe.versioncue.model", 4, 1210, "Asset is locked", asset, lockRequest, childrenConflicts.getListNonNull());
+          IStatus status = new LockStatus("com.adobe.versioncue.model", IStatus.ERROR, ILockErrorCodes.LOCK_ASSET_LOCK_CONFLICT, "Asset is locked", asset, lockRequest, childrenConflicts.getListNonNull());
           throw new ModelException(status);
         }
         // Any non-null list from getList is treated as a child conflict.
         if(childrenConflicts.getList() != null) {
-          IStatus status = new LockStatus("com.adobe.versioncue.model", 4, 1215, "Children of asset locked", asset, lockRequest, childrenConflicts.getListNonNull());
+          IStatus status = new LockStatus("com.adobe.versioncue.model", IStatus.ERROR, ILockErrorCodes.LOCK_CHILD_LOCK_CONFLICT, "Children of asset locked", asset, lockRequest, childrenConflicts.getListNonNull());
           throw new ModelException(status);
         }
         // we can create a lock here
@@ -117,14 +118,14 @@ public final class LockHandler {
       ILock result = asset.getLock();
 
       if(result == null) {
-        IStatus lockStatus = new LockStatus("com.adobe.versioncue.model", 4, 1220, "Lock doesn't exist on requested asset", asset, null);
+        IStatus lockStatus = new LockStatus("com.adobe.versioncue.model", IStatus.ERROR, ILockErrorCodes.UNLOCK_TRY_UNLOCK_NOT_LOCKED, "Lock doesn't exist on requested asset", asset, null);
         throw new ModelException(lockStatus);
       }
 
       // A null token is rejected in the same way as a mismatched one.
       if( (lockIdent == null) || (! result.getIdent().equals(lockIdent)) ) {
         // user did not give us the right information
-        IStatus lockStatus = new LockStatus("com.adobe.versioncue.model", 4, 1225, "Unlock information not correct", asset, result);
+        IStatus lockStatus = new LockStatus("com.adobe.versioncue.model", IStatus.ERROR, ILockErrorCodes.UNLOCK_INVALID_UUID, "Unlock information not correct", asset, result);
         throw new ModelException(lockStatus);
       }
 
@@ -164,7 +165,7 @@ public final class LockHandler {
           return result;
       }
 
-      if(depth != 0 && asset.isContainer()) {
+      if(depth != ILock.DEPTH_SELF && asset.isContainer()) {
 
         Integer assetId = asset.getId();
         ILock[]  allChildLocks = LockFactory.findURLMatchingChildren(asset.getURI());
@@ -172,7 +173,7 @@ public final class LockHandler {
           ILock childLock = allChildLocks[i];
           // For depth 1, only locks on the asset itself or its direct children are kept. Any other
           // nonzero depth keeps every URL-matching lock.
-          if(depth == 1) {
+          if(depth == ILock.DEPTH_DIRECTDESCENDANTS) {
             IAsset childAsset =  IdentityResolver.resolve(childLock.getAssetIdentity());
             // only add if they are a direct descendant
             if(! (assetId.equals(childAsset.getId()) || assetId.equals(childAsset.getParent().getId())) )
@@ -205,14 +206,14 @@ public final class LockHandler {
         // should write these in a simpler fashion but this is more readable
         if(tstLock != null)
           if(levelsBelow == 1) {
-            if(tstLock.getDepth() == 1 ||
-               tstLock.getDepth() == 32767) {
+            if(tstLock.getDepth() == ILock.DEPTH_DIRECTDESCENDANTS ||
+               tstLock.getDepth() == ILock.DEPTH_ALLDESCENDANTS) {
                conflicLock = tstLock;
                break;
             }
           }
           else {
-            if(tstLock.getDepth() == 32767) {
+            if(tstLock.getDepth() == ILock.DEPTH_ALLDESCENDANTS) {
               // the first conflicting ancestor is reported
               conflicLock = tstLock;
               break;
@@ -241,8 +242,8 @@ public final class LockHandler {
 
       LazyList conflLocks = new LazyList();
       if(asset instanceof IAssetContainer) {
-        if(lockRequest.getDepth() != 0) {
-          if(lockRequest.getDepth() == 1) {
+        if(lockRequest.getDepth() != ILock.DEPTH_SELF) {
+          if(lockRequest.getDepth() == ILock.DEPTH_DIRECTDESCENDANTS) {
             IAssetContainer ac = (IAssetContainer) asset;
             // grab locked decendants
             IAsset[] children = ac.assets();

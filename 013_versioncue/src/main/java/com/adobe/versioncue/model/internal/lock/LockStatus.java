@@ -1,5 +1,6 @@
 package com.adobe.versioncue.model.internal.lock;
 
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.lock.ILock;
@@ -14,7 +15,7 @@ public class LockStatus extends Status {
 
   public LockStatus(String module, IAsset asset, ILock requestedLock) {
     // Success status with severity 0, code 0 and no conflicts.
-    super(module, 0, 0, "OK");
+    super(module, IStatus.OK, IStatus.ERRORCODE_OK, "OK");
     this.setPayload(new LockStatusPayload(asset, requestedLock, null));
   }
 
