@@ -354,9 +354,9 @@ abstract public class BaseMethod implements IWebDAVMethod
                         String lockscope = getNodeValue(requestedProperty);
                         // 1 = shared lock, 0 = exclusive lock
                         if (lockscope.equalsIgnoreCase("shared"))
-                            lock.setLockScope(new Lockscope((byte) 1));
+                            lock.setLockScope(new Lockscope(Lockscope.LOCKSCOPE_SHARED));
                         else
-                            lock.setLockScope(new Lockscope((byte) 0));
+                            lock.setLockScope(new Lockscope(Lockscope.LOCKSCOPE_EXCLUSIVE));
                     }
                     if (lockpropName.equalsIgnoreCase("locktype"))
                     {
@@ -365,7 +365,7 @@ abstract public class BaseMethod implements IWebDAVMethod
                         if (locktype.equalsIgnoreCase("write"))
                         {
                             // 0 = write lock
-                            lock.setLockType(new Locktype((byte) 0));
+                            lock.setLockType(new Locktype(Locktype.LOCKSCOPE_WRITE));
                         }
                     }
                     if (lockpropName.equalsIgnoreCase("owner"))
@@ -666,11 +666,11 @@ abstract public class BaseMethod implements IWebDAVMethod
                     {
                         String subNodeName = getNodeValue(root);
                         if (subNodeName.equalsIgnoreCase("propname"))
-                            propFindProp.setSelection(1);
+                            propFindProp.setSelection(PropfindProperty.PROPNAME);
                         else if (subNodeName.equalsIgnoreCase("prop"))
                         {
                             Element propElem = (Element) getNodeElement(root);
-                            propFindProp.setSelection(2);
+                            propFindProp.setSelection(PropfindProperty.PROPERTY);
                             propFindProp.setPropertyCollection(parsePropertyContent(propElem,
                                                                                     true));
                         }
@@ -678,10 +678,10 @@ abstract public class BaseMethod implements IWebDAVMethod
                 }
             }
             else
-                propFindProp.setSelection(0);
+                propFindProp.setSelection(PropfindProperty.ALLPROP);
         }
         else // no Content
-            propFindProp.setSelection(0);
+            propFindProp.setSelection(PropfindProperty.ALLPROP);
 
         return propFindProp;
     }

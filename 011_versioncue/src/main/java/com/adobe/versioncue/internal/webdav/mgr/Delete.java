@@ -18,6 +18,7 @@ import com.adobe.versioncue.model.asset.IChangelistDescriptor;
 import com.adobe.versioncue.model.asset.IFileItem;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.lock.LockHandler;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
@@ -240,7 +241,7 @@ public class Delete extends BaseMethod {
         LockHandler lockHandler = LockHandler.getInstance();
 
         @SuppressWarnings("unchecked")
-        Collection conflicts = lockHandler.getConflicts(asset, lockToken, 0);
+        Collection conflicts = lockHandler.getConflicts(asset, lockToken, ILock.DEPTH_SELF);
         // Any non-empty conflict collection counts as a conflict. Its contents are not inspected.
         if (conflicts.size() > 0) {
             // There was a conflicting lock, so we have to generate a errorresponse

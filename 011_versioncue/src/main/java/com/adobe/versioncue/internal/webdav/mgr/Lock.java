@@ -11,10 +11,12 @@ import com.adobe.versioncue.internal.webdav.exception.WebDavErrorResponse;
 import com.adobe.versioncue.internal.webdav.exception.WebDavException;
 import com.adobe.versioncue.internal.webdav.property.ActiveLock;
 import com.adobe.versioncue.internal.webdav.property.Lockdiscovery;
+import com.adobe.versioncue.internal.webdav.property.Lockscope;
 import com.adobe.versioncue.internal.webdav.property.Multistatus;
 import com.adobe.versioncue.internal.webdav.property.PropertyCollection;
 import com.adobe.versioncue.internal.webdav.property.ResponseProperty;
 import com.adobe.versioncue.internal.webdav.protocol.Response;
+import com.adobe.versioncue.model.ILockErrorCodes;
 import com.adobe.versioncue.model.IModelObject;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -61,7 +63,7 @@ public class Lock extends BaseMethod {
         ActiveLock     lock       = getActiveLocktoken(context, header,data);
 		
 		// A scope value of 1 is refused with 412 before the lock controller is called.
-		if ((lock.getLockScope()!= null) && (lock.getLockScope().getLockscope() == 1)) {
+		if ((lock.getLockScope()!= null) && (lock.getLockScope().getLockscope() == Lockscope.LOCKSCOPE_SHARED)) {
 				return new Response(IWebDavErrorCodes.SC_PRECONDITION_FAILED);  // precondition failed
 		}		
 	    // perform LOCK
@@ -72,7 +74,7 @@ public class Lock extends BaseMethod {
 			// its default. A missing scope is passed as 0.
 			ctlParameters[0] = new LockParameter(lockAsset,
 												 lock.getLockToken(),
-                                                 lock.getLockScope() != null ? (int)lock.getLockScope().getLockscope() : 0,
+                                                 lock.getLockScope() != null ? (int)lock.getLockScope().getLockscope() : ILock.SCOPE_EXCLUSIVE,
                                                  lock.getDepth(),
                                                  lock.getTimeout() != null ? lock.getTimeout().longValue() : 86400000L,
                                                  lock.getOwner(),
@@ -204,12 +206,12 @@ public class Lock extends BaseMethod {
                     return result;                   
 
                 case 465:
-                case 1205:
-                case 1210:
-                case 1215:
+                case ILockErrorCodes.LOCK_PARENT_LOCK_CONFLICT:
+                case ILockErrorCodes.LOCK_ASSET_LOCK_CONFLICT:
+                case ILockErrorCodes.LOCK_CHILD_LOCK_CONFLICT:
                 break;
 
-                case 1200:
+                case ILockErrorCodes.LOCK_SHARED_SCOPE_UNSUPPORTED:
                     // errCode is always -1 at this point, so this simply selects 412.
                     errCode = errCode == -1 ? IWebDavErrorCodes.SC_PRECONDITION_FAILED : errCode;  // precondition failed
                 break;

@@ -138,7 +138,7 @@ public class Propfind extends BaseMethod
 
         switch (status.getCode())
         {
-            case 0:
+            case IStatus.ERRORCODE_OK:
                 IUserAgent userAgent = (IUserAgent) context.get(IUserAgent.class);
                 IAsset[] assets = getPayloadItems(status);
                 res = buildResponse(basePath, assets, selectPropFind, userAgent);
@@ -226,12 +226,12 @@ public class Propfind extends BaseMethod
 
         switch (propFind.getSelection())
         {
-            case 0:
-            case 1:
-                boolean propName = (propFind.getSelection() == 1);
+            case PropfindProperty.ALLPROP:
+            case PropfindProperty.PROPNAME:
+                boolean propName = (propFind.getSelection() == PropfindProperty.PROPNAME);
                 writeProperties(resource, null, true, propName, davSerializer, userAgent);
                 break;
-            case 2:
+            case PropfindProperty.PROPERTY:
                 PropertyCollection propColl = propFind.getPropertyCollection();
                 List selProp = propColl.getProperties();
 
@@ -411,10 +411,10 @@ public class Propfind extends BaseMethod
                 String depth;
                 switch (lock.getDepth())
                 {
-                    case 0:
+                    case ILock.DEPTH_SELF:
                         depth = "0";
                         break;
-                    case 1:
+                    case ILock.DEPTH_DIRECTDESCENDANTS:
                         depth = "1";
                         break;
                     default:
@@ -426,7 +426,7 @@ public class Propfind extends BaseMethod
                 String scope;
                 switch (lock.getScope())
                 {
-                    case 1:
+                    case ILock.SCOPE_SHARED:
                         scope = "shared";
                         break;
                     default:

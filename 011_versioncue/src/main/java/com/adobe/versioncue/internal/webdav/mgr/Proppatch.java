@@ -20,6 +20,7 @@ import com.adobe.versioncue.model.asset.IFileItem;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.internal.lock.LockHandler;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
@@ -177,7 +178,7 @@ public class Proppatch extends BaseMethod {
 
 		LockHandler lh = LockHandler.getInstance();
 		Collection conflicts = lh
-				.getConflicts(asset, lockToken, 32767);
+				.getConflicts(asset, lockToken, ILock.DEPTH_ALLDESCENDANTS);
 
 		// A null collection counts as no conflict.
 		if (conflicts != null && conflicts.size() > 0) {

@@ -6,6 +6,7 @@ import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.utils.uri.Path;
 import com.adobe.versioncue.internal.webdav.protocol.Response;
+import com.adobe.versioncue.model.ILockErrorCodes;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.lock.LockToken;
@@ -52,7 +53,7 @@ public class Unlock extends BaseMethod {
 				switch (status.getCode()) {
 
 				// Code 1220 is answered with 204, the same as a successful unlock.
-				case 1220:
+				case ILockErrorCodes.UNLOCK_TRY_UNLOCK_NOT_LOCKED:
 					res = new Response(IWebDavErrorCodes.SC_NO_CONTENT);
 					break;
 
@@ -62,7 +63,7 @@ public class Unlock extends BaseMethod {
 					break;
 
 				// Code 1225 gives 412 Precondition Failed.
-				case 1225:
+				case ILockErrorCodes.UNLOCK_INVALID_UUID:
 					res = new Response(IWebDavErrorCodes.SC_PRECONDITION_FAILED, status.getMessage());
 					break;
 				

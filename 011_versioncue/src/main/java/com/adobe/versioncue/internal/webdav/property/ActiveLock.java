@@ -17,7 +17,7 @@ public final class ActiveLock extends Property
   /**
    * Defaults to Short.MAX_VALUE, the largest short, until setDepth is called.
    */
-  private short depth = 32767;
+  private short depth = ILock.DEPTH_ALLDESCENDANTS;
 
   /**
    * Empty rather than null, so an owner read before setOwner is never null.

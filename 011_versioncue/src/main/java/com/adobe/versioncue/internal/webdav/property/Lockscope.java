@@ -9,7 +9,7 @@ public final class Lockscope extends NameSpace
 
   public static final byte LOCKSCOPE_SHARED = (byte)1;
 
-  private byte lockscope = (byte)0;
+  private byte lockscope = LOCKSCOPE_EXCLUSIVE;
 
   public Lockscope(byte lockscope)
   {

@@ -7,7 +7,7 @@ public final class Locktype extends NameSpace
 {
   public static final byte LOCKSCOPE_WRITE = (byte)0;
 
-  private byte locktype = (byte)0;
+  private byte locktype = LOCKSCOPE_WRITE;
 
   public Locktype(byte locktype)
   {

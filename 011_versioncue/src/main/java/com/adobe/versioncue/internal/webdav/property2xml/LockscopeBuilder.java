@@ -22,7 +22,7 @@ public class LockscopeBuilder extends WebDAVElementBuilder {
 		// Only 1 maps to shared. Every other value, including 0 and unknown codes, is written as
 		// exclusive, so lockscope always has exactly one child.
 		switch (tempValue) {
-			case 1:
+			case Lockscope.LOCKSCOPE_SHARED:
 				lockscopeElement.appendChild(doc.createElement (setAliasToElementName ("shared", nameSpace, nsMap)));
 				break;
 			default:

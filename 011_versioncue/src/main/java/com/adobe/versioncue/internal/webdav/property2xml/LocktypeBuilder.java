@@ -24,7 +24,7 @@ public class LocktypeBuilder extends WebDAVElementBuilder {
 		switch (lockType.getLocktype()) {
 			// Only 0 yields a write child. Any other value leaves locktype empty instead of
 			// failing.
-			case 0:
+			case Locktype.LOCKSCOPE_WRITE:
 				locktypeElement.appendChild(doc.createElement (setAliasToElementName ("write", nameSpace, nsMap)));
 				break;
 			default:

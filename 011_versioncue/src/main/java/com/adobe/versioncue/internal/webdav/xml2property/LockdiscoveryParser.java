@@ -66,9 +66,9 @@ public class LockdiscoveryParser extends PropertyParser
                     String lockscope = getSubElementName((Element)prop);
 
                     if (lockscope.equalsIgnoreCase("shared"))
-                        al.setLockScope(new Lockscope((byte) 1));
+                        al.setLockScope(new Lockscope(Lockscope.LOCKSCOPE_SHARED));
                     else
-                        al.setLockScope(new Lockscope((byte) 0));
+                        al.setLockScope(new Lockscope(Lockscope.LOCKSCOPE_EXCLUSIVE));
                 }
 
                 if (lockpropName.equalsIgnoreCase("locktype"))
@@ -77,7 +77,7 @@ public class LockdiscoveryParser extends PropertyParser
 
                     // Only "write" sets a lock type. Any other type leaves it unset.
                     if (locktype.equalsIgnoreCase("write"))
-                        al.setLockType(new Locktype((byte) 0));
+                        al.setLockType(new Locktype(Locktype.LOCKSCOPE_WRITE));
                 }
 
                 if (lockpropName.equalsIgnoreCase("owner"))

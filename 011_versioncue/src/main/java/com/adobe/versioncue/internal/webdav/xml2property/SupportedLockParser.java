@@ -1,5 +1,7 @@
 package com.adobe.versioncue.internal.webdav.xml2property;
 
+import com.adobe.versioncue.internal.webdav.property.Lockscope;
+import com.adobe.versioncue.internal.webdav.property.Locktype;
 import com.adobe.versioncue.internal.webdav.property.Property;
 import com.adobe.versioncue.internal.webdav.property.Supportedlock;
 
@@ -50,7 +52,7 @@ public class SupportedLockParser extends PropertyParser
                                     String locktype = getSubElementName((Element)lock);
 
                                     if (locktype.equalsIgnoreCase("write"))
-                                        sl.addLocktype((byte) 0);
+                                        sl.addLocktype(Locktype.LOCKSCOPE_WRITE);
                                 }
 
                                 if (lockpropName.equalsIgnoreCase("lockscope"))
@@ -60,9 +62,9 @@ public class SupportedLockParser extends PropertyParser
                                     // "shared" maps to 1, and any other scope maps to 0. The type
                                     // check above adds nothing for types other than "write".
                                     if (lockscope.equalsIgnoreCase("shared"))
-                                        sl.addLockscope((byte) 1);
+                                        sl.addLockscope(Lockscope.LOCKSCOPE_SHARED);
                                     else
-                                        sl.addLockscope((byte) 0);
+                                        sl.addLockscope(Lockscope.LOCKSCOPE_EXCLUSIVE);
                                 }
                             }
                         }
