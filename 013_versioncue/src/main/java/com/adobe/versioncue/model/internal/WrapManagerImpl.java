@@ -37,6 +37,7 @@ import com.adobe.versioncue.edgextend.BHUserImpl;
 import com.adobe.versioncue.edgextend.BHXMPMetadataImpl;
 import com.adobe.versioncue.edgextend.BHXMPPropertyImpl;
 import com.adobe.versioncue.model.IModelObject;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -384,9 +385,9 @@ public class WrapManagerImpl implements IWrapManager
             BHLink link = (BHLink) pdo;
             switch (link.getType())
             {
-                case 1:
+                case ITypes.TYPE_URI_LINK:
                     return new URILink(pdo);
-                case 2:
+                case ITypes.TYPE_LOGICAL_LINK:
                     return new LogicalLink(pdo);
                 default:
                     throw new IllegalStateException("Unabled to wrap pdo of type "
@@ -399,9 +400,9 @@ public class WrapManagerImpl implements IWrapManager
             BHUser user = (BHUser) pdo;
             switch (user.getType())
             {
-                case 1:
+                case ITypes.TYPE_USER:
                     return new User(pdo);
-                case 2:
+                case ITypes.TYPE_USEREXTERNAL:
                     return new ExternalUser(pdo);
                 default:
                     throw new IllegalStateException("Unabled to wrap pdo of type "
@@ -629,115 +630,115 @@ public class WrapManagerImpl implements IWrapManager
             // own case here, or wrapping it throws.
             switch (asset.getType())
             {
-                case 6:
+                case ITypes.TYPE_FILE:
                     result = new File(pdo);
                     break;
 
-                case 1103:
+                case ITypes.TYPE_COLOR:
                     result = new Color(pdo);
                     break;
 
-                case 1303:
+                case ITypes.TYPE_FONT:
                     result = new Font(pdo);
                     break;
 
-                case 1203:
+                case ITypes.TYPE_EXTERNAL:
                     result = new External(pdo);
                     break;
 
-                case 1402:
+                case ITypes.TYPE_GENERIC_ITEM_REF:
                     result = new GenericRef(pdo);
                     break;
 
-                case 1403:
+                case ITypes.TYPE_GENERIC_ROOT_CONTAINER:
                     result = new GenericRootContainer(pdo);
                     break;
 
-                case 4:
+                case ITypes.TYPE_FILE_ROOT_CONTAINER:
                     result = new FileRootContainer(pdo);
                     break;
 
-                case 1305:
+                case ITypes.TYPE_MASTER_FONT_ROOT_CONTAINER:
                     result = new MasterFontRootContainer(pdo);
                     break;
 
-                case 1105:
+                case ITypes.TYPE_MASTER_COLOR_ROOT_CONTAINER:
                     result = new MasterColorRootContainer(pdo);
                     break;
 
-                case 1205:
+                case ITypes.TYPE_MASTER_EXTERNAL_ROOT_CONTAINER:
                     result = new MasterExternalRootContainer(pdo);
                     break;
 
-                case 9:
+                case ITypes.TYPE_FILE_ITEM_REF:
                     result = new FileItemRef(pdo);
                     break;
 
-                case 10:
+                case ITypes.TYPE_FILE_ITEM_PHANTOM:
                     result = new FileItemPhantom(pdo);
                     break;
 
-                case 1204:
+                case ITypes.TYPE_EXTERNAL_ROOT_CONTAINER:
                     result = new ExternalRootContainer(pdo);
                     break;
 
-                case 1202:
+                case ITypes.TYPE_EXTERNAL_ITEM_REF:
                     result = new ExternalItemRef(pdo);
                     break;
 
-                case 1304:
+                case ITypes.TYPE_FONT_ROOT_CONTAINER:
                     result = new FontRootContainer(pdo);
                     break;
 
-                case 1302:
+                case ITypes.TYPE_FONT_ITEM_REF:
                     result = new FontItemRef(pdo);
                     break;
 
-                case 1104:
+                case ITypes.TYPE_COLOR_ROOT_CONTAINER:
                     result = new ColorRootContainer(pdo);
                     break;
 
-                case 1102:
+                case ITypes.TYPE_COLOR_ITEM_REF:
                     result = new ColorItemRef(pdo);
                     break;
 
-                case 1503:
+                case ITypes.TYPE_MODIFIABLE_COLLECTION:
                     result = new ModifiableCollection(pdo);
                     break;
 
-                case 1504:
+                case ITypes.TYPE_COLLECTION_ROOT_CONTAINER:
                     result = new CollectionRootContainer(pdo);
                     break;
 
-                case 1505:
+                case ITypes.TYPE_ALTERNATE_COLLECTION:
                     result = new AlternateCollection(pdo);
                     break;
 
-                case 1401:
+                case ITypes.TYPE_GENERIC_CONTAINER:
                     result = new GenericContainer(pdo);
                     break;
 
-                case 1:
+                case ITypes.TYPE_PROJECT_ROOT:
                     result = new ProjectRoot(pdo);
                     break;
 
-                case 3:
+                case ITypes.TYPE_PROJECT:
                     result = new Project(pdo);
                     break;
 
-                case 7:
+                case ITypes.TYPE_FILE_CONTAINER:
                     result = new FileContainer(pdo);
                     break;
 
-                case 1101:
+                case ITypes.TYPE_COLOR_CONTAINER:
                     result = new ColorContainer(pdo);
                     break;
 
-                case 1301:
+                case ITypes.TYPE_FONT_CONTAINER:
                     result = new FontContainer(pdo);
                     break;
 
-                case 1201:
+                case ITypes.TYPE_EXTERNAL_CONTAINER:
                     result = new ExternalContainer(pdo);
                     break;
 

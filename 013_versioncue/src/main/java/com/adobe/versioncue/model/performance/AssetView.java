@@ -1,5 +1,6 @@
 package com.adobe.versioncue.model.performance;
 
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.icon.IIcon;
 
 import java.io.InputStream;
@@ -131,7 +132,7 @@ public class AssetView {
      */
     public ProjectDetailsSection getProjectDetailsSection() {
         // only project identities (type 3) carry project details
-        if (getIdentificationSection().getType() != 3)
+        if (getIdentificationSection().getType() != ITypes.TYPE_PROJECT)
             return null;
         if (projectDetailsSection == null)
             projectDetailsSection = new ProjectDetailsSection();

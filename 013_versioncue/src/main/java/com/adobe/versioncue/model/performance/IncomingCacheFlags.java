@@ -1,5 +1,7 @@
 package com.adobe.versioncue.model.performance;
 
+import com.adobe.versioncue.model.ITypes;
+
 /**
  * Incoming cache flags
  *
@@ -87,7 +89,7 @@ public class IncomingCacheFlags
 
     private boolean isHeadRevision(IdentificationSection idSection) {
         // only sections of type 6 can be a non-head revision
-        if (idSection.getType() == 6) {
+        if (idSection.getType() == ITypes.TYPE_FILE) {
             return idSection.isHead();
         }
         return true;

@@ -3,6 +3,7 @@ package com.adobe.versioncue.model.urlvalidation;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
 import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.core.utils.uri.Path;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -215,11 +216,11 @@ public class ValidateOSURL
      // all checks.
      switch (asset.getType())
      {
-        case 3:   // these asset types must be checked
-        case 6:
-        case 7:
-        case 9:
-        case 10:
+        case ITypes.TYPE_PROJECT:   // these asset types must be checked
+        case ITypes.TYPE_FILE:
+        case ITypes.TYPE_FILE_CONTAINER:
+        case ITypes.TYPE_FILE_ITEM_REF:
+        case ITypes.TYPE_FILE_ITEM_PHANTOM:
            return false;
         default:                         // default: other asset types will be ignored
            return true;

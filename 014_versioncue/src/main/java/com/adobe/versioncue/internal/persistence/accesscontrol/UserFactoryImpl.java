@@ -4,6 +4,7 @@ import com.adobe.versioncue.edgextend.BHUser;
 import com.adobe.versioncue.edgextend.BHUserHome;
 import com.adobe.versioncue.edgextend.BHUserKey;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.accesscontrol.UserFactory;
@@ -35,7 +36,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
 
 			// user type 1: internal user
 			BHUser pdo = BHUserHome.getInstance().create(
-				id, 1, name, name,
+				id, ITypes.TYPE_USER, name, name,
 				ConversionManager.getInstance().booleanValueToShortValue(true),
 				ConversionManager.getInstance().booleanValueToShortValue(true));
 
@@ -74,7 +75,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
 
             // user type 2: external user
             BHUser pdo = BHUserHome.getInstance().create(
-                id, 2, name, name,
+                id, ITypes.TYPE_USEREXTERNAL, name, name,
                 ConversionManager.getInstance().booleanValueToShortValue(true),
                 ConversionManager.getInstance().booleanValueToShortValue(true));
 

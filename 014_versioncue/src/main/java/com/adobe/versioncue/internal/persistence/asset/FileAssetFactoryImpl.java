@@ -4,6 +4,7 @@ import com.adobe.versioncue.edgextend.BHAsset;
 import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.QueryOperator;
 import com.adobe.versioncue.model.accesscontrol.IUser;
@@ -64,7 +65,7 @@ public class FileAssetFactoryImpl
          // in the short form of false.
          BHAsset pdo = BHAssetLeafHome.getInstance().create(SequenceManager.getInstance().createAssetId(),
                                                             "AssetLeaf",
-                                                            4,
+                                                            ITypes.TYPE_FILE_ROOT_CONTAINER,
                                                             name,
                                                             ConversionManager.getInstance().booleanValueToShortValue(false),
                                                             ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -105,7 +106,7 @@ public class FileAssetFactoryImpl
          // a FileContainer.
          BHAsset pdo = BHAssetLeafHome.getInstance().create(SequenceManager.getInstance().createAssetId(),
                                                             "AssetLeaf",
-                                                            7,
+                                                            ITypes.TYPE_FILE_CONTAINER,
                                                             name,
                                                             ConversionManager.getInstance().booleanValueToShortValue(false),
                                                             ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -141,7 +142,7 @@ public class FileAssetFactoryImpl
          // Type 10 must wrap as a FileItemPhantom for the cast below.
          BHAsset pdo = BHAssetLeafHome.getInstance().create(SequenceManager.getInstance().createAssetId(),
                                                             "AssetLeaf",
-                                                            10,
+                                                            ITypes.TYPE_FILE_ITEM_PHANTOM,
                                                             name,
                                                             ConversionManager.getInstance().booleanValueToShortValue(false),
                                                             ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -179,7 +180,7 @@ public class FileAssetFactoryImpl
          
          BHAsset pdo = BHAssetLeafHome.getInstance().create(SequenceManager.getInstance().createAssetId(),
                                                             "AssetLeaf",
-                                                            9,
+                                                            ITypes.TYPE_FILE_ITEM_REF,
                                                             name,
                                                             ConversionManager.getInstance().booleanValueToShortValue(false),
                                                             ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -219,7 +220,7 @@ public class FileAssetFactoryImpl
          // Type 6 is also the code convertPhantomToFile assigns. Both paths must wrap as a File.
          BHAsset pdo = BHAssetLeafHome.getInstance().create(SequenceManager.getInstance().createAssetId(),
                                                             "AssetLeaf",
-                                                            6,
+                                                            ITypes.TYPE_FILE,
                                                             name,
                                                             ConversionManager.getInstance().booleanValueToShortValue(false),
                                                             ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -259,7 +260,7 @@ public class FileAssetFactoryImpl
 
       // The same PDO is kept, so its asset id and name carry over; only its type changes.
       BHAsset pdo = (BHAsset)WrapManager.getInstance().unwrapObject(phantom);
-      pdo.setType(6);
+      pdo.setType(ITypes.TYPE_FILE);
       // Drops the wrapper built for the phantom type, so the next wrapObject builds one for type
       // 6. The cast to File depends on this order.
       WrapManager.getInstance().invalidateWrapper(pdo);
@@ -292,7 +293,7 @@ public class FileAssetFactoryImpl
          }
 
       BHAsset pdo = (BHAsset)WrapManager.getInstance().unwrapObject(phantom);
-      pdo.setType(7);
+      pdo.setType(ITypes.TYPE_FILE_CONTAINER);
       // Invalidation must come before wrapping, or the cast to FileContainer would meet the
       // phantom's wrapper.
       WrapManager.getInstance().invalidateWrapper(pdo);
@@ -504,8 +505,8 @@ public class FileAssetFactoryImpl
          }
          
          // asset types of files and file containers
-         final Object[] args = new Object[] { new Integer(6),
-                                              new Integer(7),
+         final Object[] args = new Object[] { new Integer(ITypes.TYPE_FILE),
+                                              new Integer(ITypes.TYPE_FILE_CONTAINER),
          									  projects,
                                               operator,
                                               checkForceNullValue(operator, value),

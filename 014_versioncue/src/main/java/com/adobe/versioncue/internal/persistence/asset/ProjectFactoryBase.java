@@ -7,6 +7,7 @@ import com.adobe.versioncue.edgextend.BHProjectSize;
 import com.adobe.versioncue.internal.model.acl.DefaultACL;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.IProject;
@@ -46,7 +47,7 @@ public abstract class ProjectFactoryBase implements ProjectFactory.IFactory
 
 			BHProject pdo = fact.create(id,
 										"Project",
-										3,
+										ITypes.TYPE_PROJECT,
 										name,
 										ConversionManager.getInstance().booleanValueToShortValue(false),
 										ConversionManager.getInstance().booleanValueToShortValue(false)

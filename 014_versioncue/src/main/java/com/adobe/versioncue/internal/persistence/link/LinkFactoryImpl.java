@@ -8,6 +8,7 @@ import com.adobe.versioncue.edgextend.BHLinkKey;
 import com.adobe.versioncue.edgextend.BHResult;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.internal.ConversionManager;
@@ -72,7 +73,7 @@ public class LinkFactoryImpl implements LinkFactory.IFactory {
 			String effectiveUri, byte[] uriInFile) throws ModelException {
 		assert (source != null) : "source != null";
 		// 1 is the URI link type, 2 the logical link type
-		assert ((type == 1) || (type == 2)) : "type == ITypes.TYPE_URI_LINK || type == ITypes.TYPE_LOGICAL_LINK";
+		assert ((type == ITypes.TYPE_URI_LINK) || (type == ITypes.TYPE_LOGICAL_LINK)) : "type == ITypes.TYPE_URI_LINK || type == ITypes.TYPE_LOGICAL_LINK";
 
 		// unwrap asset objects
 		BHAsset srcPdo = (BHAsset) WrapManager.getInstance().unwrapObject(
@@ -236,7 +237,7 @@ public class LinkFactoryImpl implements LinkFactory.IFactory {
 				// Type 1 is the URI link type. Such links are wrapped as BrokenLink so that
 				// isBroken() reports true. Other types get their usual wrapper from the
 				// WrapManager.
-				if (pdo.getType() == 1) {
+				if (pdo.getType() == ITypes.TYPE_URI_LINK) {
 					result.add(new BrokenLink(pdo));
 				} else {
 					result.add(WrapManager.getInstance().wrapObject(pdo));

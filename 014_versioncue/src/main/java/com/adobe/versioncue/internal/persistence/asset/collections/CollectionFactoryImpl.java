@@ -5,6 +5,7 @@ import com.adobe.versioncue.edgextend.BHAssetLeaf;
 import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.edgextend.BHAssetToAsset;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -44,7 +45,7 @@ implements CollectionFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1504, // asset type: collection root container
+                ITypes.TYPE_COLLECTION_ROOT_CONTAINER, // asset type: collection root container
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -76,7 +77,7 @@ implements CollectionFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1503, // asset type: modifiable collection
+                ITypes.TYPE_MODIFIABLE_COLLECTION, // asset type: modifiable collection
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -105,7 +106,7 @@ implements CollectionFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1505, // asset type: alternate collection
+                ITypes.TYPE_ALTERNATE_COLLECTION, // asset type: alternate collection
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -140,7 +141,7 @@ implements CollectionFactory.IFactory
                 BHAsset collection = assetToAsset.getCollection();
                 // Only type 1505, as stored by createAlternateCollection, matches. Other
                 // collections holding the asset are skipped.
-                if (collection.getType() == 1505) {
+                if (collection.getType() == ITypes.TYPE_ALTERNATE_COLLECTION) {
                     return (IAlternateCollection)WrapManager.getInstance().wrapObject(collection);
                 }
             }

@@ -5,6 +5,7 @@ import com.adobe.versioncue.edgextend.BHAssetLeaf;
 import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.IProject;
@@ -50,7 +51,7 @@ implements ColorFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1103, // asset type: color
+                ITypes.TYPE_COLOR, // asset type: color
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -77,7 +78,7 @@ implements ColorFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1101, // asset type: color container
+                ITypes.TYPE_COLOR_CONTAINER, // asset type: color container
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -106,7 +107,7 @@ implements ColorFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1102, // asset type: color item reference
+                ITypes.TYPE_COLOR_ITEM_REF, // asset type: color item reference
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -133,7 +134,7 @@ implements ColorFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1104, // asset type: color root container
+                ITypes.TYPE_COLOR_ROOT_CONTAINER, // asset type: color root container
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -158,7 +159,7 @@ implements ColorFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1105, // asset type: master color root container
+                ITypes.TYPE_MASTER_COLOR_ROOT_CONTAINER, // asset type: master color root container
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -179,7 +180,7 @@ implements ColorFactory.IFactory
      */
     public IColor[] findReferenced(IProject project) throws ModelException {
         // Execute query
-        Object[] arguments = new Object[] { project.getId(), new Integer(1103), Boolean.FALSE };
+        Object[] arguments = new Object[] { project.getId(), new Integer(ITypes.TYPE_COLOR), Boolean.FALSE };
         QueryRepository queryRepository = PersistenceComponent.getQueryRepository();
         Collection tempResult = queryRepository.execute("ColorFactory.findReferenced", arguments);
 
@@ -208,7 +209,7 @@ implements ColorFactory.IFactory
         }
 
         // Execute named query to find color item
-        Object[] arguments = new Object[] { new Integer(1103), rootContainer.getId(), "stringValue", MD5Strategy.digestAsHex(value.toLowerCase()) };
+        Object[] arguments = new Object[] { new Integer(ITypes.TYPE_COLOR), rootContainer.getId(), "stringValue", MD5Strategy.digestAsHex(value.toLowerCase()) };
         // The query gets the MD5 hex digest of the lowercased value, so this path ignores case. A
         // null value throws NullPointerException at toLowerCase.
         QueryRepository queryRepository = PersistenceComponent.getQueryRepository();

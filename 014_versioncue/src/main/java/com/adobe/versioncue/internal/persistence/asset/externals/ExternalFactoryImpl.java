@@ -5,6 +5,7 @@ import com.adobe.versioncue.edgextend.BHAssetLeaf;
 import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.IProject;
@@ -50,7 +51,7 @@ implements ExternalFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1203, // asset type: external
+                ITypes.TYPE_EXTERNAL, // asset type: external
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -77,7 +78,7 @@ implements ExternalFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1201, // asset type: external container
+                ITypes.TYPE_EXTERNAL_CONTAINER, // asset type: external container
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -106,7 +107,7 @@ implements ExternalFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1202, // asset type: external item reference
+                ITypes.TYPE_EXTERNAL_ITEM_REF, // asset type: external item reference
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -133,7 +134,7 @@ implements ExternalFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1204, // asset type: external root container
+                ITypes.TYPE_EXTERNAL_ROOT_CONTAINER, // asset type: external root container
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -158,7 +159,7 @@ implements ExternalFactory.IFactory
             BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
                 SequenceManager.getInstance().createAssetId(),
                 "AssetLeaf",
-                1205, // asset type: master external root container
+                ITypes.TYPE_MASTER_EXTERNAL_ROOT_CONTAINER, // asset type: master external root container
                 name,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -179,7 +180,7 @@ implements ExternalFactory.IFactory
      */
     public IExternal[] findReferenced(IProject project) throws ModelException {
         // Execute query
-        Object[] arguments = new Object[] { project.getId(), new Integer(1203), Boolean.FALSE };
+        Object[] arguments = new Object[] { project.getId(), new Integer(ITypes.TYPE_EXTERNAL), Boolean.FALSE };
         QueryRepository queryRepository = PersistenceComponent.getQueryRepository();
         Collection tempResult = queryRepository.execute("ExternalFactory.findReferenced", arguments);
 
@@ -208,7 +209,7 @@ implements ExternalFactory.IFactory
         }
 
         // Execute named query to find external item
-        Object[] arguments = new Object[] { new Integer(1203), rootContainer.getId(), "stringValue", MD5Strategy.digestAsHex(value.toLowerCase()) };
+        Object[] arguments = new Object[] { new Integer(ITypes.TYPE_EXTERNAL), rootContainer.getId(), "stringValue", MD5Strategy.digestAsHex(value.toLowerCase()) };
         // The query gets the MD5 hex digest of the lowercased value, so this path ignores case. A
         // null value throws NullPointerException at toLowerCase.
         QueryRepository queryRepository = PersistenceComponent.getQueryRepository();

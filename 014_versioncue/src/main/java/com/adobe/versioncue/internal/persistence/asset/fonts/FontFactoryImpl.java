@@ -5,6 +5,7 @@ import com.adobe.versioncue.edgextend.BHAssetLeaf;
 import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.IProject;
@@ -50,7 +51,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1303,
+        ITypes.TYPE_FONT,
         name,
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -77,7 +78,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1301,
+        ITypes.TYPE_FONT_CONTAINER,
         name,
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -106,7 +107,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1302,
+        ITypes.TYPE_FONT_ITEM_REF,
         name,
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -136,7 +137,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1304,
+        ITypes.TYPE_FONT_ROOT_CONTAINER,
         name,
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -167,7 +168,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1305,
+        ITypes.TYPE_MASTER_FONT_ROOT_CONTAINER,
         name,
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -192,7 +193,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
    */
   public IFont[] findReferenced(final IProject project) throws ModelException
   {
-    final Object[] arguments = { project.getId(), new Integer(1303), Boolean.FALSE };
+    final Object[] arguments = { project.getId(), new Integer(ITypes.TYPE_FONT), Boolean.FALSE };
     final QueryRepository queryRepository = PersistenceComponent.getQueryRepository();
 
     final Collection tempResult = queryRepository
@@ -220,7 +221,7 @@ public class FontFactoryImpl implements FontFactory.IFactory
 
     // not found in project's master font root collection, fall back to a query
     // on the lower-cased value's digest
-    final Object[] arguments = { new Integer(1303), rootContainer.getId(), "stringValue",
+    final Object[] arguments = { new Integer(ITypes.TYPE_FONT), rootContainer.getId(), "stringValue",
         MD5Strategy.digestAsHex(value.toLowerCase()) };
     final QueryRepository queryRepository = PersistenceComponent.getQueryRepository();
 

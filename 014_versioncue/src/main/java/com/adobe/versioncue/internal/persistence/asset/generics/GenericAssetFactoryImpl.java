@@ -3,6 +3,7 @@ package com.adobe.versioncue.internal.persistence.asset.generics;
 import com.adobe.versioncue.edgextend.BHAssetLeaf;
 import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -35,7 +36,7 @@ public class GenericAssetFactoryImpl implements GenericAssetFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1401,
+        ITypes.TYPE_GENERIC_CONTAINER,
         "", // generic name
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -66,7 +67,7 @@ public class GenericAssetFactoryImpl implements GenericAssetFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1402,
+        ITypes.TYPE_GENERIC_ITEM_REF,
         name,
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
@@ -97,7 +98,7 @@ public class GenericAssetFactoryImpl implements GenericAssetFactory.IFactory
       final BHAssetLeaf pdo = BHAssetLeafHome.getInstance().create(
         SequenceManager.getInstance().createAssetId(),
         type,
-        1403,
+        ITypes.TYPE_GENERIC_ROOT_CONTAINER,
         name,
         ConversionManager.getInstance().booleanValueToShortValue(false),
         ConversionManager.getInstance().booleanValueToShortValue(false));
