@@ -50,7 +50,7 @@ public final class AccessControlUtils
         Set<SecurityIdentifier> result;
 
         // type 1 denotes a user identifier
-        if (identifier.getType() != 1)
+        if (identifier.getType() != SecurityIdentifier.TYPE_USER)
         {
             // A non-user identifier stands only for itself and does not get EVERYONE.
             result = new HashSet<SecurityIdentifier>();

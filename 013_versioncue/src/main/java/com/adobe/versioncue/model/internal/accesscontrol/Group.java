@@ -104,7 +104,7 @@ public class Group extends ModelObject implements IGroup, IValidatable {
 	 */
 	public SecurityIdentifier getSecurityIdentifier() throws ModelException {
 		// 2 is the group identifier type
-		return new SecurityIdentifier( (byte) 2, getId().intValue() );
+		return new SecurityIdentifier( SecurityIdentifier.TYPE_GROUP, getId().intValue() );
 	}
 
 	/*

@@ -98,7 +98,7 @@ public class User extends ModelObject implements IUser, IPersistenceHook {
     */
    public SecurityIdentifier getSecurityIdentifier() throws ModelException {
       // type 1 identifies a user
-      return new SecurityIdentifier((byte) 1, this.getId().intValue());
+      return new SecurityIdentifier(SecurityIdentifier.TYPE_USER, this.getId().intValue());
    }
 
    /**

@@ -240,14 +240,14 @@ public class Project extends AssetContainer implements IProject
         }, false);
         Set<IUser> result = new HashSet(identifierSet.size());
         for (SecurityIdentifier securityIdentifier : identifierSet)
-          if (securityIdentifier.getType() == 1)
+          if (securityIdentifier.getType() == SecurityIdentifier.TYPE_USER)
           {
             IUser user = UserFactory.findById(securityIdentifier.getId());
             if (user != null)
               result.add(user);
           }
           else
-        if (securityIdentifier.getType() == 2)
+        if (securityIdentifier.getType() == SecurityIdentifier.TYPE_GROUP)
         {
           IGroup group = GroupFactory.findById(securityIdentifier.getId());
           if (group != null)
