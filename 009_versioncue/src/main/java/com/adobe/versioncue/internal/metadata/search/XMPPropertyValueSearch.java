@@ -14,6 +14,7 @@ import com.adobe.versioncue.controller.search.properties.SearchPropertyString;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.metadata.Metadata;
+import com.adobe.versioncue.metadata.messages.IMessageCodes;
 import com.adobe.versioncue.metadata.schema.IXMPProperty;
 import com.adobe.versioncue.metadata.schema.IXMPType;
 import com.adobe.versioncue.model.ModelException;
@@ -73,7 +74,7 @@ public class XMPPropertyValueSearch extends SearchableBase {
             // dropped.
             throw new SearchException(
                     createErrorStatus(
-                            99,
+                            IMessageCodes.IllegalXMPPath.CODE,
                             "com.adobe.versioncue.metadata.illegal_xmp_path",
                             new Object[] { criteriaName }));
         }
@@ -85,7 +86,7 @@ public class XMPPropertyValueSearch extends SearchableBase {
         if (criteriaName == null || criteriaName.length() == 0) {
             throw new SearchException(
                     createErrorStatus(
-                            99,
+                            IMessageCodes.IllegalXMPPath.CODE,
                             "com.adobe.versioncue.metadata.illegal_xmp_path",
                             new Object[] { criteriaName }));
         }

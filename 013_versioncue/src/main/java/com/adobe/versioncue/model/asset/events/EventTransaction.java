@@ -2,6 +2,7 @@ package com.adobe.versioncue.model.asset.events;
 
 import com.adobe.versioncue.core.CompositeStatus;
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.IReturnCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.Status;
@@ -122,7 +123,7 @@ public final class EventTransaction
                 {
                     // A status with code 80 is rethrown as OperationCanceledException. Any other
                     // status that is not OK becomes a ModelException.
-                    if (status.getCode() == 80)
+                    if (status.getCode() == IReturnCodes.ERROR_OPERATION_CANCELED)
                     {
                         throw new OperationCanceledException(
                             status.getModule(),
