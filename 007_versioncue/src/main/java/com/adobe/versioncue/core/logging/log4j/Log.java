@@ -153,16 +153,16 @@ implements ILog {
         Throwable exception = status.getException();
         // severities: 0 ok, 1 info, 2 warning, 4 error
         switch( status.getSeverity()) {
-        case 0:
+        case IStatus.OK:
             logger.log( className, Level.DEBUG, message, exception);
             break;
-        case 1:
+        case IStatus.INFO:
             logger.log( className, Level.INFO, message, exception);
             break;
-        case 2:
+        case IStatus.WARNING:
             logger.log( className, Level.WARN, message, exception);
             break;
-        case 4:
+        case IStatus.ERROR:
             logger.log( className, Level.ERROR, message, exception);
             break;
         }
