@@ -27,7 +27,7 @@ public class ThumbnailFactoryImpl implements ThumbnailFactory.IFactory
         assert (data != null) : "data != null";
         try
         {
-            int storage = 0;
+            int storage = Thumbnail.STORAGETYPE_NODATA;
             int uniqueId = SequenceManager.getInstance().createThumbnailId();
             BHThumbnailHome fact = BHThumbnailHome.getInstance();
             BHThumbnail resultPdo = fact.create(uniqueId,
@@ -54,7 +54,7 @@ public class ThumbnailFactoryImpl implements ThumbnailFactory.IFactory
     {
         try
         {
-            int storage = 3;
+            int storage = Thumbnail.STORAGETYPE_HOURGLASS;
             int uniqueId = SequenceManager.getInstance().createThumbnailId();
             BHThumbnailHome fact = BHThumbnailHome.getInstance();
             BHThumbnail resultPdo = fact.create(uniqueId,
