@@ -194,7 +194,7 @@ public abstract class AssetContainer extends Asset implements
         assert name != null : "name != null";
         // Names over 240 characters fail here with a validation error instead of returning null.
         // AssetMap asserts the same limit.
-        if (name.length() > 240) {
+        if (name.length() > MAX_ASSET_NAME_LEN) {
             throw new ValidationURLException("Asset name of '" + name
                     + "' exceeds the limit of 240 characters");
         }

@@ -73,7 +73,7 @@ class AssetMap extends PDOMap2 {
 
         Integer parentId = new Integer(((BHAsset) getPDO()).getId());
         String name = (String) key;
-        assert name.length() <= 240 : "name.length() <= 240";
+        assert name.length() <= Asset.MAX_ASSET_NAME_LEN : "name.length() <= 240";
 
         BHAssetLeafHome home = BHAssetLeafHome.getInstance();
         try {

@@ -543,7 +543,7 @@ public class Project extends AssetContainer implements IProject
     assertWriteInvariant();
     try
       {
-        if ((info != null) && (info.length() > 512))
+        if ((info != null) && (info.length() > IProject.MAX_INFOTEXT_LENGTH))
           throw new ValidationException(0,
             "infoText.length > 512");
         else
