@@ -49,8 +49,8 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 	private static final Map<String, Integer> ERROR_MAP = new HashMap<String, Integer>();
 
 	static {
-		ERROR_MAP.put("kBridgeIO_XMPBadXML", new Integer(1));
-		ERROR_MAP.put("kBridgeIO_XMPError", new Integer(2));
+		ERROR_MAP.put("kBridgeIO_XMPBadXML", new Integer(ERROR_BAD_PACKET));
+		ERROR_MAP.put("kBridgeIO_XMPError", new Integer(ERROR_UPDATE_MAIN_PACKET_FAILED));
 	}
 	
 	private static final XMPPacketScanner INSTANCE;
