@@ -1,6 +1,7 @@
 package com.adobe.versioncue.model.content;
 
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.jobs.ISystemJob;
 import com.adobe.versioncue.model.asynchronous.AsynchronousHandler;
 import com.adobe.versioncue.model.asynchronous.IAsynchronousOperation;
 import com.adobe.versioncue.model.context.ContextLocal;
@@ -63,7 +64,7 @@ public class DeleteFailedContentOperation implements IAsynchronousOperation {
         ContentIdentifier[] ci = identifierList.toArray(new ContentIdentifier[identifierList.size()]);
         identifierList.clear();
         // Uses the same priority 0 DeleteContentJob as successful deletions.
-        Core.getInstance().getSystemJobHandler().execute(new DeleteContentJob(0, ci));
+        Core.getInstance().getSystemJobHandler().execute(new DeleteContentJob(ISystemJob.PRIORITY_MIN, ci));
     }
 
 }
