@@ -38,7 +38,7 @@ public class XMPFixedPropertyValueSearch extends SearchableBase {
     private static final SearchPropertyBase SERACHPROP_KWD = new SearchPropertyString();
 
     public XMPFixedPropertyValueSearch() {
-        super(5);
+        super(DEFAULT_PERFORMANCE);
 
         // check schema properties availability
         try {

@@ -49,7 +49,7 @@ public class XMPPropertyValueSearch extends SearchableBase {
      * Every construction replaces the static map that all instances share.
      */
     public XMPPropertyValueSearch() {
-        super(5);
+        super(DEFAULT_PERFORMANCE);
 
         regXMPTypes = new HashMap<String, SearchPropertyBase>();
         regXMPTypes.put("Boolean", new SearchPropertyBoolean());
