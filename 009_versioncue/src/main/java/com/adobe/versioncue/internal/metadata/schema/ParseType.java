@@ -1,6 +1,7 @@
 package com.adobe.versioncue.internal.metadata.schema;
 
 import com.adobe.versioncue.metadata.Metadata;
+import com.adobe.versioncue.metadata.schema.IXMPVocabulary;
 
 /**
  * Java-Bean to parse a type of the xml-definition with the Apache Commos Digester
@@ -23,19 +24,19 @@ public class ParseType extends ParseElement {
         // (choice_closed) with a logged warning instead of failing the parse.
         if (voctype == null || voctype.length() == 0) {
             Metadata.getInstance().getLog().warning(this, "Missing vocabulary type! Set to choice_closed.");
-            vocabularyType = 1;
+            vocabularyType = IXMPVocabulary.CHOICE_CLOSED;
         }        
         else if (voctype.toLowerCase().equals("choice_closed"))
-            vocabularyType = 1;
+            vocabularyType = IXMPVocabulary.CHOICE_CLOSED;
         else if (voctype.toLowerCase().equals("choice_open"))
-            vocabularyType = 2;
+            vocabularyType = IXMPVocabulary.CHOICE_OPEN;
         else if (voctype.toLowerCase().equals("xchoice_closed"))
-            vocabularyType = 3;
+            vocabularyType = IXMPVocabulary.XCHOICE_CLOSED;
         else if (voctype.toLowerCase().equals("xchoice_open"))
-            vocabularyType = 4;
+            vocabularyType = IXMPVocabulary.XCHOICE_OPEN;
         else {
             Metadata.getInstance().getLog().warning(this, "Wrong vocabulary type '" + voctype + "'! Set to choice_closed.");
-            vocabularyType = 1;
+            vocabularyType = IXMPVocabulary.CHOICE_CLOSED;
         }            
     }
 
