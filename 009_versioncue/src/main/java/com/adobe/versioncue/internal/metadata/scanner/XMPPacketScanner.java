@@ -142,7 +142,7 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 		}
 		catch (XMPException e) {	// xmp-parser
 			// XMP parse errors get code 1, and the exception is not attached as the cause.
-			IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, 1, e.getMessage());
+			IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, ERROR_BAD_PACKET, e.getMessage());
 			throw new VersionCueException(status);
 		}
 	}
