@@ -47,7 +47,7 @@ public class XMPProperty implements IXMPProperty {
 	 */
 	public boolean isCollection() {
 		// a collection type of 0 marks an atomic property
-		return this.getCollType() != 0;
+		return this.getCollType() != IXMPProperty.COLLTYPE_NONE;
 	}
 
 	public IXMPElement getElement() {
