@@ -103,7 +103,7 @@ public class CommonURI
 
     public int getType()
     {
-        return 1;
+        return COMMON;
     }
 
 //------------------------------------------------------------------------------

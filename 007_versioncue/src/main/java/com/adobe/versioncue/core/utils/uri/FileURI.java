@@ -62,7 +62,7 @@ public class FileURI extends URI
 
     public int getType()
     {
-        return 4;
+        return FILE;
     }
 
 //------------------------------------------------------------------------------

@@ -42,7 +42,7 @@ public class MailURI extends URI
 
     public int getType()
     {
-        return 2;
+        return MAIL;
     }
 
 //------------------------------------------------------------------------------
