@@ -11,6 +11,7 @@ import com.adobe.versioncue.edgextend.BHAsset;
 import com.adobe.versioncue.edgextend.BHLock;
 import com.adobe.versioncue.edgextend.BHProject;
 import com.adobe.versioncue.edgextend.BHUser;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.IValidatable;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.PropertyCategoryEnum;
@@ -1236,7 +1237,7 @@ public abstract class Asset extends ModelObject implements IAsset, IValidatable,
       // Validate parent association; asset types 3 and 1 need no parent.
       int assetType = getType().intValue();
       // Every other asset type must have a parent id.
-      if (assetType != 3 && assetType != 1 && 
+      if (assetType != ITypes.TYPE_PROJECT && assetType != ITypes.TYPE_PROJECT_ROOT && 
           getParentId() == null)
       {
          throw new ValidationException(0,
