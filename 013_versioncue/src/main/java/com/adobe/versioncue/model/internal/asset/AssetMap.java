@@ -5,6 +5,7 @@ import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.internal.HookManagerImpl;
 import com.adobe.versioncue.model.internal.PDOMap2;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 
@@ -78,7 +79,7 @@ class AssetMap extends PDOMap2 {
         BHAssetLeafHome home = BHAssetLeafHome.getInstance();
         try {
             Collection result = home.findByParentIdName(parentId, parentId,
-                    name, name, 0);
+                    name, name, FindSource.k_databaseOnly);
             Iterator it = result.iterator();
             if (!it.hasNext()) {
                 return null;

@@ -9,6 +9,7 @@ import com.adobe.versioncue.model.accesscontrol.GroupFactory;
 import com.adobe.versioncue.model.accesscontrol.IGroup;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.internal.accesscontrol.Group;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
 
@@ -57,7 +58,7 @@ public class GroupFactoryImpl implements GroupFactory.IFactory
              // The three-argument query with 1 is tried first and the two-argument query only when
              // it finds nothing. Either way only the first match is returned.
              Collection<BHGroup> groups = (Collection<BHGroup>)BHGroupHome.getInstance().findByName(
-                name, name, 1);
+                name, name, FindSource.k_cacheThenDatabase);
             Iterator<BHGroup> it = groups.iterator();
             if (!it.hasNext())
             {
@@ -108,7 +109,7 @@ public class GroupFactoryImpl implements GroupFactory.IFactory
 	{
 		try
 		{
-			Collection<BHGroup> pdosIn = BHGroupHome.getInstance().findAllInstances(0);
+			Collection<BHGroup> pdosIn = BHGroupHome.getInstance().findAllInstances(FindSource.k_databaseOnly);
 			Collection<Object> pdosOut = WrapManager.getInstance().wrapCollection(pdosIn);
 			// An empty result gives an empty array, never null.
 			return pdosOut.toArray(new IGroup[pdosOut.size()]);

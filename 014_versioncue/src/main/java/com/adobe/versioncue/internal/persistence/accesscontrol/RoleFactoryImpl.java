@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.accesscontrol.RoleFactory;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.persistence.PersistenceComponent;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDOException;
 
 import java.util.Collection;
@@ -54,7 +55,7 @@ public class RoleFactoryImpl implements RoleFactory.IFactory
             // Same two-step lookup as for groups: the query with 1 first, then the plain one. Only
             // the first match is used.
             Collection<BHRole> roles =
-                (Collection<BHRole>)BHRoleHome.getInstance().findByName(name, name, 1);
+                (Collection<BHRole>)BHRoleHome.getInstance().findByName(name, name, FindSource.k_cacheThenDatabase);
             Iterator<BHRole> it = roles.iterator();
             if (!it.hasNext())
             {

@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.accesscontrol.UserFactory;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.ConversionManager;
 import com.adobe.versioncue.model.internal.WrapManager;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
 
@@ -130,7 +131,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
             Collection<BHUser> pdos;
 
             // first lookup with the extra query argument 1
-            pdos = BHUserHome.getInstance().findByName(name, name, 1);
+            pdos = BHUserHome.getInstance().findByName(name, name, FindSource.k_cacheThenDatabase);
             Iterator<BHUser> it = pdos.iterator();
             if (!it.hasNext())
             {

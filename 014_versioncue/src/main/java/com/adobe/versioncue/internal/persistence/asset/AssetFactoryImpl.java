@@ -31,6 +31,7 @@ import com.adobe.versioncue.model.internal.asset.AssetProperty;
 import com.adobe.versioncue.model.internal.asset.AssetVersionProperty;
 import com.adobe.versioncue.model.internal.asset.Version;
 import com.adobe.versioncue.persistence.PersistenceComponent;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
@@ -117,7 +118,7 @@ public class AssetFactoryImpl implements AssetFactory.IFactory
             // with the trailing 1 is tried first, and the lookup without it is used only when the
             // first finds nothing. Either way only the first hit is wrapped, so any further
             // matches are ignored.
-            pdoCollection = home.findByAssetIdName( id, id, name, name, 1 );
+            pdoCollection = home.findByAssetIdName( id, id, name, name, FindSource.k_cacheThenDatabase );
             Iterator it = pdoCollection.iterator();
             if (!it.hasNext())
             {
@@ -285,12 +286,12 @@ public class AssetFactoryImpl implements AssetFactory.IFactory
             // Same two-step lookup as in getAssetProperty. The trailing 1 is tried first and 0
             // only when that finds nothing. Only the first match is returned.
             pdoCollection = BHAssetVersionHome.getInstance().findByAssetIdAndVersion(
-                tempId, tempId, tempVersion, tempVersion, 1 );
+                tempId, tempId, tempVersion, tempVersion, FindSource.k_cacheThenDatabase );
             Iterator it = pdoCollection.iterator();
             if (!it.hasNext())
             {
                 pdoCollection = (BHAssetVersionHome.getInstance().findByAssetIdAndVersion(
-                    tempId, tempId, tempVersion, tempVersion, 0));
+                    tempId, tempId, tempVersion, tempVersion, FindSource.k_databaseOnly));
                 it = pdoCollection.iterator();
                 if (!it.hasNext())
                 {

@@ -18,6 +18,7 @@ import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.internal.asset.Project;
 import com.adobe.versioncue.model.urlvalidation.ValidateOSURL;
 import com.adobe.versioncue.persistence.PersistenceComponent;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
@@ -87,7 +88,7 @@ public abstract class ProjectFactoryBase implements ProjectFactory.IFactory
 														name,
 														deleted,
 														deleted,
-														1
+														FindSource.k_cacheThenDatabase
 														);
 
 			Iterator it = result.iterator();
@@ -189,7 +190,7 @@ public abstract class ProjectFactoryBase implements ProjectFactory.IFactory
 		{
 			if (includeDeleted)
             {
-                tempResult = BHProjectHome.getInstance().findAllInstances(0);
+                tempResult = BHProjectHome.getInstance().findAllInstances(FindSource.k_databaseOnly);
             }
             else
             {

@@ -253,7 +253,7 @@ public abstract class BackupFactoryBase implements BackupFactory.IFactory
             try
             {
               BHBackupExecutionHome home = BHBackupExecutionHome.getInstance();
-              result = home.findAllInstances(0);
+              result = home.findAllInstances(FindSource.k_databaseOnly);
             }
             catch (PDOException e)
             {

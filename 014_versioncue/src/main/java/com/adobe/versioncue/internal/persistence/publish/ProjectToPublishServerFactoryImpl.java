@@ -13,6 +13,7 @@ import com.adobe.versioncue.model.publish.IProjectToPublishServer;
 import com.adobe.versioncue.model.publish.IPublishServer;
 import com.adobe.versioncue.model.publish.ProjectToPublishServerFactory;
 import com.adobe.versioncue.persistence.PersistenceComponent;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 
@@ -75,7 +76,7 @@ public class ProjectToPublishServerFactoryImpl implements ProjectToPublishServer
         try
         {
             BHProjectToPublishServerHome home = BHProjectToPublishServerHome.getInstance();
-            Collection result = home.findAllInstances(0);
+            Collection result = home.findAllInstances(FindSource.k_databaseOnly);
             result = WrapManager.getInstance().wrapCollection(result);
             // Sizing the array to the collection lets toArray fill it and return it with the
             // interface element type.
