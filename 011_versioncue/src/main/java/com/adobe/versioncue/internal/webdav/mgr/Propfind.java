@@ -168,7 +168,7 @@ public class Propfind extends BaseMethod
         if (propFind == null)
         {
             propFind = new PropfindProperty();
-            propFind.setSelection(0);
+            propFind.setSelection(PropfindProperty.ALLPROP);
         }
 
         WebDavStream os = new WebDavStream();
