@@ -13,6 +13,7 @@ import com.adobe.versioncue.core.io.IConnectionInfo;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.faces.admin.beans.ProjectExportBean;
 import com.adobe.versioncue.faces.admin.beans.ReportImExportBean;
+import com.adobe.versioncue.faces.admin.utils.IConnectionBean;
 import com.adobe.versioncue.faces.controller.ActionUtils;
 import com.adobe.versioncue.faces.controller.BaseActions;
 import com.adobe.versioncue.faces.utils.StatusVisitors;
@@ -64,7 +65,7 @@ public class ProjectExportActions extends BaseActions {
         ProjectExportBean projectExport = (ProjectExportBean) ActionUtils.getContextExpression("projectExportBean");
 
         // protocol 4 is the folder (PAX) export
-        return (projectExport.getProtocol() != 4)
+        return (projectExport.getProtocol() != IConnectionBean.PROTOCOL_PAX)
             ? executeExport(progress)
             : executePaxExport(progress);
     }
@@ -259,20 +260,20 @@ public class ProjectExportActions extends BaseActions {
         ProjectExportBean projectExport = (ProjectExportBean) getContextExpression("projectExportBean");
 
         if ("folder".equals(id)) {
-            projectExport.setProtocol(4);
+            projectExport.setProtocol(IConnectionBean.PROTOCOL_PAX);
             // A folder export has no port, so it is reset to 0.
             projectExport.setServerPort(0);
         } else if ("ftp".equals(id)) {
-            projectExport.setProtocol(2);
+            projectExport.setProtocol(IConnectionBean.PROTOCOL_FTP);
             // Only the default port of the other protocol is swapped, so a port the user typed is
             // kept.
-            if (projectExport.getServerPort() == 80) {
-                projectExport.setServerPort(21);
+            if (projectExport.getServerPort() == IConnectionBean.DEFAULT_SERVER_PORT_WEBDAV) {
+                projectExport.setServerPort(IConnectionBean.DEFAULT_SERVER_PORT_FTP);
             }
         } else if ("webdav".equals(id)) {
-            projectExport.setProtocol(3);
-            if (projectExport.getServerPort() == 21) {
-                projectExport.setServerPort(80);
+            projectExport.setProtocol(IConnectionBean.PROTOCOL_WEBDAV);
+            if (projectExport.getServerPort() == IConnectionBean.DEFAULT_SERVER_PORT_FTP) {
+                projectExport.setServerPort(IConnectionBean.DEFAULT_SERVER_PORT_WEBDAV);
             }
         }
     }

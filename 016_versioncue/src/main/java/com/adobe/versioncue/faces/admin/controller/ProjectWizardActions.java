@@ -87,17 +87,17 @@ public class ProjectWizardActions extends ProjectActions {
             NewProjectBean bean = (NewProjectBean) ActionUtils.getContextExpression("newProjectBean");
             bean.setProjectType(projectType);
             if ("folder".equals(projectType)) {
-                bean.setProtocol(4);
+                bean.setProtocol(IConnectionBean.PROTOCOL_PAX);
             } else if ("ftp".equals(projectType)) {
-                bean.setProtocol(2);
+                bean.setProtocol(IConnectionBean.PROTOCOL_FTP);
                 // The port changes only when it still holds the other protocol's default, so a
                 // port the user typed, such as 2121, is kept.
-                if (bean.getServerPort() == 80)
-                    bean.setServerPort(21);
+                if (bean.getServerPort() == IConnectionBean.DEFAULT_SERVER_PORT_WEBDAV)
+                    bean.setServerPort(IConnectionBean.DEFAULT_SERVER_PORT_FTP);
             } else if ("webdav".equals(projectType)) {
-                bean.setProtocol(3);
-                if (bean.getServerPort() == 21)
-                    bean.setServerPort(80);
+                bean.setProtocol(IConnectionBean.PROTOCOL_WEBDAV);
+                if (bean.getServerPort() == IConnectionBean.DEFAULT_SERVER_PORT_FTP)
+                    bean.setServerPort(IConnectionBean.DEFAULT_SERVER_PORT_WEBDAV);
             } // else, it is blank
             
         } else {
@@ -364,12 +364,12 @@ public class ProjectWizardActions extends ProjectActions {
 
         IIOConnectionOptions options = null;
         switch (connectionBean.getProtocol()) {
-            case 4:
+            case IConnectionBean.PROTOCOL_PAX:
                 options = new IOFileConnectionOptions();
                 // Folder imports use the raw server URL, with no port handling.
                 serverUrl = "pax:///" + connectionBean.getServerUrl();
                 break;
-            case 2:
+            case IConnectionBean.PROTOCOL_FTP:
                 if (serverUrl.indexOf(':') < 0)
                     serverUrl += ':' + String.valueOf(connectionBean.getServerPort());
                 serverUrl = "ftp://" + serverUrl;
@@ -378,7 +378,7 @@ public class ProjectWizardActions extends ProjectActions {
                 ftpOptions.setUseProxy(connectionBean.isUseProxy());
                 options = ftpOptions;
                 break;
-            case 3:
+            case IConnectionBean.PROTOCOL_WEBDAV:
                 if (serverUrl.indexOf(':') == -1)
                     serverUrl += ':' + String.valueOf(connectionBean.getServerPort());
                 serverUrl = "webdav://" + serverUrl;
@@ -510,7 +510,7 @@ public class ProjectWizardActions extends ProjectActions {
         }
 
         //  if using a folder import, set the receive folder and input stream
-        if (newProjectBean.getProtocol() == 4) {
+        if (newProjectBean.getProtocol() == IConnectionBean.PROTOCOL_PAX) {
             FacesContext facesContext = FacesContext.getCurrentInstance();
             ExternalContext externalContext = facesContext.getExternalContext();
             HttpSession session = (HttpSession)externalContext.getSession(false);
