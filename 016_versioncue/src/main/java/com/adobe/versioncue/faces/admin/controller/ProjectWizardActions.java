@@ -425,7 +425,7 @@ public class ProjectWizardActions extends ProjectActions {
             return "failure";
         }
         
-        int importType = newProjectBean.isImportAsWebsite() ? 1 : 3;
+        int importType = newProjectBean.isImportAsWebsite() ? IImportController.TYPE_WEB_CONTENT : IImportController.TYPE_PRINT;
 
         try {
             IFileTransferExecution fte = getImportCtl().createProjectAndImport(
