@@ -2,6 +2,7 @@ package com.adobe.versioncue.faces.admin.beans;
 
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.VersionCueRuntimeException;
+import com.adobe.versioncue.faces.admin.AdminConstants;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.faces.beans.BaseBean;
 import com.adobe.versioncue.faces.beans.SessionInfoBean;
@@ -51,7 +52,7 @@ public class ProjectUserAssignmentBean extends BaseBean
     /** String representing the name of the project*/
     private String projectName;
     /** Specifies the projectRole value*/
-    private int projectRole = 2; //defaults to write permissions
+    private int projectRole = AdminConstants.USERPROJECTROLE_READWRITE; //defaults to write permissions
 
     /**
      * null means not looked up yet; the first call to isCurrentUserProjectAdmin fills it, and

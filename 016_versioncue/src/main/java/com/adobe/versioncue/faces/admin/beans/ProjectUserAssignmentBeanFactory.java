@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.user.api.IUserController;
 import com.adobe.versioncue.controller.user.api.parameter.FindByIdParameter;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.faces.admin.AdminConstants;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IRole;
@@ -251,7 +252,7 @@ public final class ProjectUserAssignmentBeanFactory
                 //PA(read / write)
                 //publish
                 //start review
-            assignment.setProjectRole(3);
+            assignment.setProjectRole(AdminConstants.USERPROJECTROLE_ADMINISTRATE);
             assignment.setPublishRight(true);
             assignment.setStartReviewRight(true);
             
@@ -266,19 +267,19 @@ public final class ProjectUserAssignmentBeanFactory
             {
                 // Only a user's own assignment gets admin rights. With nobody logged in
                 // getCurrentUserId returns -1, which matches no user id.
-                assignment.setProjectRole(3);
+                assignment.setProjectRole(AdminConstants.USERPROJECTROLE_ADMINISTRATE);
                 assignment.setPublishRight(true);
                 assignment.setStartReviewRight(true);
             }
             else //any other user with system role user
             {
                 // Publish and review rights keep their current values, false on a fresh bean.
-                assignment.setProjectRole(2);                    
+                assignment.setProjectRole(AdminConstants.USERPROJECTROLE_READWRITE);                    
             }        
         }
         else //user without system role
         {
-            assignment.setProjectRole(2);
+            assignment.setProjectRole(AdminConstants.USERPROJECTROLE_READWRITE);
             assignment.setStartReviewRight(false);
         }
     }
@@ -360,7 +361,7 @@ public final class ProjectUserAssignmentBeanFactory
         // Result is an index into PROJECT_ROLE_KEYS. Examples: no roles gives 0; "User" without
         // group membership gives 1; "User" with membership gives 2; "Project Administrator" or
         // "System Administrator" gives 3.
-        int highestPriv = 0;
+        int highestPriv = AdminConstants.USERPROJECTROLE_NONE;
         
         for (int i = 0; i < roles.length; i++)
         {
@@ -368,14 +369,14 @@ public final class ProjectUserAssignmentBeanFactory
             String roleName = role.getName();
             if (roleName.equals("System Administrator"))
             {
-                highestPriv = 3; //After system admin we know we can break
+                highestPriv = AdminConstants.USERPROJECTROLE_ADMINISTRATE; //After system admin we know we can break
                 break;
             }
             else if (roleName.equals("Project Administrator"))
             {
-                if (highestPriv < 3)
+                if (highestPriv < AdminConstants.USERPROJECTROLE_ADMINISTRATE)
                 {
-                    highestPriv = 3;
+                    highestPriv = AdminConstants.USERPROJECTROLE_ADMINISTRATE;
                 }
             }
             else if (roleName.equals("User"))
@@ -384,16 +385,16 @@ public final class ProjectUserAssignmentBeanFactory
                 // to write.
                 if (group)
                 {
-                    if (highestPriv < 2)
+                    if (highestPriv < AdminConstants.USERPROJECTROLE_READWRITE)
                     {
-                        highestPriv = 2;
+                        highestPriv = AdminConstants.USERPROJECTROLE_READWRITE;
                     }
                 }
                 else 
                 {
-                    if (highestPriv < 1)
+                    if (highestPriv < AdminConstants.USERPROJECTROLE_READ)
                     {
-                        highestPriv = 1;
+                        highestPriv = AdminConstants.USERPROJECTROLE_READ;
                     }
                 }
             }

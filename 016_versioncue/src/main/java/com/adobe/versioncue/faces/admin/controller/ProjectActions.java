@@ -16,6 +16,7 @@ import com.adobe.versioncue.controller.user.api.parameter.FindByIdParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.faces.admin.AdminConstants;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.faces.admin.beans.ProjectAssignmentListBean;
 import com.adobe.versioncue.faces.admin.beans.ProjectBean;
@@ -372,7 +373,7 @@ public class ProjectActions extends BaseActions
     if( "system".equals(user.getName()) ) return;
 
     // newly created project assignments:
-    if (userAssignment.getProjectRole() == 3)
+    if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_ADMINISTRATE)
     {
       // Level 3 gets Project Administrator and the project group, and loses User.
       IRole role = RoleFactory.findByName("Project Administrator");
@@ -384,7 +385,7 @@ public class ProjectActions extends BaseActions
       role = RoleFactory.findByName("User");
       getAccessCtl().removeProjectRoleFromUser(new RemoveProjectRoleFromUserParameter(project, user, role,  null));
     }
-    else if (userAssignment.getProjectRole() == 2)
+    else if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_READWRITE)
     {
       // Level 2 gets the project group and User, and loses Project Administrator.
       IGroup group = UIAdminComponent.getProjectGroup(project);
@@ -397,7 +398,7 @@ public class ProjectActions extends BaseActions
       role = RoleFactory.findByName("Project Administrator");
       getAccessCtl().removeProjectRoleFromUser(new RemoveProjectRoleFromUserParameter(project, user, role,  null));
     }
-    else if (userAssignment.getProjectRole() == 1)
+    else if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_READ)
     {
       // Level 1 gets User only and is taken out of the project group.
       IRole role = RoleFactory.findByName("User");
@@ -435,7 +436,7 @@ public class ProjectActions extends BaseActions
     // level, even 0. Otherwise it changes only when the flag changed and the level is not 0.
     if (isNewProject ||
        (currentAssignments.isPublishRight() != updatedAssignments.isPublishRight()) &&
-        updatedAssignments.getProjectRole() != 0)
+        updatedAssignments.getProjectRole() != AdminConstants.USERPROJECTROLE_NONE)
     {
       if (updatedAssignments.isPublishRight())
       {
@@ -453,7 +454,7 @@ public class ProjectActions extends BaseActions
     // changes only when the flag changed and the level is 2 or more.
     if (isNewProject ||
        (currentAssignments.isStartReviewRight() != updatedAssignments.isStartReviewRight()) &&
-        updatedAssignments.getProjectRole() >= 2)
+        updatedAssignments.getProjectRole() >= AdminConstants.USERPROJECTROLE_READWRITE)
     {
       if (updatedAssignments.isStartReviewRight())
       {

@@ -15,6 +15,7 @@ import com.adobe.versioncue.controller.user.api.parameter.SaveParameter;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.faces.admin.AdminConstants;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.faces.admin.beans.ProjectUserAssignmentBean;
 import com.adobe.versioncue.faces.admin.beans.UiSelectionBean;
@@ -334,7 +335,7 @@ public class UserActions extends BaseActions
         IGroup group;
         IAccessController accessController = getAccessController();
 
-        if (userAssignment.getProjectRole() == 3) {
+        if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_ADMINISTRATE) {
             // assign ROLE_PROJECT_ADMINISTRATOR to user
             role = RoleFactory.findByName("Project Administrator");
             accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
@@ -356,7 +357,7 @@ public class UserActions extends BaseActions
                                                         null));
         }
         else
-            if (userAssignment.getProjectRole() == 2) {
+            if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_READWRITE) {
 
                 // assign ROLE_USER to user
                 role = RoleFactory.findByName("User");
@@ -382,7 +383,7 @@ public class UserActions extends BaseActions
             }
 
             else
-                if (userAssignment.getProjectRole() == 1) {
+                if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_READ) {
                     // assign ROLE_USER to user
                     role = RoleFactory.findByName("User");
                     accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
@@ -448,7 +449,7 @@ public class UserActions extends BaseActions
         IRole role;
         IAccessController accessController = getAccessController();
 
-        if (updatedAssignments.isPublishRight() && updatedAssignments.getProjectRole() != 0) {
+        if (updatedAssignments.isPublishRight() && updatedAssignments.getProjectRole() != AdminConstants.USERPROJECTROLE_NONE) {
             role = RoleFactory.findByName("Publisher");
             accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
                                                                                           user,
@@ -465,7 +466,7 @@ public class UserActions extends BaseActions
         }
 
         if (updatedAssignments.isStartReviewRight() 
-                && updatedAssignments.getProjectRole() >= 2) {
+                && updatedAssignments.getProjectRole() >= AdminConstants.USERPROJECTROLE_READWRITE) {
             role = RoleFactory.findByName("Review Initiator");
             accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
                                                                                           user,
