@@ -2,6 +2,7 @@ package com.adobe.versioncue.faces.admin.beans;
 
 import com.adobe.versioncue.backup.schedule.ITaskScheduleCalendar;
 import com.adobe.versioncue.backup.schedule.ScheduleInterval;
+import com.adobe.versioncue.faces.admin.AdminConstants;
 import com.adobe.versioncue.faces.beans.BaseBean;
 import com.adobe.versioncue.faces.components.utils.MessageResource;
 import com.adobe.versioncue.faces.controller.ActionUtils;
@@ -142,17 +143,17 @@ public class BackupconfigBean extends BaseBean
             final ScheduleInterval sInterval = taskCalendar.getScheduleInterval();
             if (ScheduleInterval.INTERVAL_DAILY.equals(sInterval))
             {
-                scheduleInterval = 1;
+                scheduleInterval = AdminConstants.SCHEDULEINTERVAL_DAILY;
                 interval0 = taskCalendar.getInterval();
             }
             else if (ScheduleInterval.INTERVAL_WEEKLY.equals(sInterval))
             {
-                scheduleInterval = 2;
+                scheduleInterval = AdminConstants.SCHEDULEINTERVAL_WEEKLY;
                 interval1 = taskCalendar.getInterval();
             }
             else if (ScheduleInterval.INTERVAL_MONTHLY.equals(sInterval))
             {
-                scheduleInterval = 3;
+                scheduleInterval = AdminConstants.SCHEDULEINTERVAL_MONTHLY;
                 interval2 = taskCalendar.getInterval();
             }
             else
@@ -177,7 +178,7 @@ public class BackupconfigBean extends BaseBean
     public void validateDayMask(final FacesContext context, final UIComponent toValidate, final Object value)
     {
         final UISelectOne input = (UISelectOne)toValidate.findComponent("scheduleInterval");
-        if (((Integer)input.getValue()).intValue() == 2 && ((Integer)value).intValue() <= 0)
+        if (((Integer)input.getValue()).intValue() == AdminConstants.SCHEDULEINTERVAL_WEEKLY && ((Integer)value).intValue() <= 0)
         {
             ((UIInput)toValidate).setValid(false);
             ActionUtils.addErrorMessageKey("dayMask", "backupconfig.selectDay.error");
@@ -431,11 +432,11 @@ public class BackupconfigBean extends BaseBean
     {
         switch (scheduleInterval)
         {
-        case 1:
+        case AdminConstants.SCHEDULEINTERVAL_DAILY:
             return interval0;
-        case 2:
+        case AdminConstants.SCHEDULEINTERVAL_WEEKLY:
             return interval1;
-        case 3:
+        case AdminConstants.SCHEDULEINTERVAL_MONTHLY:
             return interval2;
         default:
             throw new IllegalStateException();

@@ -13,6 +13,7 @@ import com.adobe.versioncue.controller.backup.api.parameter.SetScheduleInfomatio
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.faces.admin.AdminConstants;
 import com.adobe.versioncue.faces.admin.beans.BackupExecutionBean;
 import com.adobe.versioncue.faces.admin.beans.BackupconfigBean;
 import com.adobe.versioncue.faces.admin.beans.BackupconfigListBean;
@@ -270,13 +271,13 @@ public class BackupconfigActions extends BaseActions {
         Map options = new HashMap();
         ScheduleInterval sInterval;
         switch(backupconfigBean.getScheduleInterval()) {
-            case 1:
+            case AdminConstants.SCHEDULEINTERVAL_DAILY:
                 sInterval = ScheduleInterval.INTERVAL_DAILY;
                 break;
-            case 2:
+            case AdminConstants.SCHEDULEINTERVAL_WEEKLY:
                 sInterval = ScheduleInterval.INTERVAL_WEEKLY;
                 break;
-            case 3:
+            case AdminConstants.SCHEDULEINTERVAL_MONTHLY:
                 sInterval = ScheduleInterval.INTERVAL_MONTHLY;
                 break;
             default:
