@@ -1,7 +1,9 @@
 package com.adobe.versioncue.flex;
 
 import com.adobe.versioncue.core.CompositeStatus;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.core.messages.IMessageCodes;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.context.Context;
@@ -30,8 +32,8 @@ public class BrowseExternalUser
     public static IUser[] createExternalUser(IProgressMonitor monitor, String[] externalUserIds) throws VersionCueException
     {
         IExternalUserHandler eUFactory = ExternalUserHandlerFactory.getExternalUserHandler();
-        CompositeStatus status = new CompositeStatus("com.adobe.versioncue.core", 4,
-                99, "com.adobe.versioncue.core.system_error");
+        CompositeStatus status = new CompositeStatus("com.adobe.versioncue.core", IStatus.ERROR,
+                IMessageCodes.SystemError.CODE, "com.adobe.versioncue.core.system_error");
         
         if(eUFactory!=null)
         {
