@@ -16,6 +16,7 @@ import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.faces.admin.AdminConstants;
+import com.adobe.versioncue.faces.admin.IMessageCodes;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.faces.admin.beans.ProjectUserAssignmentBean;
 import com.adobe.versioncue.faces.admin.beans.UiSelectionBean;
@@ -254,9 +255,9 @@ public class UserActions extends BaseActions
             IStatus status = e.getStatus();
             // map the status code to the form field the message belongs to
             String field = "displayName";
-            if( status.getCode() == 305 || status.getCode() == 315 )
+            if( status.getCode() == IMessageCodes.DUPLICATE_LOGIN_NAME || status.getCode() == IMessageCodes.INVALID_LOGIN_NAME )
                 field = "name";
-            if( status.getCode() == 320 )
+            if( status.getCode() == IMessageCodes.INVALID_PASSWORD )
                 field = "password";
 
             // save failed - display the error message.

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.faces.admin.controller;
 
 import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.userexport.api.IReturnCodes;
 import com.adobe.versioncue.controller.userexport.api.IUserExportController;
 import com.adobe.versioncue.controller.userexport.api.parameter.ExportParameter;
 import com.adobe.versioncue.core.IStatus;
@@ -392,7 +393,7 @@ public class UserListActions
             IStatus status = e.getStatus();
             // Status code 1005 shows the same file-name message as the path check. Any other code
             // shows the first error message from the status.
-            if( status.getCode() == 1005 )
+            if( status.getCode() == IReturnCodes.ERROR_FILE_EXIST )
             {
                 ActionUtils.addErrorMessageKey( "fileName",
                                                 "com.adobe.versioncue.ui.admin.formExport.error",
