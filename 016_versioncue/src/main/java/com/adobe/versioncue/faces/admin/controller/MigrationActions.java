@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.migration.IMigrationController;
 import com.adobe.versioncue.controller.migration.ImportProjectParameter;
 import com.adobe.versioncue.controller.migration.MigrationParameter;
 import com.adobe.versioncue.controller.migration.ProjectInfo;
+import com.adobe.versioncue.controller.migration.messages.IMessageCodes;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -65,10 +66,10 @@ public class MigrationActions extends BaseActions {
 
         // Status 0 sets the unreachable flag and 1 sets the plugin missing flag. Any other value
         // sets neither, and the outcome is always "success" either way.
-        if (0 == status.intValue())
+        if (IMigrationController.STATUS_UNREACHABLE == status.intValue())
             bean.setServerUnreachable(true);
 
-        else if (1 == status.intValue())
+        else if (IMigrationController.STATUS_ONLINE == status.intValue())
             bean.setPluginMissing(true);
 
         return "success";
@@ -91,11 +92,11 @@ public class MigrationActions extends BaseActions {
         catch (VersionCueException e) {
             // Each known status code gets its own login message key, and any other code falls back
             // to the generic error key. All of them end in "failure".
-            if (2216 == e.getStatus().getCode())
+            if (IMessageCodes.Unauthorized.CODE == e.getStatus().getCode())
                 ActionUtils.addErrorMessageKey("Migration_VC2Login", "Migration.VC2Login.Unauthorized");
-            else if (2218 == e.getStatus().getCode())
+            else if (IMessageCodes.Forbidden.CODE == e.getStatus().getCode())
                 ActionUtils.addErrorMessageKey("Migration_VC2Login", "Migration.VC2Login.Forbidden");
-            else if (2217 == e.getStatus().getCode())
+            else if (IMessageCodes.ConnectServer.CODE == e.getStatus().getCode())
                 ActionUtils.addErrorMessageKey("Migration_VC2Login", "Migration.VC2Unreachable");
             else
                 ActionUtils.addErrorMessageKey("Migration_VC2Login", "Migration.Error");
