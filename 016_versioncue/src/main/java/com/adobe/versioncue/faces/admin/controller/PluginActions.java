@@ -54,10 +54,10 @@ public class PluginActions extends BaseActions {
         plugXML.addToSession();
         pluginAdmin.addToSession();
         // embed type 1: frame, 2: separate window, otherwise embedded
-        if (pluginAdmin.getEmbedType() == 1) {
+        if (pluginAdmin.getEmbedType() == PluginAdmin.INNER_FRAME) {
             return "pluginFrame";
         }
-        else if (pluginAdmin.getEmbedType() == 2) {
+        else if (pluginAdmin.getEmbedType() == PluginAdmin.NEW_WINDOW) {
             return "pluginWindow";
         }
         else {
