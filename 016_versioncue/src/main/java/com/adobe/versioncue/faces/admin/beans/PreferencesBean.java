@@ -1,5 +1,6 @@
 package com.adobe.versioncue.faces.admin.beans;
 
+import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.faces.admin.AdminConstants;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
@@ -164,11 +165,11 @@ public class PreferencesBean extends BaseBean implements AdminConstants {
 
 		// Throws NullPointerException if no log level has been set. The values 2, 4 and 3 must
 		// match the values in getLogLevelList; any other level yields an empty string.
-		if (getLogLevel().intValue() == 2)
+		if (getLogLevel().intValue() == ILog.INFO)
 			return getLocalizedString("formPrefs.logLevelKey.info");
-		else if (getLogLevel().intValue() == 4)
+		else if (getLogLevel().intValue() == ILog.ERROR)
 			return getLocalizedString("formPrefs.logLevelKey.error");
-		else if (getLogLevel().intValue() == 3)
+		else if (getLogLevel().intValue() == ILog.WARNING)
 			return getLocalizedString("formPrefs.logLevelKey.warning");
 		return "";
 	}
@@ -188,12 +189,12 @@ public class PreferencesBean extends BaseBean implements AdminConstants {
 		// warning, error), not the order the items are created.
 		if (logLevelList == null) {
 			// List messages
-			SelectItem messages = new SelectItem(new Integer(2),
+			SelectItem messages = new SelectItem(new Integer(ILog.INFO),
 					getLocalizedString("formPrefs.logLevelKey.info"));
-			SelectItem errors = new SelectItem(new Integer(4),
+			SelectItem errors = new SelectItem(new Integer(ILog.ERROR),
 					getLocalizedString("formPrefs.logLevelKey.error"));
 			SelectItem warnings = new SelectItem(new Integer(
-					3), getLocalizedString("formPrefs.logLevelKey.warning"));
+					ILog.WARNING), getLocalizedString("formPrefs.logLevelKey.warning"));
 
 			logLevelList = new ArrayList<SelectItem>();
 			logLevelList.add(messages);

@@ -139,11 +139,11 @@ public class ServerLogBean extends BaseBean implements AdminConstants {
      */
     public List<SelectItem> getLogLevelList() {
         if(logLevelList == null) {
-            SelectItem infoLevel = new SelectItem(new Integer(2),
+            SelectItem infoLevel = new SelectItem(new Integer(ILog.INFO),
                                 getLocalizedString("formPrefs.logLevelKey.info"));
-            SelectItem errorLevel = new SelectItem(new Integer(4),
+            SelectItem errorLevel = new SelectItem(new Integer(ILog.ERROR),
                                 getLocalizedString("formPrefs.logLevelKey.error"));
-            SelectItem warningLevel = new SelectItem(new Integer(3),
+            SelectItem warningLevel = new SelectItem(new Integer(ILog.WARNING),
                                 getLocalizedString("formPrefs.logLevelKey.warning"));
             SelectItem allLevel = new SelectItem(new Integer(0),
                                 getLocalizedString("formPrefs.logLevelKey.all"));

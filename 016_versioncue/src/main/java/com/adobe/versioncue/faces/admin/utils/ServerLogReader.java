@@ -1,6 +1,7 @@
 package com.adobe.versioncue.faces.admin.utils;
 
 import com.adobe.versioncue.core.io.streams.VCFileInputStream;
+import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.faces.admin.IServerLogReader;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.faces.admin.beans.LogEntryBean;
@@ -261,16 +262,16 @@ public class ServerLogReader implements IServerLogReader {
 	private int convertLogLevelToInt(String logLevelString) {
 		int logLevel;
 		if (logLevelString.equals("INFO")) { //$NON-NLS-1$
-			logLevel = 2;
+			logLevel = ILog.INFO;
 		}
 		else if (logLevelString.equals("WARN")) { //$NON-NLS-1$
-			logLevel = 3;
+			logLevel = ILog.WARNING;
 		}
 		else if (logLevelString.equals("ERROR")) { //$NON-NLS-1$
-			logLevel = 4;
+			logLevel = ILog.ERROR;
 		}
 		else if (logLevelString.equals("FATAL")) { //$NON-NLS-1$
-			logLevel = 5;
+			logLevel = ILog.FATAL;
 		}
 		else {
 			logLevel = 0;
