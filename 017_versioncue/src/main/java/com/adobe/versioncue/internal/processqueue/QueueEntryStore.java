@@ -144,7 +144,7 @@ public class QueueEntryStore {
 
             return entry[0];
         } catch (InvocationTargetException it) {
-            throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", IStatus.ERROR, 2,
+            throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", IStatus.ERROR, ProcessQueueException.STATUS_CANNOT_CREATE_PQENTRY,
                     "Error creating IPQEntry", it));
         } catch (OperationCanceledException e) {
             // A canceled operation returns null rather than throwing.

@@ -168,7 +168,7 @@ public class QueueManager implements IQueueManager {
     }
 
     private void throwNoProcessorException(int id) throws ProcessQueueException {
-        throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", IStatus.ERROR, 1,
+        throw new ProcessQueueException(new Status("com.adobe.versioncue.processqueue", IStatus.ERROR, ProcessQueueException.STATUS_NO_PROCESSOR,
                 "No IQueueProcessor for type: " + id));
     }
 
