@@ -56,7 +56,7 @@ public class SimpleRequestHandler extends VCPlugin implements IRequestHandler
         {
 
             final PrintWriter writer = response.getWriter();
-            response.setStatus(200);
+            response.setStatus(HttpServletResponse.SC_OK);
             response.setContentType("text/html");
 
             final StringBuffer responseString = new StringBuffer(128);

@@ -60,7 +60,7 @@ public class VersionCueRequestDispatcher extends HttpServlet
         {
             final ILog log = WebappPlugin.getInstance().getLog();
             log.error(this, "Unexpected Exception!!!", e);
-            sendErrorMessage(response, "An Unexpected exception occured" + e.getMessage(), "#ff00cc", 500);
+            sendErrorMessage(response, "An Unexpected exception occured" + e.getMessage(), "#ff00cc", HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             return;
         }
 
@@ -146,7 +146,7 @@ public class VersionCueRequestDispatcher extends HttpServlet
                 if (firstSegment != null && firstSegment.length() != 0)
                 {
                     sendErrorMessage(
-                            response, "The Request wasn't handled by the registered Module.", "#ff0000", 403);
+                            response, "The Request wasn't handled by the registered Module.", "#ff0000", HttpServletResponse.SC_FORBIDDEN);
                 }
                 else
                 {
@@ -158,7 +158,7 @@ public class VersionCueRequestDispatcher extends HttpServlet
         {
             final ILog log = WebappPlugin.getInstance().getLog();
             log.error(this, "Unexpected Exception!!!", e);
-            sendErrorMessage(response, "An Unexpected exception occured" + e.getMessage(), "#ff00cc", 500);
+            sendErrorMessage(response, "An Unexpected exception occured" + e.getMessage(), "#ff00cc", HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
