@@ -9,6 +9,7 @@ import com.adobe.versioncue.internal.persistence.databases.mysql.process.MySQLDu
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.persistence.PersistenceComponent;
+import com.adobe.versioncue.persistence.messages.IMessageCodes;
 import com.adobe.versioncue.utils.FileUtils;
 
 import java.io.File;
@@ -63,18 +64,18 @@ public class BackupFactoryMySql extends BackupFactoryBase {
             if (result != 0) {
                 final String resultCodeMessage = PersistenceComponent.getInstance().getLocMessage(context.getLocale(),
                     "com.adobe.versioncue.persistence.mysqldump_result", new Object[] { new Integer(result) });
-                final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, 2210, resultCodeMessage);
+                final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, IMessageCodes.MysqlDumpResult.CODE, resultCodeMessage);
                 throw new ModelException(status);
             }
         } catch (InterruptedException exception) {
             final String systemErrorMessage = PersistenceComponent.getInstance().getLocMessage(context.getLocale(),
                 "com.adobe.versioncue.persistence.system_error");
-            final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, 99, systemErrorMessage, exception);
+            final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, IMessageCodes.SystemError.CODE, systemErrorMessage, exception);
             throw new ModelException(status);
         } catch (IOException exception) {
             final String systemErrorMessage = PersistenceComponent.getInstance().getLocMessage(context.getLocale(),
                 "com.adobe.versioncue.persistence.system_error");
-            final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, 99, systemErrorMessage, exception);
+            final Status status = new Status("com.adobe.versioncue.persistence", IStatus.ERROR, IMessageCodes.SystemError.CODE, systemErrorMessage, exception);
             throw new ModelException(status);
         }
     }
