@@ -337,7 +337,7 @@ public class RecoveryIndexWriter implements IRecoveryIndexWriter {
     }
     catch (Exception e) {
       IStatus status = new Status("com.adobe.versioncue.persistence.mysql", // NON-NLS-1
-        4, -1, "dumpProjectIntoFile failed.", e);
+        IStatus.ERROR, -1, "dumpProjectIntoFile failed.", e);
       throw new ModelException(status);
     }
   }
