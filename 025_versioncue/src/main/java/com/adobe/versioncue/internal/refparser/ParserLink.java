@@ -18,9 +18,9 @@ public class ParserLink extends VersionCueObject implements IParserLink, IAdapta
     private final String linkText;
 
     public ParserLink(URI uri, String linkText, int type, byte[] rawData) {
-        assert (type == 1 || type == 2
-                || type == 3 || type == 4
-                || type == 100) : "invalid type";
+        assert (type == LINK_TYPE_SOURCE || type == LINK_TYPE_HYPER
+                || type == LINK_TYPE_COLOR || type == LINK_TYPE_FONT
+                || type == LINK_TYPE_ANCHOR) : "invalid type";
         assert (uri != null) : "uri != null";
         assert (rawData != null) : "uri != null";
         this.type = type;
