@@ -205,7 +205,7 @@ public final class RefParserController implements IRefParserController {
                         new Status(
                                 "com.adobe.versioncue.refparser",
                                 IStatus.ERROR,
-                                2,
+                                RefParserException.STATUS_NO_PARSER,
                                 "No Parser for mimetype"));
             }
             return parserList.iterator();
@@ -213,7 +213,7 @@ public final class RefParserController implements IRefParserController {
     }
 
     private CompositeStatus createEmptyOKStatus() {
-        return new CompositeStatus("com.adobe.versioncue.refparser", 0, ""); //$NON-NLS-1$
+        return new CompositeStatus("com.adobe.versioncue.refparser", IStatus.ERRORCODE_OK, ""); //$NON-NLS-1$
     }
 
     private URI createURIForPath(String filePath) {
