@@ -250,7 +250,7 @@ public abstract class ApplicationAdapter implements IPlatformRunnable
 
     log.always("### " + Messages.getString("Workspace.32")); //$NON-NLS-1$ //$NON-NLS-2$
     // Sent only after runLoop has returned.
-    ServiceCtl.broadcastServerState(3, 1.0);
+    ServiceCtl.broadcastServerState(ServiceCtl.SRV_STATE_STOPPING, 1.0);
 
   }
 

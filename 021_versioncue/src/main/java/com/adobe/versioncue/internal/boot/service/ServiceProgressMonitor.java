@@ -27,7 +27,7 @@ public class ServiceProgressMonitor implements IProgressMonitor
   {
     this.totalWork = totalWork;
     // Progress starts at 0.0 whatever the task name, which is ignored.
-    ServiceCtl.broadcastServerState(1, 0.0);
+    ServiceCtl.broadcastServerState(ServiceCtl.SRV_STATE_STARTING, 0.0);
   }
 
   /* (non-Javadoc)
@@ -36,7 +36,7 @@ public class ServiceProgressMonitor implements IProgressMonitor
   public void done()
   {
     // Sent with 0.0 regardless of how much work was reported.
-    ServiceCtl.broadcastServerState(2, 0.0);
+    ServiceCtl.broadcastServerState(ServiceCtl.SRV_STATE_RUNNING, 0.0);
   }
 
   /* (non-Javadoc)
@@ -68,7 +68,7 @@ public class ServiceProgressMonitor implements IProgressMonitor
   public void worked(int work)
   {
     worked += work;
-    ServiceCtl.broadcastServerState(1, calculateProgress());
+    ServiceCtl.broadcastServerState(ServiceCtl.SRV_STATE_STARTING, calculateProgress());
   }
 
   /* (non-Javadoc)
@@ -77,7 +77,7 @@ public class ServiceProgressMonitor implements IProgressMonitor
   public void internalWorked(double work)
   {
     worked += work;
-    ServiceCtl.broadcastServerState(1, calculateProgress());
+    ServiceCtl.broadcastServerState(ServiceCtl.SRV_STATE_STARTING, calculateProgress());
   }
   
   private double calculateProgress()
