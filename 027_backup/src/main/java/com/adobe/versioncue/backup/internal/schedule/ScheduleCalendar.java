@@ -61,7 +61,7 @@ public class ScheduleCalendar implements ITaskScheduleCalendar, Externalizable
     public ScheduleCalendar(Date startdate, ScheduleInterval scheduleInterval, int daymask)
     {
         // Uses DEFAULT_INTERVAL (0) and fixed default ScheduleData values.
-        this(startdate, scheduleInterval, DEFAULT_INTERVAL, daymask, new ScheduleData(-1, -1, 12, 0));
+        this(startdate, scheduleInterval, DEFAULT_INTERVAL, daymask, new ScheduleData(ITaskScheduleCalendar.UNDEF, ITaskScheduleCalendar.UNDEF, 12, 0));
     }
 
     public ScheduleCalendar(Date startdate, ScheduleInterval scheduleInterval, int interval, int daymask, ScheduleData scheduleCalendarData)

@@ -58,21 +58,21 @@ public class DailyExecutionCalculator extends DefaultExecutionCalculator  {
         {            
             // set month
             int month = scheduleCalendar.getMonth();
-            if (-1 != month)
+            if (ITaskScheduleCalendar.UNDEF != month)
             {
                 next.set(Calendar.MONTH, month);
             }
     
             // set hour
             int hour = scheduleCalendar.getHour();
-            if (-1 != hour)
+            if (ITaskScheduleCalendar.UNDEF != hour)
             {
                 next.set(Calendar.HOUR_OF_DAY, hour);
             }
     
             // set minute
             int minute = scheduleCalendar.getMinute();
-            if (-1 != minute)
+            if (ITaskScheduleCalendar.UNDEF != minute)
             {
                 next.set(Calendar.MINUTE, minute);
             }

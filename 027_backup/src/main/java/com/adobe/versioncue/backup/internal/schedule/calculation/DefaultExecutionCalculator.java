@@ -58,28 +58,28 @@ public abstract class DefaultExecutionCalculator extends AbstractExecutionCalcul
         {            
             // set month
             int month = scheduleCalendar.getMonth();
-            if (-1 != month)
+            if (ITaskScheduleCalendar.UNDEF != month)
             {
                 next.set(Calendar.MONTH, month);
             }
     
             // set day
             int day = scheduleCalendar.getDay();
-            if (-1 != day)
+            if (ITaskScheduleCalendar.UNDEF != day)
             {
                 next.set(Calendar.DAY_OF_MONTH, day);
             }
     
             // set hour
             int hour = scheduleCalendar.getHour();
-            if (-1 != hour)
+            if (ITaskScheduleCalendar.UNDEF != hour)
             {
                 next.set(Calendar.HOUR_OF_DAY, hour);
             }
     
             // set minute
             int minute = scheduleCalendar.getMinute();
-            if (-1 != minute)
+            if (ITaskScheduleCalendar.UNDEF != minute)
             {
                 next.set(Calendar.MINUTE, minute);
             }

@@ -47,13 +47,13 @@ public class WeeklyExecutionCalculator extends AbstractExecutionCalculator
             
             // set hour
             int hour = scheduleCalendar.getHour();
-            if (-1 != hour)
+            if (ITaskScheduleCalendar.UNDEF != hour)
             {
                 next.set(Calendar.HOUR_OF_DAY, hour);
             }
             // set minute
             int minute = scheduleCalendar.getMinute();
-            if (-1 != minute)
+            if (ITaskScheduleCalendar.UNDEF != minute)
             {
                 next.set(Calendar.MINUTE, minute);
             }

@@ -1,5 +1,7 @@
 package com.adobe.versioncue.backup.internal.schedule.creationrules;
 
+import com.adobe.versioncue.backup.schedule.ITaskScheduleCalendar;
+
 public class HourlyCreationRule extends AbstractRule
 {
     /**
@@ -30,6 +32,6 @@ public class HourlyCreationRule extends AbstractRule
     {
         // -1 accepts all days. Otherwise at least one of the seven low bits must be set and higher
         // bits are ignored, so 128 fails and 129 passes.
-        return ( (daymask == -1) || (( 127 & daymask) != 0 ));
+        return ( (daymask == ITaskScheduleCalendar.UNDEF) || (( ITaskScheduleCalendar.DAY_ALLDAYS & daymask) != 0 ));
     }
 }

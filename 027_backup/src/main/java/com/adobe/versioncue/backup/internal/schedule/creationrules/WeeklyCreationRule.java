@@ -1,5 +1,7 @@
 package com.adobe.versioncue.backup.internal.schedule.creationrules;
 
+import com.adobe.versioncue.backup.schedule.ITaskScheduleCalendar;
+
 public class WeeklyCreationRule extends AbstractRule
 {
 
@@ -29,6 +31,6 @@ public class WeeklyCreationRule extends AbstractRule
     protected boolean checkIfDayMaskIsValid(int daymask)
     {
         // -1 accepts all days; otherwise one of the seven low bits must be set.
-        return ( (daymask == -1) || (( 127 & daymask) != 0 ));       
+        return ( (daymask == ITaskScheduleCalendar.UNDEF) || (( ITaskScheduleCalendar.DAY_ALLDAYS & daymask) != 0 ));       
     }
 }
