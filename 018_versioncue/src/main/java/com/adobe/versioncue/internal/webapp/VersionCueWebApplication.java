@@ -154,7 +154,7 @@ public class VersionCueWebApplication implements IWebApplication
          String ssoId = (String)request.getNote("org.apache.catalina.request.SSOID");
          if (principal != null)
          {
-            if (log.getLevel() == 1)
+            if (log.getLevel() == ILog.DEBUG)
             {
                log.debug(principal, "Already authenticated '" +
                   principal.getName() + '\'');
@@ -170,7 +170,7 @@ public class VersionCueWebApplication implements IWebApplication
          }
          if (ssoId != null)
          {
-            if (log.getLevel() == 1)
+            if (log.getLevel() == ILog.DEBUG)
             {
                log.debug(this, "SSO Id " + ssoId +
                   " set; attempting " +

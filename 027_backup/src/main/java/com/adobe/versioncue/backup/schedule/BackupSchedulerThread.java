@@ -491,7 +491,7 @@ public class BackupSchedulerThread extends Thread
    {
       if (duration == 0)
       {
-         if (getLog().getLevel() >= 1)
+         if (getLog().getLevel() >= ILog.DEBUG)
             getLog().debug(this, "Next execution now!");
          return false;
       }
@@ -499,7 +499,7 @@ public class BackupSchedulerThread extends Thread
       try
       {
 
-         if (getLog().getLevel() >= 1)
+         if (getLog().getLevel() >= ILog.DEBUG)
          {
             getLog().debug(this, "Waiting for " + (duration / 1000) + " seconds before continuing.");
             getLog().debug(
