@@ -4,6 +4,7 @@ import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.IJob;
 import com.adobe.versioncue.core.IJobHandler;
 import com.adobe.versioncue.core.IJobStatus;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.utils.unicode.Unicode;
 import com.adobe.versioncue.core.utils.unicode.UnicodeStringFormatException;
 
@@ -77,7 +78,7 @@ public abstract class AbstractFlexServlet extends HttpServlet {
 		writer.append("\" progress=\"" + progress + "\" "); //$NON-NLS-1$ //$NON-NLS-2$
 		writer.append("taskName=\"" + safeString(job.getTaskname()));//$NON-NLS-1$
 		writer.append("\">"); //$NON-NLS-1$
-		if (status.getCode() == 0) {
+		if (status.getCode() == IStatus.ERRORCODE_OK) {
 			// encode result before sending it
 			writer.append("<result>"); //$NON-NLS-1$
 			writer.append(safeString(job.getResult()));
