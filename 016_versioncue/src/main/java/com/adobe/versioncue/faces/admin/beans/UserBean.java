@@ -180,7 +180,7 @@ public class UserBean extends BaseBean implements AdminConstants, Cloneable
     {
         // Email is normalized on the way in, so the value read back may differ from the one
         // passed.
-        this.email = email == null ? null : Unicode.normalized( email, (byte) 1 );
+        this.email = email == null ? null : Unicode.normalized( email, Unicode.NFC );
     }
     
     public void setId( int id )
