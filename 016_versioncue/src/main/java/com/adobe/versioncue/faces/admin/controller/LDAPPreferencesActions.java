@@ -5,6 +5,7 @@ import com.adobe.versioncue.backup.internal.schedule.ScheduleData;
 import com.adobe.versioncue.backup.internal.schedule.TaskDetail;
 import com.adobe.versioncue.backup.schedule.BackupSchedulerThread;
 import com.adobe.versioncue.backup.schedule.ITaskDetail;
+import com.adobe.versioncue.backup.schedule.ITaskScheduleCalendar;
 import com.adobe.versioncue.backup.schedule.ScheduleInterval;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.preferences.IPreferences;
@@ -176,7 +177,7 @@ public class LDAPPreferencesActions extends BaseActions
 		final Calendar calendar = Calendar.getInstance();
 		calendar.add( Calendar.MINUTE, 1 );
 
-		final ScheduleCalendar scheduleCalendar = new ScheduleCalendar( null, intervalType, period, -1,
+		final ScheduleCalendar scheduleCalendar = new ScheduleCalendar( null, intervalType, period, ITaskScheduleCalendar.UNDEF,
 				new ScheduleData( calendar.get( Calendar.MONTH ), calendar.get( Calendar.DAY_OF_MONTH ), calendar
 						.get( Calendar.HOUR_OF_DAY ), calendar.get( Calendar.MINUTE ) ) );
 
@@ -195,7 +196,7 @@ public class LDAPPreferencesActions extends BaseActions
 		// Task must match the one used for creating it; the current time is only used to fill the schedule data
 		final Calendar calendar = Calendar.getInstance();
 
-		final ScheduleCalendar scheduleCalendar = new ScheduleCalendar( null, intervalType, period, -1,
+		final ScheduleCalendar scheduleCalendar = new ScheduleCalendar( null, intervalType, period, ITaskScheduleCalendar.UNDEF,
 				new ScheduleData( calendar.get( Calendar.MONTH ), calendar.get( Calendar.DAY_OF_MONTH ), calendar
 						.get( Calendar.HOUR_OF_DAY ), calendar.get( Calendar.MINUTE ) ) );
 
