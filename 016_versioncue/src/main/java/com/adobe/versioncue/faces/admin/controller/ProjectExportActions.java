@@ -119,8 +119,8 @@ public class ProjectExportActions extends BaseActions {
 
             // executePaxExport later looks for a ReportImExportBean under "reportBean" in the
             // request map to set its source URL.
-            ReportImExportBean importBean = ReportImExportBean.createBeanFrom(execution);
-            importBean.addToRequest();
+            ReportImExportBean exportBean = ReportImExportBean.createBeanFrom(execution);
+            exportBean.addToRequest();
 
             return "success";
         } catch (VersionCueException e) {
