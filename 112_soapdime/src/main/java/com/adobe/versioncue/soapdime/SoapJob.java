@@ -692,7 +692,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
             cl = Long.parseLong(bytes);
         } catch (NumberFormatException e) {
             SoapDimePlugin
-                    .log(this, "NumberFormatException parsing header x-contentlength", null, 1);
+                    .log(this, "NumberFormatException parsing header x-contentlength", null, SoapDimePlugin.LOG_DEBUG);
         }
 
         // The space is checked on the temp folder, where Axis stores incoming attachments.

@@ -112,7 +112,7 @@ public class MethodDef implements IMethod {
             // " yields "getFile" and "IProcessContext ctx, String path".
             perlPattern = (Perl5Pattern) p5c.compile("\\s*(\\w*?)\\s*\\(\\s*(.*?)\\s*\\)", Perl5Compiler.CASE_INSENSITIVE_MASK);
         } catch (MalformedPatternException e) {
-            SoapDimePlugin.log(null, "Invalid Perl5-Pattern", null, 6);
+            SoapDimePlugin.log(null, "Invalid Perl5-Pattern", null, SoapDimePlugin.LOG_ALWAYS);
         }
     }
 
@@ -261,7 +261,7 @@ public class MethodDef implements IMethod {
             // logged and is not attached to the thrown exception.
             return clazz.newInstance();
         } catch (Exception e) {
-            SoapDimePlugin.log(this, "Error instanciate class : " + className, e, 5);
+            SoapDimePlugin.log(this, "Error instanciate class : " + className, e, SoapDimePlugin.LOG_FATAL);
             throw new SoapDimeException("com.adobe.versioncue.soapdime", 4, "Error instanciate class : " + className);
         }
         
@@ -279,7 +279,7 @@ public class MethodDef implements IMethod {
             // plug-in's.
             return bundle.loadClass(className);
         } catch (ClassNotFoundException e) {
-            SoapDimePlugin.log(this, "Class not found: " + className, e, 5);
+            SoapDimePlugin.log(this, "Class not found: " + className, e, SoapDimePlugin.LOG_FATAL);
             throw new SoapDimeException("com.adobe.versioncue.soapdime", 4, "Class not found: " + className, e);
         }
     }

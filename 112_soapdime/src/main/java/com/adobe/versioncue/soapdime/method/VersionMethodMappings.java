@@ -87,7 +87,7 @@ public class VersionMethodMappings implements ISoapRegisterMethod, IGetMethod {
 			// A method whose key cannot be built is logged and reported as not registered.
 			return methodMapping.containsKey(generateMethodKey(methodDef));
 		} catch (VersionCueException e) {
-			SoapDimePlugin.log(this, e.getMessage(), e, 5);
+			SoapDimePlugin.log(this, e.getMessage(), e, SoapDimePlugin.LOG_FATAL);
 			return false;
 		}
 	}
