@@ -22,6 +22,7 @@ import com.adobe.versioncue.soapdime.exception.SoapDimeException;
 import com.adobe.versioncue.soapdime.external.IMethod;
 import com.adobe.versioncue.soapdime.external.VersionedMethodMappingFactory;
 import com.adobe.versioncue.soapdime.external.VersionedTypeMappingFactory;
+import com.adobe.versioncue.soapdime.messages.IResultCodes;
 import com.adobe.versioncue.soapdime.monitor.ISoapDimeMonitor;
 
 import java.io.BufferedInputStream;
@@ -183,7 +184,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
                 if (!chunks.offer(param, chunkqueuetimeout, TimeUnit.MILLISECONDS)) {
                     IStatus status = new Status("com.adobe.versioncue.soapdime",
                                                 IStatus.ERROR,
-                                                70,
+                                                IResultCodes.ISoapJob.IQueueOverflow.CODE,
                                                 SoapDimePlugin.getInstance().localizeString(
                                                         Context.currentContext().getLocale(),
                                                         "soapjob_queue_overflow", null));
