@@ -11,6 +11,7 @@ import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
+import com.adobe.versioncue.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.utils.uri.URI;
@@ -184,7 +185,7 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
                   throw (VersionCueException)cause;
               }
               // Any other cause is reported as a generic system error status.
-              throw new VersionCueException(new Status(LdapPlugin.ID, IStatus.ERROR, 99, 
+              throw new VersionCueException(new Status(LdapPlugin.ID, IStatus.ERROR, IMessageCodes.SystemError.CODE, 
                       "com.adobe.versioncue.core.system_error", cause));
         }
         return result;

@@ -51,6 +51,7 @@ import com.adobe.versioncue.soap.asset.manager.calls.UndeleteAssetsCall;
 import com.adobe.versioncue.soap.asset.manager.calls.UnlockAssetsCall;
 import com.adobe.versioncue.soap.asset.manager.calls.UploadAssetsCall;
 import com.adobe.versioncue.soap.asset.manager.calls.UploadCall;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.asset.version3.serialize.SCustomParameter3;
 import com.adobe.versioncue.soap.asset.version3.serialize.SDownloadReqParameter3;
 import com.adobe.versioncue.soap.asset.version3.serialize.SVersionedAsset3;
@@ -404,7 +405,7 @@ public class AssetManagerBase {
             if (!(asset instanceof ISVersionedAsset2)) {
 				// The numeric arguments are passed through to SoapStatus exactly as they stand.
 				SoapStatus soapStatus = new SoapStatus("com.adobe.versioncue.soap.asset",
-						SoapStatus.ERROR, 495,
+						SoapStatus.ERROR, IMessageCodes.MustBeVersionedAsset.ERR_CODE,
 						"Only versioned assets supported for this call", null);
 				ExternalLeaf leaf = new ExternalLeaf(asset, soapStatus);
 				ResultContainer container = new ResultContainer();

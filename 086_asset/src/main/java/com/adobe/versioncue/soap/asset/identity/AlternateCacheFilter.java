@@ -4,6 +4,7 @@ import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 
 /**
  * checks cache consistencity
@@ -44,7 +45,7 @@ public class AlternateCacheFilter extends AbstractCacheFilter {
 		// Only a real mismatch throws, with error 1735 and the collection message. A missing
 		// external alternate cache always passes.
 		if ( !compareCache(cache, asset.getAlternateCache())) {
-			throwCacheError(1735 , "com.adobe.versioncue.soap.asset.cache_out_of_sync_collection", asset);
+			throwCacheError(IMessageCodes.CacheError.OutOfSync.ICollection.CODE , "com.adobe.versioncue.soap.asset.cache_out_of_sync_collection", asset);
 		}
 	
 		return asset;

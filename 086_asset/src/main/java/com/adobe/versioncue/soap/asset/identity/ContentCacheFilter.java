@@ -4,6 +4,7 @@ import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 
 /**
  * checks cache consistencity
@@ -41,7 +42,7 @@ public class ContentCacheFilter extends AbstractCacheFilter {
 		// Otherwise a mismatch throws error 486.
 		if (    ! asset.isPhantom()  && 
 			    ! compareCache(cache, asset.getContentCache())) {
-			throwCacheError(486 , "com.adobe.versioncue.soap.asset.cache_out_of_sync_content", asset);
+			throwCacheError(IMessageCodes.CacheError.OutOfSync.CODE_CONTENT , "com.adobe.versioncue.soap.asset.cache_out_of_sync_content", asset);
 		}
 	
 		return asset;

@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.soap.asset.component.AssetManagerPlugin;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
 import com.adobe.versioncue.soap.user.utils.SoapUtils;
 
@@ -70,7 +71,7 @@ public final class Helper {
 			// the main payload.
 			throw new VersionCueException( createStructureCacheOutOfSynStatus(
 							identity,
-							485,
+							IMessageCodes.CacheError.OutOfSync.CODE_STRUCTURE_IDURL_MOVED,
 							"com.adobe.versioncue.soap.asset.cache_out_of_sync_structure_idurl_moved", 
 							(IAsset[])assets.toArray(new IAsset[assets.size()])));			
 					
@@ -86,7 +87,7 @@ public final class Helper {
 				
 			throw new VersionCueException( createStructureCacheOutOfSynStatus(
 							identity,
-							483,
+							IMessageCodes.CacheError.OutOfSync.CODE_STRUCTURE_MOVED,
 							"com.adobe.versioncue.soap.asset.cache_out_of_sync_structure_moved", 
 							(IAsset[])assets.toArray(new IAsset[assets.size()])));			
 				
@@ -103,7 +104,7 @@ public final class Helper {
 				
 			throw new VersionCueException( createStructureCacheOutOfSynStatus(
 							identity,
-							484,
+							IMessageCodes.CacheError.OutOfSync.CODE_STRUCTURE_IDURL,
 							"com.adobe.versioncue.soap.asset.cache_out_of_sync_structure_idurl", 
 							new IAsset[]{asset}));			
 				
@@ -124,7 +125,7 @@ public final class Helper {
 				
 			// Error 435 with the identity as payload. Callers that declare only
 			// VersionCueException compile, so ModelException is a subtype of it.
-			Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 435,
+			Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, IMessageCodes.AssetNotFound.CODE_ASSET,
 					SoapBasePlugin.getInstance().getLocMessage(
 							Context.currentContext().getLocale(),
 							"com.adobe.versioncue.soap.base.asset_not_found", new String[] { param }));

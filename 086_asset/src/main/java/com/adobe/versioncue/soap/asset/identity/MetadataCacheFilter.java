@@ -4,6 +4,7 @@ import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 
 /**
  * checks metadata cache consistencity
@@ -40,7 +41,7 @@ public class MetadataCacheFilter extends AbstractCacheFilter {
 			
 		// A mismatch throws error 488 with the asset as payload.
 		if (! compareCache(cache, asset.getMetadataCache())) {
-			throwCacheError(488 , "com.adobe.versioncue.soap.asset.cache_out_of_sync_metatdata", asset);
+			throwCacheError(IMessageCodes.CacheError.OutOfSync.CODE_METADATA , "com.adobe.versioncue.soap.asset.cache_out_of_sync_metatdata", asset);
 		}
 	
 		return asset;

@@ -6,6 +6,7 @@ import com.adobe.versioncue.model.asset.IVersion;
 import com.adobe.versioncue.model.asset.IVersionableAsset;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 
 /**
  * checks cache consistencity
@@ -45,7 +46,7 @@ public class XMPCacheFilter extends AbstractCacheFilter {
 			// The client's XMP cache is compared with the head version, not the asset itself. A
 			// mismatch throws error 489.
 			if ( !compareCache(cache, version.getXMPCache())) {
-				throwCacheError(489 , "com.adobe.versioncue.soap.asset.cache_out_of_sync_xmp", asset);
+				throwCacheError(IMessageCodes.CacheError.OutOfSync.CODE_XMP , "com.adobe.versioncue.soap.asset.cache_out_of_sync_xmp", asset);
 			}
 		}
 	

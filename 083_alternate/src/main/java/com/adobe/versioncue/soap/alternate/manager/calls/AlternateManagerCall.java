@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.soap.alternate.component.AlternateManagerPlugin;
 import com.adobe.versioncue.soap.alternate.isobject.version2.ISAlternateCollection2;
 import com.adobe.versioncue.soap.alternate.leaf.AlternateCollectionIdentityLeaf;
+import com.adobe.versioncue.soap.alternate.messages.IMessageCodes;
 import com.adobe.versioncue.soap.asset.identity.ISoapAssetIdentityFilter;
 import com.adobe.versioncue.soap.asset.identity.IdentityToExternal;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
@@ -86,7 +87,7 @@ public abstract class AlternateManagerCall extends AssetCall
             // a StringLeaf lets the caller receive it as the fault result.
             final SoapStatus status = new SoapStatus(
                     "com.adobe.versioncue.soap.alternate", SoapStatus.ERROR,
-                    1731,
+                    IMessageCodes.AlternateAssetsLength.CODE,
                     message, null);
             throw new SoapBaseException(new StringLeaf("",
                     status));

@@ -27,6 +27,7 @@ import com.adobe.versioncue.soap.asset.identity.IdentityToExternal;
 import com.adobe.versioncue.soap.asset.identity.StructureCacheFilter;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
@@ -187,7 +188,7 @@ public class MakeAlternatesFromVersionCall extends AlternateManagerCall
                     Status status = new Status(
                             "com.adobe.versioncue.soap.asset",
                             IStatus.ERROR,
-                            495,
+                            IMessageCodes.MustBeVersionedAsset.ERR_CODE,
                             AssetManagerPlugin
                                     .getInstance()
                                     .getLocMessage(
@@ -269,7 +270,7 @@ public class MakeAlternatesFromVersionCall extends AlternateManagerCall
             Status status = new Status(
                     "com.adobe.versioncue.soap.asset",
                     IStatus.ERROR,
-                    435,
+                    IMessageCodes.AssetNotFound.CODE_ASSET,
                     SoapBasePlugin
                             .getInstance()
                             .getLocMessage(

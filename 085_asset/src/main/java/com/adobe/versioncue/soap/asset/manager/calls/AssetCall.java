@@ -45,6 +45,7 @@ import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameterEntry3
 import com.adobe.versioncue.soap.asset.leaf.AssetIdentityLeaf;
 import com.adobe.versioncue.soap.asset.leaf.IAssetLeafVisitor;
 import com.adobe.versioncue.soap.asset.leaf.VersionIdentityLeaf;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.asset.prefetch.SoapPrefetcher;
 import com.adobe.versioncue.soap.asset.prefetch.SoapPrefetcherDebugMonitor;
 import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
@@ -189,7 +190,7 @@ public abstract class AssetCall extends BaseManagerCall {
      */
     protected ISoapLeaf[] createStatusOK(String plugInId, final IUser[] users) {
         // One status object is shared by every user leaf.
-        SoapStatus soapStatus = getSoapStatus(plugInId, 0, "com.adobe.versioncue.soap.base.ok");
+        SoapStatus soapStatus = getSoapStatus(plugInId, IMessageCodes.OK.CODE, "com.adobe.versioncue.soap.base.ok");
         ISoapLeaf[] leafs = new ISoapLeaf[users.length];
         for (int i = 0; i < users.length; i++) {
             leafs[i] = new UserLeaf(users[i], soapStatus);
@@ -210,7 +211,7 @@ public abstract class AssetCall extends BaseManagerCall {
      * @return A status ok result respecting the identities.
      */
     protected ISoapLeaf[] createStatusOK(String plugInId, final IVersionIdentity[] identities) {
-        return createStatus(plugInId, identities, 0, "com.adobe.versioncue.soap.base.ok");
+        return createStatus(plugInId, identities, IMessageCodes.OK.CODE, "com.adobe.versioncue.soap.base.ok");
     }
 
     /**
@@ -249,7 +250,7 @@ public abstract class AssetCall extends BaseManagerCall {
      * @return A status ok result respecting the identities.
      */
     protected ISoapLeaf[] createStatusOK(String plugInId, final IAssetIdentity[] identities) {
-        return createStatus(plugInId, identities, 0, "com.adobe.versioncue.soap.base.ok");
+        return createStatus(plugInId, identities, IMessageCodes.OK.CODE, "com.adobe.versioncue.soap.base.ok");
     }
 
     /**
@@ -300,21 +301,21 @@ public abstract class AssetCall extends BaseManagerCall {
             switch (uploadResult[i].getType()) {
                 case 0: {
                     if (saved == null) {
-                        saved = getSoapStatus("com.adobe.versioncue.soap.asset", 402, "com.adobe.versioncue.soap.base.ok");
+                        saved = getSoapStatus("com.adobe.versioncue.soap.asset", IMessageCodes.Save.CODE_FILE_SAVED, "com.adobe.versioncue.soap.base.ok");
                     }
                     temp = saved;
                     break;
                 }
                 case 1: {
                     if (phantom == null) {
-                        phantom = getSoapStatus("com.adobe.versioncue.soap.asset", 401, "com.adobe.versioncue.soap.base.ok");
+                        phantom = getSoapStatus("com.adobe.versioncue.soap.asset", IMessageCodes.Save.CODE_FILE_CREATED, "com.adobe.versioncue.soap.base.ok");
                     }
                     temp = phantom;
                     break;
                 }
                 case 2: {
                     if (add == null) {
-                        add = getSoapStatus("com.adobe.versioncue.soap.asset", 0, "com.adobe.versioncue.soap.base.ok");
+                        add = getSoapStatus("com.adobe.versioncue.soap.asset", IMessageCodes.OK.CODE, "com.adobe.versioncue.soap.base.ok");
                     }
                     temp = add;
                     break;
@@ -862,7 +863,7 @@ public abstract class AssetCall extends BaseManagerCall {
                 }
 
                 if (asset != null && !(asset instanceof IVersionableAsset)) {
-                    Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 495,
+                    Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, IMessageCodes.MustBeVersionedAsset.ERR_CODE,
                             AssetManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                                     "com.adobe.versioncue.soap.asset.must_be_versionedasset",
                                     new Object[] { asset.getName() }));
@@ -878,7 +879,7 @@ public abstract class AssetCall extends BaseManagerCall {
                         new Status(
                                 "com.adobe.versioncue.soap.asset",
                                 IStatus.ERROR,
-                                435,
+                                IMessageCodes.AssetNotFound.CODE_ASSET,
                                 SoapBasePlugin.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.soap.base.asset_not_found",
                                         new String[] { param }));
                 status.setPayload(identity);

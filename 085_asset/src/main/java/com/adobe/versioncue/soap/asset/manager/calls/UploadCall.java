@@ -38,6 +38,7 @@ import com.adobe.versioncue.soap.asset.isobject.version3.ISUploadAssetParams3;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISUploadDiffParams3;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISUploadParams3;
 import com.adobe.versioncue.soap.asset.leaf.IAssetLeafVisitor;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
@@ -192,7 +193,7 @@ public class UploadCall extends AssetCall {
 			IStatus status = e.getStatus();
 			// Codes 435 and 436 are rethrown so uploadAsset creates the asset. Any other failure
 			// still saves, against an identity built with SAVE_CONTENT cache selection.
-			if (status.getCode() != 435 && status.getCode() != 436) {
+			if (status.getCode() != IMessageCodes.AssetNotFound.CODE_ASSET && status.getCode() != IMessageCodes.AssetNotFound.CODE_PARENT) {
 		    	// Content is requested again because the try block may have failed before reading
 		    	// it.
 		    	content = getRequestContent(params);
@@ -351,7 +352,7 @@ public class UploadCall extends AssetCall {
 
 	        // 435 is the code addSaveFile rethrows so uploadAsset falls back to creating the
 	        // asset.
-	        Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 435,
+	        Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, IMessageCodes.AssetNotFound.CODE_ASSET,
 	        	SoapBasePlugin.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.soap.base.asset_not_found", new String[] {param}));
 	        status.setPayload(sasset);
 	        throw new ModelException(status);

@@ -16,6 +16,7 @@ import com.adobe.versioncue.soap.asset.identity.ICacheSelection;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISSaveReqParams2;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
 import com.adobe.versioncue.soap.asset.leaf.IAssetLeafVisitor;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
 import com.adobe.versioncue.soap.base.manager.calls.ICleanUpTask;
@@ -84,7 +85,7 @@ public class CheckinAssetsCall extends AssetCall
 		}
 		// Unlike the other calls, the status is built with an explicit code and the ok message
 		// key.
-		return this.createStatus("com.adobe.versioncue.soap.asset", identities, 402, "com.adobe.versioncue.soap.base.ok");
+		return this.createStatus("com.adobe.versioncue.soap.asset", identities, IMessageCodes.Save.CODE_FILE_SAVED, "com.adobe.versioncue.soap.base.ok");
 	}
 
 	protected Content getRequestContent(final ISSaveReqParams2 param) throws VersionCueException

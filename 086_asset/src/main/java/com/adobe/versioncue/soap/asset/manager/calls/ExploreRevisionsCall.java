@@ -19,6 +19,7 @@ import com.adobe.versioncue.soap.asset.identity.ICacheSelection;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
 import com.adobe.versioncue.soap.asset.leaf.IAssetLeafVisitor;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
 import com.adobe.versioncue.soap.base.manager.calls.ICleanUpTask;
@@ -66,7 +67,7 @@ public class ExploreRevisionsCall extends AssetCall {
                 // asset's runtime class.
                 String message = AssetManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                     "com.adobe.versioncue.soap.asset.invalid_type", new Object[] { asset.getClass().toString() });
-                IStatus status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 455,
+                IStatus status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, IMessageCodes.InvalidJavaType.CODE,
                         message);
 
                 throw new ModelException(status);

@@ -10,6 +10,7 @@ import com.adobe.versioncue.soap.asset.identity.ICacheSelection;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
 import com.adobe.versioncue.soap.asset.leaf.IAssetLeafVisitor;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
 import com.adobe.versioncue.soap.base.manager.calls.ICleanUpTask;
@@ -42,6 +43,6 @@ public class RoleRevisionForwardCall extends AssetCall {
         IVersionIdentity result = getAssetController().makeVersionCurrent(monitor, ctlParameter);
         // Success is reported with code 402 against the version identity returned by the
         // controller.
-        return createStatus("com.adobe.versioncue.soap.asset", result, 402, "com.adobe.versioncue.soap.base.ok");
+        return createStatus("com.adobe.versioncue.soap.asset", result, IMessageCodes.Save.CODE_FILE_SAVED, "com.adobe.versioncue.soap.base.ok");
 	}
 }

@@ -16,6 +16,7 @@ import com.adobe.versioncue.soap.asset.identity.ICacheSelection;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISSaveReqParams2;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
 import com.adobe.versioncue.soap.asset.leaf.IAssetLeafVisitor;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
 import com.adobe.versioncue.soap.base.manager.calls.ICleanUpTask;
@@ -85,7 +86,7 @@ public class SaveAssetContentsCall extends AssetCall {
         ISoapLeaf[] leafs = new ISoapLeaf[uploadResult.length];
         for (int i = 0; i < uploadResult.length; i++) {
         	// result type 1 reports 401, everything else 402
-        	int code = (uploadResult[i].getType() == 1) ? 401 : 402;
+        	int code = (uploadResult[i].getType() == 1) ? IMessageCodes.Save.CODE_FILE_CREATED : IMessageCodes.Save.CODE_FILE_SAVED;
             IAssetIdentity identity = uploadResult[i].getAssetIdentity();
             // createStatus returns an array, and only its first leaf is used for this result.
             leafs[i] = createStatus("com.adobe.versioncue.soap.asset", identity, code, "com.adobe.versioncue.soap.base.ok")[0];

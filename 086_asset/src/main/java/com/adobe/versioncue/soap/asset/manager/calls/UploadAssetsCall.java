@@ -32,6 +32,7 @@ import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
 import com.adobe.versioncue.soap.asset.isobject.version2.ISSaveReqParams2;
 import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
 import com.adobe.versioncue.soap.asset.leaf.IAssetLeafVisitor;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
@@ -166,8 +167,8 @@ public class UploadAssetsCall
             // Only codes 435 and 436 are rethrown. Any other failure drops through to the save
             // below, which targets the asset by identity with the SAVE_CONTENT cache selection.
             IStatus status = bhe.getStatus();
-            if (status.getCode() == 435
-                    || status.getCode() == 436)
+            if (status.getCode() == IMessageCodes.AssetNotFound.CODE_ASSET
+                    || status.getCode() == IMessageCodes.AssetNotFound.CODE_PARENT)
             {
                 //asset does not exist or is marked as deleted -- rethrow so the caller adds it
             	throw bhe;
@@ -249,7 +250,7 @@ public class UploadAssetsCall
             Log.getInstance("com.adobe.versioncue.soap.asset").debug(this, "Asset not found for '" + param);
             // Code 435 is the value addSaveFile rethrows on, which sends the item on to
             // addCreateFile.
-            Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, 435, 
+            Status status = new Status("com.adobe.versioncue.soap.asset", IStatus.ERROR, IMessageCodes.AssetNotFound.CODE_ASSET, 
                     SoapBasePlugin.getInstance().getLocMessage(
                             Context.currentContext().getLocale(), 
                             "com.adobe.versioncue.soap.base.asset_not_found", 

@@ -16,6 +16,7 @@ import com.adobe.versioncue.soap.backup.isobject.version2.ISBackupSetting2;
 import com.adobe.versioncue.soap.backup.leaf.BackupExecutionLeaf;
 import com.adobe.versioncue.soap.backup.leaf.BackupLeaf;
 import com.adobe.versioncue.soap.backup.leaf.IBackupLeafVisitor;
+import com.adobe.versioncue.soap.backup.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
 
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public abstract class BackupManagerCall extends AssetCall {
     protected IProject findProjectById(final Integer projectId) throws VersionCueException {
         IProject project = ProjectFactory.findById(projectId);
         if (project == null) {
-            Status status = new Status("com.adobe.versioncue.soap.backup", IStatus.ERROR, 800, BackupManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.soap.backup.find_project_by_id_error", new Object[] {projectId}));
+            Status status = new Status("com.adobe.versioncue.soap.backup", IStatus.ERROR, IMessageCodes.Project.NotFoundById.ERR_CODE, BackupManagerPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.soap.backup.find_project_by_id_error", new Object[] {projectId}));
             throw new VersionCueException(status);
         }
         return project;

@@ -21,6 +21,7 @@ import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
 import com.adobe.versioncue.soap.base.leafs.StringLeaf;
+import com.adobe.versioncue.soap.base.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.resultcontainer.ResultContainer;
 import com.adobe.versioncue.soap.base.resultcontainer.ResultContainerNonChilds;
 import com.adobe.versioncue.soap.base.resultcontainer.SoapStatus;
@@ -165,7 +166,7 @@ public abstract class BaseManagerCall {
                             .getLocMessage(Context.currentContext().getLocale(),
                                            "com.adobe.versioncue" + ".soap.base.invalid_url",
                                            new Object[]{vue.getViolatingURL()});
-                    SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.base", SoapStatus.ERROR, 1401, message, vue);
+                    SoapStatus status = new SoapStatus("com.adobe.versioncue.soap.base", SoapStatus.ERROR, IMessageCodes.InvalidURL.CODE, message, vue);
                     leaf = new ISoapLeaf[]{new StringLeaf("", status)};
                 } catch (RuntimeException r) {
                     // Any other runtime exception undoes this item and leaves execute; the outer
@@ -245,7 +246,7 @@ public abstract class BaseManagerCall {
      * @return soapstatus
      */
     protected SoapStatus getSoapStatusOK(String plugInId) {
-        return getSoapStatus(plugInId, 0, "com.adobe.versioncue.soap.base.ok");
+        return getSoapStatus(plugInId, IMessageCodes.OK.CODE, "com.adobe.versioncue.soap.base.ok");
     }
 
     /**
@@ -350,7 +351,7 @@ public abstract class BaseManagerCall {
         } catch (UnicodeStringFormatException e) {
             String message = SoapBasePlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                     "com.adobe.versioncue.soap.base.illegal_url_format", new Object[]{name});
-            SoapStatus soapStatus = new SoapStatus(componentName, SoapStatus.ERROR, 108, message,
+            SoapStatus soapStatus = new SoapStatus(componentName, SoapStatus.ERROR, IMessageCodes.IllegalURLFormat.ERR_CODE, message,
                     e);
             StringLeaf leaf = new StringLeaf(name, soapStatus);
             throw new SoapBaseException(leaf);

@@ -18,6 +18,7 @@ import com.adobe.versioncue.soap.base.leafs.StringLeaf;
 import com.adobe.versioncue.soap.base.resultcontainer.SoapStatus;
 import com.adobe.versioncue.soap.collection.component.CollectionManagerPlugin;
 import com.adobe.versioncue.soap.collection.isobject.version2.ISCollection2;
+import com.adobe.versioncue.soap.collection.messages.IMessageCodes;
 
 import java.io.UnsupportedEncodingException;
 
@@ -62,7 +63,7 @@ public abstract class CollectionManagerCall extends AssetCall
             SoapStatus soapStatus = new SoapStatus
                 ( "com.adobe.versioncue.soap.collection",
                   IStatus.ERROR,
-                  1731,
+                  IMessageCodes.CollectionAssetLength.CODE,
                   msg, null );
             throw new SoapBaseException( new StringLeaf( "", soapStatus ));
         }

@@ -10,6 +10,7 @@ import com.adobe.versioncue.soap.asset.isobject.version3.ISCustomParameter3;
 import com.adobe.versioncue.soap.base.exception.SoapBaseException;
 import com.adobe.versioncue.soap.base.leafs.ISoapLeaf;
 import com.adobe.versioncue.soap.base.manager.calls.ICleanUpTask;
+import com.adobe.versioncue.soap.base.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.resultcontainer.SoapStatus;
 import com.adobe.versioncue.soap.project.leaf.IProjectLeafVisitor;
 import com.adobe.versioncue.soap.project.leaf.ProjectResourcesLeaf;
@@ -65,7 +66,7 @@ public final class GetProjectResourcesCall extends ProjectCall
 	 */
 	protected ISoapLeaf[] createStatusOK(final String pluginId, ProjectResources resources)
 	{
-			final SoapStatus soapStatus = getSoapStatus(pluginId, 0, "com.adobe.versioncue.soap.base.ok");
+			final SoapStatus soapStatus = getSoapStatus(pluginId, IMessageCodes.OK.CODE, "com.adobe.versioncue.soap.base.ok");
 			return new ISoapLeaf[] { new ProjectResourcesLeaf(resources, soapStatus) };
 	}
 }

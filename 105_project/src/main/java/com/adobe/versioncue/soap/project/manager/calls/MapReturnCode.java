@@ -10,6 +10,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IAssetIdentityFilter;
 import com.adobe.versioncue.soap.asset.identity.Helper;
 import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
+import com.adobe.versioncue.soap.base.messages.IMessageCodes;
 
 /**
  * <code>MapReturnCode</code> is a filter which takes a <code>ModelException</code>
@@ -51,7 +52,7 @@ class MapReturnCode implements IAssetIdentityFilter {
 		} catch (ModelException e) {
 
 			// Only code 435 is replaced. Any other ModelException is rethrown unchanged.
-			if (e.getStatus().getCode() == 435) {
+			if (e.getStatus().getCode() == IMessageCodes.AssetNotFound.CODE_ASSET) {
 				// A null URI gives an empty project name in the message.
 				String projectName = assetIdentity.getURI() != null ? assetIdentity.getURI().toString(): "";
 				Status status = new Status("com.adobe.versioncue.soap.project",
