@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soapdime;
 
+import com.adobe.versioncue.controller.core.IReturnCodes;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.LowDiskSpaceException;
 import com.adobe.versioncue.core.io.IDiskSpaceChecker;
@@ -286,7 +287,7 @@ public abstract class SoapContentHandler {
 							null)));
 		} else if (e instanceof LowDiskSpaceException) {
 			msg = new org.apache.axis.Message(new SoapDimeFault(e, Integer
-					.toString(95), SoapDimePlugin
+					.toString(IReturnCodes.ERROR_LOW_DISKSPACE), SoapDimePlugin
 					.getInstance().localizeString(locale, "LOW_DISKSPACE_ERROR",
 							new Object[] { e.getMessage() }), null, false));
 		} else {

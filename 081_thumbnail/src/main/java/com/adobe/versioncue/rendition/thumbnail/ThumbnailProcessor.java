@@ -12,6 +12,7 @@ import com.adobe.versioncue.rendition.IContentInput;
 import com.adobe.versioncue.rendition.IRecipe;
 import com.adobe.versioncue.rendition.IRenditionProcessor;
 import com.adobe.versioncue.rendition.IRenditionResult;
+import com.adobe.versioncue.rendition.IReturnCodes;
 import com.adobe.versioncue.rendition.RenditionResult;
 import com.adobe.versioncue.rendition.StreamContentInput;
 import com.adobe.versioncue.rendition.thumbnail.IConstants.IProcessorParameterKey;
@@ -140,7 +141,7 @@ public class ThumbnailProcessor implements IRenditionProcessor
 			// Severity 4 (error), status code 1805
 			throw new VersionCueException(new Status(RenditionThumbnailPlugIn.ID,
 														IStatus.ERROR,
-														1805,
+														IReturnCodes.ERROR_GENERATE_RENDITION,
 														e.getMessage(),
 														e));
 		}

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.base.component;
 
+import com.adobe.versioncue.controller.core.IReturnCodes;
 import com.adobe.versioncue.core.VCPlugin;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.soap.base.isobject.version2.ISResult2;
@@ -70,7 +71,7 @@ public class SoapBasePlugin extends VCPlugin {
 	 */
 	private ISResult2 createLowDiscSpaceStatus() {
 		ISResult2 values = new SResult3();
-		values.setStatus(createErrorStatus(new SStatus3(), 95,
+		values.setStatus(createErrorStatus(new SStatus3(), IReturnCodes.ERROR_LOW_DISKSPACE,
 				"Low Disc Space!"));
 		return values;
 	}
@@ -81,14 +82,14 @@ public class SoapBasePlugin extends VCPlugin {
 	 */
 	public ISResult2 createListSizeExceededStatusVersion2() {
 		ISResult2 values = new SResult3();
-		values.setStatus(createErrorStatus(new SStatus3(), 60,
+		values.setStatus(createErrorStatus(new SStatus3(), IReturnCodes.ERROR_TO_MANY_LIST_PARAMETER,
 				"The maximum list size exceeded for this operation!"));
 		return values;
 	}
 
 	public ISResult2 createListSizeExceededStatusVersion3() {
 		ISResult2 values = new SResult3();
-		values.setStatus(createErrorStatus(new SStatus3(), 60,
+		values.setStatus(createErrorStatus(new SStatus3(), IReturnCodes.ERROR_TO_MANY_LIST_PARAMETER,
 				"The maximum list size exceeded for this operation!"));
 		return values;
 	}

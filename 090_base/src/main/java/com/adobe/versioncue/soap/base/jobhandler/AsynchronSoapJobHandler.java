@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.base.jobhandler;
 
+import com.adobe.versioncue.controller.core.IReturnCodes;
 import com.adobe.versioncue.core.IJob;
 import com.adobe.versioncue.core.IJobStatus;
 import com.adobe.versioncue.core.VersionCueException;
@@ -113,7 +114,7 @@ public class AsynchronSoapJobHandler extends AbstractSoapJobHandler {
                         SoapStatus soapStatus = null;
                         // Code 106 gets a JobSoapStatus carrying task name, progress and job id so
                         // the client can poll. Every other code gets a plain SoapStatus.
-                        if (status.getCode() == 106) {
+                        if (status.getCode() == IReturnCodes.JOB_PENDING) {
                             // Progress is scaled to a whole percent, e.g. 0.456 becomes 45 because
                             // the cast truncates. Without a job the values are "", 0 and -1.
                             soapStatus = new JobSoapStatus(status.getModule(), status.getSeverity(),
@@ -156,7 +157,7 @@ public class AsynchronSoapJobHandler extends AbstractSoapJobHandler {
                     final IJob job = status.getJob();
                     final ResultContainer resultContainer = new ResultContainer();
 
-                    if (status.getCode() == 106) {
+                    if (status.getCode() == IReturnCodes.JOB_PENDING) {
                         final JobSoapStatus jobStatus = new JobSoapStatus(status.getModule(), status.getSeverity(),
                                 status.getCode(), status.getMessage(), status.getException(),
                                 job != null ? job.getTaskname() : "",

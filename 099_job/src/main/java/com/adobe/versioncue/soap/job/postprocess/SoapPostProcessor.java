@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.job.postprocess;
 
+import com.adobe.versioncue.controller.core.IReturnCodes;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.soap.base.isobject.version2.ISJob2;
 import com.adobe.versioncue.soap.base.isobject.version2.ISJobStatus2;
@@ -40,7 +41,7 @@ public class SoapPostProcessor implements IPostProcessor {
 				// Both the status type and the code must match, so a plain ISStatus2 with code 106
 				// adds no header.
 				if (status != null && status instanceof ISJobStatus2
-						&& status.getErrorcode() == 106)
+						&& status.getErrorcode() == IReturnCodes.JOB_PENDING)
 				{
 					//  add the header field to the response
 					AbstractSoapJobHandler.addHeaderFiled(context);

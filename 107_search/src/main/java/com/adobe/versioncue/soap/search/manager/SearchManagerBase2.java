@@ -2,6 +2,7 @@ package com.adobe.versioncue.soap.search.manager;
 
 import com.adobe.versioncue.soap.asset.isobject.version2.ISAsset2;
 import com.adobe.versioncue.soap.base.isobject.version2.ISResult2;
+import com.adobe.versioncue.soap.base.messages.IMessageCodes;
 import com.adobe.versioncue.soap.base.version2.serialize.SResult2;
 import com.adobe.versioncue.soap.base.version2.serialize.SStatus2;
 import com.adobe.versioncue.soap.search.isobject.version2.ISPropertyExpression2;
@@ -295,7 +296,7 @@ public class SearchManagerBase2 extends SearchManagerBase
 	{
 		SResult2 returnValue = new SResult2();
 		SStatus2 status = new SStatus2();
-		status.setErrorcode( 0 );
+		status.setErrorcode( IMessageCodes.OK.CODE );
 		status.setCategory( "OK" );
 		status.setModulname("com.adobe.versioncue.soap.search");		
 		returnValue.setStatus( status );
