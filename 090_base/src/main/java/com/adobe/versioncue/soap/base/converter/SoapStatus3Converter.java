@@ -45,16 +45,16 @@ public class SoapStatus3Converter {
 		String category = "unknown";
 		// Any severity not listed, such as 3, gets category "unknown".
 		switch (status.getSeverity()) {
-		case 0:
+		case SoapStatus.OK:
 			category = "ok";
 			break;
-		case 1:
+		case SoapStatus.INFO:
 			category = "info";
 			break;
-		case 2:
+		case SoapStatus.WARNING:
 			category = "warning";
 			break;
-		case 4:
+		case SoapStatus.ERROR:
 			category = "error";
 			break;
 		}

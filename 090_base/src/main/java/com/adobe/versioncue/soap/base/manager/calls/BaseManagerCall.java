@@ -265,7 +265,7 @@ public abstract class BaseManagerCall {
             String message = SoapBasePlugin.getInstance().
                     getLocMessage(Context.currentContext().getLocale(), locId);
             // severity is always OK
-            soapStatus = new SoapStatus(plugInId, 0, code, message, null);
+            soapStatus = new SoapStatus(plugInId, SoapStatus.OK, code, message, null);
             soapStatusmapping.put(plugInId + code + locId, soapStatus);
         }
         return soapStatus;
