@@ -1,6 +1,7 @@
 package com.adobe.versioncue.soap.alternate.leaf;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.IdentificationSection;
 import com.adobe.versioncue.soap.alternate.converter.SAlternateCollection3Converter;
@@ -34,7 +35,7 @@ public class AlternateCollectionIdentityLeaf3Converter extends ModifiableCollect
 	    	switch(idSection.getType())
 	    	{
 				// alternate collection type
-				case 1505:
+				case ITypes.TYPE_ALTERNATE_COLLECTION:
 					// Both casts assume the 1505 type. The leaf must be an
 					// AlternateCollectionIdentityLeaf and the visitor an
 					// AlternateCollectionLeafVisitor3, otherwise ClassCastException. Half of the

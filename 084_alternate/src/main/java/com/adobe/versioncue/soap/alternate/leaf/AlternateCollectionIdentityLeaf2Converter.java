@@ -1,6 +1,7 @@
 package com.adobe.versioncue.soap.alternate.leaf;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.IdentificationSection;
 import com.adobe.versioncue.soap.alternate.converter.SAlternateCollection2Converter;
@@ -36,7 +37,7 @@ public class AlternateCollectionIdentityLeaf2Converter extends ModifiableCollect
             switch ( idSection.getType() )
             {
             // alternate collection asset type
-            case 1505:
+            case ITypes.TYPE_ALTERNATE_COLLECTION:
 
                 // For type 1505 the leaf must be an AlternateCollectionIdentityLeaf and the
                 // visitor an AlternateCollectionLeafVisitor2. Otherwise these casts throw

@@ -2,6 +2,7 @@ package com.adobe.versioncue.soap.asset.converter;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.utils.uri.URI;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.PropertyCategoryEnum;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.performance.AssetView;
@@ -196,11 +197,11 @@ public abstract class SAsset2Converter
     {
         int type = localIdentification.getType();
         // asset types that are links to other assets
-        return (    type == 1102 ||
-                    type == 1302 ||
-                    type == 1202 ||
-                    type == 9 ||
-                    type == 1402);
+        return (    type == ITypes.TYPE_COLOR_ITEM_REF ||
+                    type == ITypes.TYPE_FONT_ITEM_REF ||
+                    type == ITypes.TYPE_EXTERNAL_ITEM_REF ||
+                    type == ITypes.TYPE_FILE_ITEM_REF ||
+                    type == ITypes.TYPE_GENERIC_ITEM_REF);
     }
     protected boolean isMinimalAsset()
     {

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.soap.asset.leaf;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.IdentificationSection;
 import com.adobe.versioncue.soap.asset.component.AssetManagerPlugin;
@@ -42,17 +43,17 @@ public class AssetIdentity2Converter {
 
       // handle different asset types
       switch (identificationSection.getType()) {
-      case 6: // file
+      case ITypes.TYPE_FILE: // file
         sAsset2 = new SFile2Converter(minimalAsset).convert(subMonitor, av, assetLeafVisitor);
         break;
-      case 4: // containers, no break here
-      case 7:
+      case ITypes.TYPE_FILE_ROOT_CONTAINER: // containers, no break here
+      case ITypes.TYPE_FILE_CONTAINER:
         sAsset2 = new SFileContainer2Converter(minimalAsset).convert(subMonitor, av, assetLeafVisitor);
         break;
-      case 10: // file item phantom
+      case ITypes.TYPE_FILE_ITEM_PHANTOM: // file item phantom
         sAsset2 = new SFileItemPhantom2Converter(minimalAsset).convert(subMonitor, av, assetLeafVisitor);
         break;
-      case 3: // project
+      case ITypes.TYPE_PROJECT: // project
         sAsset2 = new SProject2Converter(minimalAsset).convert(subMonitor, av, assetLeafVisitor);
         break;
       default:

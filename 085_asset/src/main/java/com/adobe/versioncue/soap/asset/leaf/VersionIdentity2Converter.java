@@ -1,6 +1,7 @@
 package com.adobe.versioncue.soap.asset.leaf;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.IdentificationSection;
 import com.adobe.versioncue.soap.asset.component.AssetManagerPlugin;
@@ -32,7 +33,7 @@ public class VersionIdentity2Converter {
       AssetView av = versionIdentityLeaf.getAssetView();
       IdentificationSection identificationSection = av.getIdentificationSection();
       switch (identificationSection.getType()) {
-      case 6: // file
+      case ITypes.TYPE_FILE: // file
         sAsset2 = new SFile2Converter(minimalAsset).convert(ProgressMonitorFactory.createSubMonitor(monitor, 9000), av, assetLeafVisitor);
         // Status is handled inside the file case because no other type gets this far.
         if (versionIdentityLeaf.getStatus() != null) {

@@ -2,6 +2,7 @@ package com.adobe.versioncue.soap.asset.converter;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.utils.uri.URI;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.PropertyCategoryEnum;
 import com.adobe.versioncue.model.icon.IIcon;
 import com.adobe.versioncue.model.performance.AssetView;
@@ -184,7 +185,7 @@ public abstract class SAsset3Converter{
 	protected boolean hasReference(IdentificationSection idSection) {
 		final int type = idSection.getType();
 		// asset type codes that denote a reference to another asset
-		return type == 1102 || type == 1302 || type == 1202 || type == 9 || type == 1402;
+		return type == ITypes.TYPE_COLOR_ITEM_REF || type == ITypes.TYPE_FONT_ITEM_REF || type == ITypes.TYPE_EXTERNAL_ITEM_REF || type == ITypes.TYPE_FILE_ITEM_REF || type == ITypes.TYPE_GENERIC_ITEM_REF;
 	}
 
 	protected boolean isMinimalAsset() {

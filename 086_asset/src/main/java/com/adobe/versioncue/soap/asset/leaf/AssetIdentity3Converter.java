@@ -1,6 +1,7 @@
 package com.adobe.versioncue.soap.asset.leaf;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.IdentificationSection;
 import com.adobe.versioncue.soap.asset.component.AssetManagerPlugin;
@@ -43,23 +44,23 @@ public class AssetIdentity3Converter
             SAsset3 sasset;
             switch( identificationSection.getType() )
             {
-                case 3:
+                case ITypes.TYPE_PROJECT:
                 {
                     sasset = new SProject3Converter(minimalAsset).convert( subMonitor, assetView, assetLeafVisitor );
                     break;
                 }
-                case 6:
+                case ITypes.TYPE_FILE:
                 {
                     sasset = new SFile3Converter(minimalAsset).convert( subMonitor, assetView, assetLeafVisitor );
                     break;
                 }
-                case 10:
+                case ITypes.TYPE_FILE_ITEM_PHANTOM:
                 {
                     sasset = new SFileItemPhantom3Converter(minimalAsset).convert( subMonitor, assetView, assetLeafVisitor );
                     break;
                 }
-                case 4:
-                case 7:
+                case ITypes.TYPE_FILE_ROOT_CONTAINER:
+                case ITypes.TYPE_FILE_CONTAINER:
                 {
                     sasset = new SFileContainer3Converter(minimalAsset).convert( subMonitor, assetView, assetLeafVisitor );
                     break;

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.soap.asset.leaf;
 
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.IdentificationSection;
 import com.adobe.versioncue.soap.asset.component.AssetManagerPlugin;
@@ -61,7 +62,7 @@ public class VersionIdentity3Converter
             switch (idSection.getType())
             {
                 // file type
-                case 6:
+                case ITypes.TYPE_FILE:
                     // file: 9000 work units
                     sasset = new SFile3Converter(minimalAsset).convert(ProgressMonitorFactory
                             .createSubMonitor(pm, 9000), assetView, assetLeafVisitor);

@@ -2,6 +2,7 @@ package com.adobe.versioncue.soap.project.manager.calls;
 
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.asset.IProject;
@@ -41,7 +42,7 @@ class MapReturnCode implements IAssetIdentityFilter {
 		try {
 			asset = this.subFilter.filter(assetIdentity, asset);
 			// type 3 is a project; disabled or deleted projects count as not found
-			if (asset.getType().intValue() == 3 && (! ((IProject) asset).isEnabled() || ((IProject) asset).isDeleted())) {
+			if (asset.getType().intValue() == ITypes.TYPE_PROJECT && (! ((IProject) asset).isEnabled() || ((IProject) asset).isDeleted())) {
 				// This is raised inside the try, so any ModelException it throws goes through the
 				// same code mapping below as one from the sub-filter.
 				Helper.throwAssetNotFoundException(assetIdentity);
