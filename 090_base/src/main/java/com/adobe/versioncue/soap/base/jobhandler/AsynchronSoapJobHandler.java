@@ -99,7 +99,7 @@ public class AsynchronSoapJobHandler extends AbstractSoapJobHandler {
                 } else {
                     // The header is added for every unfinished status except code 109, and never
                     // when an exception is present.
-                    if (status.getCode() != 109 && status.getException() == null) {
+                    if (status.getCode() != IReturnCodes.SERVER_BUSY && status.getException() == null) {
                         addHeaderFiled(Context.currentContext());
                     }
 
@@ -150,7 +150,7 @@ public class AsynchronSoapJobHandler extends AbstractSoapJobHandler {
                 if (status.isComplete() && status.getException() == null) {
                     result = ((ISoapJob) status.getJob()).getRPCParamResult();
                 } else {
-                    if (status.getCode() != 109 && status.getException() == null) {
+                    if (status.getCode() != IReturnCodes.SERVER_BUSY && status.getException() == null) {
                         addHeaderFiled(Context.currentContext());
                     }
 

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.job.manager.calls;
 
+import com.adobe.versioncue.controller.core.IReturnCodes;
 import com.adobe.versioncue.core.IJobHandler;
 import com.adobe.versioncue.core.IJobStatus;
 import com.adobe.versioncue.core.OperationCanceledException;
@@ -55,7 +56,7 @@ public class GetJobStatusCall extends JobManagerCall {
         JobManagerPlugin.getInstance().getLog().info(this, jobStatus.toString());
 
     // The status of a job is complete? then we can pass back the status and the result of the job
-    if (jobStatus.getCode() == 105) {
+    if (jobStatus.getCode() == IReturnCodes.ERROR_JOB_NOT_FOUND) {
       // The job's own module, severity, code, message and exception become the overall status of a
       // new container.
       ResultContainer rc = new ResultContainer();
