@@ -100,13 +100,13 @@ public class Message extends org.apache.axis.Message {
     public String getContentType(SOAPConstants soapConstants) throws AxisFault {
 
         // Send type 1 is used when no service is attached to the message context.
-        int sendType = 1;
+        int sendType = Attachments.SEND_TYPE_NOTSET;
         MessageContext msgContext = getMessageContext();
         if ((msgContext != null) && (msgContext.getService() != null)) {
             sendType = msgContext.getService().getSendType();
         }
 
-        if (sendType != 4) {
+        if (sendType != Attachments.SEND_TYPE_NONE) {
             SOAPPart mSOAPPart = (SOAPPart)getSOAPPart();
             if(mSOAPPart != null) {
                 mSOAPPart.getAsBytes();   // just to force serialization.

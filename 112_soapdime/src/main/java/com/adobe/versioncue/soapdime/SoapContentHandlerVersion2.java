@@ -25,6 +25,7 @@ import javax.xml.soap.SOAPPart;
 
 import org.apache.axis.Constants;
 import org.apache.axis.MessageContext;
+import org.apache.axis.attachments.Attachments;
 import org.apache.axis.attachments.AttachmentsImpl;
 import org.apache.axis.handlers.soap.SOAPService;
 import org.apache.axis.message.RPCElement;
@@ -219,7 +220,7 @@ public class SoapContentHandlerVersion2 extends SoapContentHandler
             AttachmentsImpl ai = (AttachmentsImpl) response.getAttachmentsImpl();
             // Without attachment support the send type is left as it was.
             if (ai != null) {
-                ai.setSendType(3);
+                ai.setSendType(Attachments.SEND_TYPE_DIME);
             }
   
             // For example, method "getFoo" produces a "getFooResponse" element in the request's

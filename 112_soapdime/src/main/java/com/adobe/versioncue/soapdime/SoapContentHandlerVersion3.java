@@ -19,6 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.xml.namespace.QName;
 
 import org.apache.axis.MessageContext;
+import org.apache.axis.attachments.Attachments;
 import org.apache.axis.attachments.AttachmentsImpl;
 import org.apache.axis.handlers.soap.SOAPService;
 import org.apache.axis.message.RPCElement;
@@ -108,7 +109,7 @@ public class SoapContentHandlerVersion3 extends SoapContentHandler {
 			AttachmentsImpl ai = (AttachmentsImpl) responseMsg
 					.getAttachmentsImpl();
 			if (ai != null) {
-				ai.setSendType(3);
+				ai.setSendType(Attachments.SEND_TYPE_DIME);
 			}
 			// The response element is the action's local name plus "Response" in the action's
 			// namespace, e.g. getX becomes getXResponse.

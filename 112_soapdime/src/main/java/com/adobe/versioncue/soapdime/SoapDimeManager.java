@@ -11,6 +11,7 @@ import java.io.File;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.axis.attachments.Attachments;
 import org.apache.axis.encoding.TypeMapping;
 import org.apache.axis.encoding.TypeMappingRegistry;
 import org.apache.axis.handlers.soap.SOAPService;
@@ -37,7 +38,7 @@ public class SoapDimeManager implements IRequestHandler {
 	public SoapDimeManager() {
 		// Send type 3 matches the send type set on response attachments by the content handler.
 		soapService = new SOAPService();
-		soapService.setSendType(3);
+		soapService.setSendType(Attachments.SEND_TYPE_DIME);
 
 		// register object conversions
 		TypeMappingRegistry registry = soapService.getTypeMappingRegistry();

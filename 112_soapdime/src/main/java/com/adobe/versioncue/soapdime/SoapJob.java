@@ -151,7 +151,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         chunkqueuetimeout = SoapDimePlugin.getInstance().getChunkQueueTimeout();
         // do some Soap service setup
         soapService = new SOAPService();
-        soapService.setSendType(3);
+        soapService.setSendType(Attachments.SEND_TYPE_DIME);
         TypeMappingRegistry registry = soapService.getTypeMappingRegistry();
         TypeMapping tm = VersionedTypeMappingFactory.getTypeMapping();
         // getQNameForClass in serializeResponse resolves result types through this mapping.
