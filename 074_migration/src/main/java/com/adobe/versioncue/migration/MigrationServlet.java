@@ -833,7 +833,7 @@ public class MigrationServlet extends HttpServlet
             SecurityIdentifier identifier = node.getSecurityIdentifier();
             switch (identifier.getType())
             {
-               case 1: // user
+               case SecurityIdentifier.TYPE_USER: // user
                   IUser user = UserFactory.findById(identifier.getId());
                   // Disabled users are skipped here; groups are added without such a check.
                   if (user != null && user.isEnabled())
@@ -841,7 +841,7 @@ public class MigrationServlet extends HttpServlet
                      users.add(user);
                   }
                   break;
-               case 2: // group
+               case SecurityIdentifier.TYPE_GROUP: // group
                   IGroup group = GroupFactory.findById(identifier.getId());
                   if (group != null)
                   {

@@ -299,21 +299,21 @@ public abstract class AssetCall extends BaseManagerCall {
             // that leaf gets a null status when assertions are off.
             temp = null;
             switch (uploadResult[i].getType()) {
-                case 0: {
+                case StoreContentResult.TYPE_SAVE: {
                     if (saved == null) {
                         saved = getSoapStatus("com.adobe.versioncue.soap.asset", IMessageCodes.Save.CODE_FILE_SAVED, "com.adobe.versioncue.soap.base.ok");
                     }
                     temp = saved;
                     break;
                 }
-                case 1: {
+                case StoreContentResult.TYPE_SAVE_PHANTOM: {
                     if (phantom == null) {
                         phantom = getSoapStatus("com.adobe.versioncue.soap.asset", IMessageCodes.Save.CODE_FILE_CREATED, "com.adobe.versioncue.soap.base.ok");
                     }
                     temp = phantom;
                     break;
                 }
-                case 2: {
+                case StoreContentResult.TYPE_ADD: {
                     if (add == null) {
                         add = getSoapStatus("com.adobe.versioncue.soap.asset", IMessageCodes.OK.CODE, "com.adobe.versioncue.soap.base.ok");
                     }

@@ -86,7 +86,7 @@ public class SaveAssetContentsCall extends AssetCall {
         ISoapLeaf[] leafs = new ISoapLeaf[uploadResult.length];
         for (int i = 0; i < uploadResult.length; i++) {
         	// result type 1 reports 401, everything else 402
-        	int code = (uploadResult[i].getType() == 1) ? IMessageCodes.Save.CODE_FILE_CREATED : IMessageCodes.Save.CODE_FILE_SAVED;
+        	int code = (uploadResult[i].getType() == StoreContentResult.TYPE_SAVE_PHANTOM) ? IMessageCodes.Save.CODE_FILE_CREATED : IMessageCodes.Save.CODE_FILE_SAVED;
             IAssetIdentity identity = uploadResult[i].getAssetIdentity();
             // createStatus returns an array, and only its first leaf is used for this result.
             leafs[i] = createStatus("com.adobe.versioncue.soap.asset", identity, code, "com.adobe.versioncue.soap.base.ok")[0];
