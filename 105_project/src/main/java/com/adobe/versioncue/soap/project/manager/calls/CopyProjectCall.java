@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.project.manager.calls;
 
+import com.adobe.versioncue.controller.project.api.IReturnCodes;
 import com.adobe.versioncue.controller.project.api.parameter.CopyParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.VersionCueException;
@@ -60,7 +61,7 @@ public final class CopyProjectCall extends ProjectCall
 			// the filter reports its failures with return code 831
 			IAssetIdentityFilter filter = new MapReturnCode(AssetIdentityFilterChainFlags.create(
 							ICacheSelection.EMPTY, false, false, getIdentityToExternal()),
-							831);
+							IReturnCodes.ERROR_COPY_NO_PROJECT);
 									
 			final IAssetIdentity result = this.getController().copy(
 					ProgressMonitorFactory.createSubMonitor(monitor, 10000),

@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.project.manager.calls;
 
+import com.adobe.versioncue.controller.project.api.IReturnCodes;
 import com.adobe.versioncue.controller.project.api.parameter.DeleteParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.VersionCueException;
@@ -55,7 +56,7 @@ public final class DeleteProjectCall extends ProjectCall
 		assert (project != null) : "project must not be null"; //$NON-NLS-1$
 		// the filter reports its failures with return code 815
 		IAssetIdentityFilter filter = new MapReturnCode(AssetIdentityFilterChainFlags.create(
-						ICacheSelection.EMPTY, false, false, getIdentityToExternal()),815);
+						ICacheSelection.EMPTY, false, false, getIdentityToExternal()),IReturnCodes.ERROR_DELETE_NO_RPOJECT);
 		// The project identity is built through the code-mapping filter before delete runs.
 		// Identity failures therefore carry the mapped code rather than reaching the controller.
 		IProjectIdentity pi = createProjectIdentity(project, false, false, filter);

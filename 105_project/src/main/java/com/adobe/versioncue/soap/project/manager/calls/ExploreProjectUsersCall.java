@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.project.manager.calls;
 
+import com.adobe.versioncue.controller.project.api.IReturnCodes;
 import com.adobe.versioncue.controller.project.api.parameter.GetAssignedUsersParameter;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.VersionCueException;
@@ -56,7 +57,7 @@ public final class ExploreProjectUsersCall extends ProjectCall
 
 		// the filter reports its failures with return code 820
 		final IAssetIdentityFilter filter = new MapReturnCode(AssetIdentityFilterChainFlags.create(
-						ICacheSelection.EMPTY, false, false, getIdentityToExternal()), 820);
+						ICacheSelection.EMPTY, false, false, getIdentityToExternal()), IReturnCodes.ERROR_EXPLORE_USER_NO_PROJECT);
 		
 		IProjectIdentity project = createProjectIdentity(sproject, false, false, filter);
 		

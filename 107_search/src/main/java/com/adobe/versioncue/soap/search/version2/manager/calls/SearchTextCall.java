@@ -1,5 +1,6 @@
 package com.adobe.versioncue.soap.search.version2.manager.calls;
 
+import com.adobe.versioncue.controller.search.api.IReturnCodes;
 import com.adobe.versioncue.controller.search.api.SearchException;
 import com.adobe.versioncue.controller.search.api.parameter.ResultSetPage;
 import com.adobe.versioncue.controller.search.api.parameter.SearchExpression;
@@ -56,7 +57,7 @@ public class SearchTextCall extends SearchCallBase {
             result = page.getVersions();
         } catch (SearchException e) {
             // status code 2004 yields an empty result instead of an error
-            if (e.getStatus().getCode() == 2004) {
+            if (e.getStatus().getCode() == IReturnCodes.ERROR_CRITERIAL_NOT_SUPPORTED) {
                 result = new IVersionIdentity[0];
             } else {
                 throw e;
