@@ -87,11 +87,11 @@ public class ResultConverter {
 
         BaseLeafVisitor3 visitor = new BaseLeafVisitor3();
         // Only ERROR maps to severity 4; every other severity, and a null status, gives 0.
-        int severity = 0;
+        int severity = SoapStatus.OK;
         GenericCallStatus genericCallStatus = genericCallResult.getStatus();
         if (genericCallStatus != null &&
             genericCallStatus.getSeverity() == GenericCallStatus.Severity.ERROR) {
-            severity = 4;
+            severity = SoapStatus.ERROR;
         }
         // getStatus() must not return null: the check above only guards the severity, and the
         // status getters are called here.

@@ -49,10 +49,10 @@ public abstract class GenericCallAdapter
     GenericCallStatus genericCallStatus = execute(progressMonitor, parameter);
     
     // OK maps to severity 0 and ERROR to 4.
-    int severety = 0;
+    int severety = SoapStatus.OK;
     if ( genericCallStatus.getSeverity() == GenericCallStatus.Severity.ERROR) 
     {
-      severety = 4;
+      severety = SoapStatus.ERROR;
     }
     
     SoapStatus status = new SoapStatus("com.adobe.versioncue.soapdime",severety,genericCallStatus.getErrorCode(),genericCallStatus.getErrorMessage(),null);
