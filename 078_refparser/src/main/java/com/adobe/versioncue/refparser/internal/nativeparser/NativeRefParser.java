@@ -17,6 +17,7 @@ import com.adobe.versioncue.nativecomm.msg.NCMap;
 import com.adobe.versioncue.nativecomm.msg.NCNumber;
 import com.adobe.versioncue.nativecomm.msg.NCString;
 import com.adobe.versioncue.nativecomm.msg.NCType;
+import com.adobe.versioncue.refparser.IParserLink;
 import com.adobe.versioncue.refparser.IParserLinks;
 import com.adobe.versioncue.refparser.nativeparser.IEncodingFilter;
 import com.adobe.versioncue.refparser.nativeparser.INativeParserConstants;
@@ -316,7 +317,7 @@ public class NativeRefParser implements INativeRefParser, INativeParserConstants
             return linkType.intValue();
             }
 
-        return 2;
+        return IParserLink.LINK_TYPE_HYPER;
         }
 
     private String getLinkText(final NCList linkTexts, final int idx)
