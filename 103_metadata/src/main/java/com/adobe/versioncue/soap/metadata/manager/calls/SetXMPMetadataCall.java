@@ -85,7 +85,7 @@ public final class SetXMPMetadataCall extends MetadataManagerCall {
 					subMonitor, 
 					new SetXMPParameter(
 							version, 
-							2, 
+							SetXMPParameter.METADATA_TYPE_SIDECAR, 
 							byteStream.toByteArray(),
 							getCustomParameter()));
 	
