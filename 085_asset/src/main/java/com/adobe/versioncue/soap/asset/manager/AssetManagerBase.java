@@ -450,7 +450,7 @@ public class AssetManagerBase {
         for (int i = 0; i < sAsset.length; i++) {
             SDownloadReqParameter3 parameter = new SDownloadReqParameter3();
             parameter.setVersion((ISVersionedAsset2) sAsset[i]);
-            parameter.setFlags(1);
+            parameter.setFlags(ISDownloadReqParameter3.FULLCONTENT);
             downloadReqParameters[i] = parameter;
         }
         // Plain download: doLock and doCancelLock are both false, so DownloadCall is used.

@@ -96,7 +96,7 @@ public abstract class DownloadBaseCall extends AssetCall {
     IVersionIdentity versionIdentity = createVersionIdentity(version, getRevisionNumber(version),
         new ISoapAssetIdentityFilter[] { new ExcludeDeletedAssetFilter() });
     // flag bit 1 requests the full content, otherwise a diff is requested
-    if ((flags & 1) > 0) {
+    if ((flags & ISDownloadReqParameter3.FULLCONTENT) > 0) {
       // For example, flags 3 or 1 have bit 1 set and request full content; flags 2 or 0 request a
       // diff.
       return getFullContentParameter(parameter, versionIdentity);
