@@ -14,6 +14,7 @@ import com.adobe.versioncue.model.content.ContentStoreException;
 import com.adobe.versioncue.model.content.IContent;
 import com.adobe.versioncue.model.content.IContentAdapter;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.content.AbstractContentHandler;
 import com.adobe.versioncue.model.internal.content.FileContent;
 import com.adobe.versioncue.model.internal.content.Policy;
@@ -186,7 +187,7 @@ public class DifferentialContentHandler extends AbstractContentHandler {
 				CacheFlagManager instance = CacheFlagManager.getInstance();
 				// The checksum is compared only when flag 2 is set for this version. The size is
 				// always checked.
-				if (instance.getFlag(thisVersion, 2)
+				if (instance.getFlag(thisVersion, ICacheFlags.VERSION_FLAG_HAS_CHECKSUMS)
 						&& !Arrays
 								.equals(thisVersion.getContentChecksum(), contentChecksum)) {
 					throw new IOException("Target file checksum differs"); //$NON-NLS-1$
@@ -244,7 +245,7 @@ public class DifferentialContentHandler extends AbstractContentHandler {
 		if (version == -1) {
 			throw new IOException("Unexpected end of diff instructions"); //$NON-NLS-1$
 		}
-		if (version != 1) {
+		if (version != DiffHelper.DIFF_FORMAT_VERSION) {
 			throw new IOException("Unsupported diff instruction version"); //$NON-NLS-1$
 		}
 
@@ -269,7 +270,7 @@ public class DifferentialContentHandler extends AbstractContentHandler {
 		int value;
 		while ((value = diffInstructions.read()) != -1) {
 			// 2: literal data follows, 1: copy a run of blocks from the base file
-			if (value == 2) {
+			if (value == DiffHelper.LITERAL_BYTES_TOKEN) {
 				int remaining = DiffHelper.readInt(diffInstructions);
 				while (remaining > 0) {
 					// read may return fewer bytes than asked, so the loop runs until the declared
@@ -289,7 +290,7 @@ public class DifferentialContentHandler extends AbstractContentHandler {
 
 					remaining -= value;
 				}
-			} else if (value == 1) {
+			} else if (value == DiffHelper.BLOCK_RANGE_TOKEN) {
 				long remaining = 0;
 				int index = DiffHelper.readInt(diffInstructions);
 				int count = DiffHelper.readInt(diffInstructions);
