@@ -46,8 +46,8 @@ public final class CreateProjectAndImportCall extends ImExportManagerCall {
 		IConnectionInfo srvCon = new ConnectionInfo(srcURI, srcPath != null ? Path.newInstance(srcPath) : null);
 
 		IImportController impCtl = getController();
-		// The 0 and false are passed through unchanged to the controller parameter.
-		IFileTransferExecution execution = impCtl.createProjectAndImport(monitor, new CreateProjectAndImportParameter(0,
+		// The undefined project type and false are passed through unchanged to the controller parameter.
+		IFileTransferExecution execution = impCtl.createProjectAndImport(monitor, new CreateProjectAndImportParameter(IImportController.TYPE_UNDEFINED,
 				projectName, false, srvCon, getCustomParameter()));
 
 		// Exactly one leaf is returned, always with an OK status. Failures surface only as the
