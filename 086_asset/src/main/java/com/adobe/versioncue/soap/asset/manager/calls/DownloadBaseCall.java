@@ -11,6 +11,7 @@ import com.adobe.versioncue.core.io.streams.IInputStreamSize;
 import com.adobe.versioncue.model.UUIDutils;
 import com.adobe.versioncue.model.icon.IIcon;
 import com.adobe.versioncue.model.identities.IVersionIdentity;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.BasicSection;
@@ -303,8 +304,8 @@ public abstract class DownloadBaseCall extends AssetCall {
   protected int checkForLockScope(String scope) {
     // The comparison is case-sensitive, so "Shared" or null maps to 0.
     if ("shared".equals(scope))
-      return 1;
-    return 0;
+      return ILock.SCOPE_SHARED;
+    return ILock.SCOPE_EXCLUSIVE;
   }
 
   /**

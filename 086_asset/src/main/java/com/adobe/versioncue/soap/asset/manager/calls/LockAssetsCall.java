@@ -93,13 +93,13 @@ public class LockAssetsCall extends AssetCall {
     protected int checkForLockScope(String scope)
 	{
 		if ("shared".equals(scope)) {
-			return 1;
+			return ILock.SCOPE_SHARED;
 		}
 		else
 		{
 			// default we will take the exclusive lock even without
 			// scope name
-			return 0;
+			return ILock.SCOPE_EXCLUSIVE;
 		}                
 	}
 	
