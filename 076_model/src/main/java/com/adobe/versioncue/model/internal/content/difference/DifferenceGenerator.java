@@ -74,7 +74,7 @@ public class DifferenceGenerator {
         // up.
         ByteBuffer buffer = ByteBuffer.allocate(5 * blockSize);
 
-        output.write(DiffHelper.BLOCK_RANGE_TOKEN);
+        output.write(DiffHelper.DIFF_FORMAT_VERSION);
 
         int totalWork = (int) (channel.size() / 1000L);
         monitor.beginTask("Calculating Differences... " + (channel.size() >> 10) + " kb", totalWork);
