@@ -313,13 +313,13 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
                         // The lookup relies on both sides being lowercase. createAttributesMapping
                         // lowercases attribute IDs, and getAttributesFromPreferences lowercases
                         // the configured names.
-                        BasicAttribute key = (BasicAttribute)attributes.get(element.getValue());
-                        if(key != null)
+                        BasicAttribute attribute = (BasicAttribute)attributes.get(element.getValue());
+                        if(attribute != null)
                         {
                             try
                             {
                                 // get() takes only the attribute's first value.
-                                changes.put(element.getKey(), key.get());
+                                changes.put(element.getKey(), attribute.get());
                             }
                             catch (NamingException nex)
                             {
