@@ -284,16 +284,16 @@ public class SoapPrefetcher implements IIdentityCollector, IAddSoapLeafListener 
             }
             if (!container.isVersionIdentitiesEmpty()) {
                 IReceivedObjects receivedObjects = assetLeafVisitor.getReceivedObjects();
-                IVersionIdentity[] assetIdentities = container.getVersionIdentities();
+                IVersionIdentity[] versionIdentities = container.getVersionIdentities();
                 
                 Map<IVersionIdentity, IncomingCacheFlags>cacheFlagMap = new HashMap<IVersionIdentity, IncomingCacheFlags>();
                 if (receivedObjects != null) {
-                    for (int i = 0; i < assetIdentities.length; i++) {
+                    for (int i = 0; i < versionIdentities.length; i++) {
                         try {
-                            IAssetIdentity assetIdentity = assetIdentities[i].getAssetIdentity();
-                            IncomingCacheFlags cacheFlags = receivedObjects.getReceivedObject(assetIdentity.getId(), assetIdentity.getURI(), assetIdentities[i].getVersionNumber());
+                            IAssetIdentity assetIdentity = versionIdentities[i].getAssetIdentity();
+                            IncomingCacheFlags cacheFlags = receivedObjects.getReceivedObject(assetIdentity.getId(), assetIdentity.getURI(), versionIdentities[i].getVersionNumber());
                             if (cacheFlags != null) {
-                                cacheFlagMap.put(assetIdentities[i], cacheFlags);
+                                cacheFlagMap.put(versionIdentities[i], cacheFlags);
                             }
                         } catch (ModelException e) {
                             e.printStackTrace();
