@@ -420,16 +420,15 @@ private void register()
     // The factory instance is created for its side effect before any type mapping or method is
     // registered. The result is discarded.
     SoapDimeFactory.getInstance();
-    // Type mappings are registered before methods. The variable named methods holds the
-    // registerType point, and types holds the registerMethod point.
-    IExtensionPoint methods = registerTypeMapping();
-    IExtensionPoint types = registerMethods();
+    // Type mappings are registered before methods.
+    IExtensionPoint types = registerTypeMapping();
+    IExtensionPoint methods = registerMethods();
     // The handler is registered after the initial scan. From then on, only later additions and
     // removals on these two points reach addExtension and removeExtension.
     tracker.registerHandler( this, ExtensionTracker
         .createExtensionPointFilter( new IExtensionPoint[] 
         { 
-            methods, types
+            types, methods
         } ) );
 }
 
