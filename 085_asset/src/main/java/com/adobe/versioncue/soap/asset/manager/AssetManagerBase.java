@@ -286,10 +286,10 @@ public class AssetManagerBase {
     public ISResult2 deleteRevisions(IProgressMonitor progressMonitor,
             final ISVersionedAsset2[] versions,
             final ISCustomParameter3 customParameter) {
-        DeleteRevisionsCall references;
+        DeleteRevisionsCall call;
         // Sets neither filter nor received objects on the visitor.
-        references = new DeleteRevisionsCall(assetLeafVisitor, customParameter);
-        return (ISResult2) references.execute(progressMonitor,
+        call = new DeleteRevisionsCall(assetLeafVisitor, customParameter);
+        return (ISResult2) call.execute(progressMonitor,
                 new ParameterHolder((Object) versions), new ResultContainer());
     }
 
