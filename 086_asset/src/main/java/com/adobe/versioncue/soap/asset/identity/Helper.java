@@ -146,9 +146,9 @@ public final class Helper {
 			// result stays empty.
 			try {
 				Integer id = assetIdentity.getId();		
-				URI uriString = assetIdentity.getURI();
-				if (uriString != null) {
-					param = uriString.toString();
+				URI uri = assetIdentity.getURI();
+				if (uri != null) {
+					param = uri.toString();
 				} else if (id != null) {
 					param = id.toString();
 				} 
