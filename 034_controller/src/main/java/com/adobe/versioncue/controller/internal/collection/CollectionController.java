@@ -46,6 +46,7 @@ import com.adobe.versioncue.model.asset.events.IContentSaveEvent;
 import com.adobe.versioncue.model.asset.events.IParentChangeEvent;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.persistence.IUnitOfWork;
 import com.adobe.versioncue.persistence.PersistenceException;
 import com.adobe.versioncue.persistence.UnitOfWork;
@@ -421,9 +422,9 @@ public class CollectionController implements ICollectionController, IAssetChange
                 CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
                 // The delete path sets flag 1 on each member, which the change path in
                 // assetChanged does not. It also sets flags 5 and 2, as assetChanged does.
-                cacheFlagManager.touch(colAssets[i], 1);
-                cacheFlagManager.touch(colAssets[i], 5);
-                cacheFlagManager.touch(colAssets[i].getParent(), 2);
+                cacheFlagManager.touch(colAssets[i], ICacheFlags.ASSET_BASIC);
+                cacheFlagManager.touch(colAssets[i], ICacheFlags.ASSET_ALTERNATES);
+                cacheFlagManager.touch(colAssets[i].getParent(), ICacheFlags.ASSET_CONTENT);
             }
             // The asset is not removed on its own in this branch; deleting the whole collection
             // through the current unit of work covers it.
@@ -486,10 +487,10 @@ public class CollectionController implements ICollectionController, IAssetChange
                 for (int i = 0; i < assets.length; i++)
                 {
                     CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-                    cacheFlagManager.touch(assets[i], 5);
+                    cacheFlagManager.touch(assets[i], ICacheFlags.ASSET_ALTERNATES);
                     // Members and their parents are flagged individually because the members can
                     // sit under different parents.
-                    cacheFlagManager.touch(assets[i].getParent(), 2);
+                    cacheFlagManager.touch(assets[i].getParent(), ICacheFlags.ASSET_CONTENT);
                 }
             }
             else if (event instanceof IAssetDeleteEvent || event instanceof IAssetDeleteNonPermanentEvent)

@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IVersion;
 import com.adobe.versioncue.model.asset.IVersionableAsset;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.persistence.PersistenceComponent;
 
@@ -60,7 +61,7 @@ public class AssetChecksumQueue {
                 if (asset.hasVersion(version.getVersionNumber().intValue() + 1)) {
                     IVersion nextVersion = asset.getVersion(version.getVersionNumber().intValue() + 1);
                     CacheFlagManager instance = CacheFlagManager.getInstance();
-                    if (instance.getFlag(nextVersion, 2)) {
+                    if (instance.getFlag(nextVersion, ICacheFlags.VERSION_FLAG_HAS_CHECKSUMS)) {
                         addTask(new MigrateContentJob(version.getVersionId()));
                     }
                 }

@@ -55,6 +55,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IVersionIdentity;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.Thumbnail;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.metadata.IXMPMetadata;
@@ -611,7 +612,7 @@ public class MetadataController implements IMetadataController,
 			CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
 			// Flag 1 is otherwise set from the scan's camera-raw result. Plain text is always
 			// recorded as false.
-			cacheFlagManager.setFlag( version, 1, false );	
+			cacheFlagManager.setFlag( version, ICacheFlags.VERSION_FLAG_IS_CAMERA_RAW, false );	
 			return; // don't lock or store metadata for text mimetypes
 		}
 		
@@ -642,7 +643,7 @@ public class MetadataController implements IMetadataController,
 			if  (result != null) {
 				isCameraRaw = result.isCameraRaw();
 				CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-				cacheFlagManager.setFlag( version, 1, isCameraRaw );	
+				cacheFlagManager.setFlag( version, ICacheFlags.VERSION_FLAG_IS_CAMERA_RAW, isCameraRaw );	
 				byte[] xmpPacketData = result.getMainPacket();
 	
 				if ( xmpPacketData != null ) {

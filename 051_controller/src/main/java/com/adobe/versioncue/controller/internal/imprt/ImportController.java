@@ -46,6 +46,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IProjectIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.processing.IFileTransferExecution;
 import com.adobe.versioncue.utils.ftp.FtpException;
@@ -1029,6 +1030,6 @@ public class ImportController implements IImportController, IMessageCodes {
   protected boolean hasDocumentFolder( IProject project )
   {
     // Flag 0 decides whether type 3 imports go into the "documents" subfolder.
-    return CacheFlagManager.getInstance().getFlag( project, 0 );
+    return CacheFlagManager.getInstance().getFlag( project, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER );
   }
 }

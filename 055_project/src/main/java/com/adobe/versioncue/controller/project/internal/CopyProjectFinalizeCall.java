@@ -19,6 +19,8 @@ import com.adobe.versioncue.model.asset.IAssetContainer;
 import com.adobe.versioncue.model.asset.IAssetCopyHook;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.asset.collections.ICollection;
+import com.adobe.versioncue.model.identities.section.ISection;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 
 import java.util.Iterator;
@@ -92,8 +94,8 @@ class CopyProjectFinalizeCall extends ProjectControllerCall<CopyProjectDataCall.
             checkOperationCanceled(monitor);
 
             // Touch the cache
-            CacheFlagManager.getInstance().touch(projectCopy, 29);
-            CacheFlagManager.getInstance().touch(projectCopy, 6);
+            CacheFlagManager.getInstance().touch(projectCopy, ISection.NEW_ASSET);
+            CacheFlagManager.getInstance().touch(projectCopy, ICacheFlags.ASSET_BASIC2);
         }
         finally
         {

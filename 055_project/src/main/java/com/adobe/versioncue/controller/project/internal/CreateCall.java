@@ -35,6 +35,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IProjectIdentity;
 import com.adobe.versioncue.model.identities.section.IEventNotificationFilter;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.settings.ISettings;
 
@@ -152,7 +153,7 @@ public class CreateCall extends ProjectControllerCall<CreateParameter> {
             MacOSFinderProperties.setFinderProperties(project);
             
             // Flag 0 records hasDocumentFolder for the new project.
-            CacheFlagManager.getInstance().setFlag(project, 0, hasDocumentFolder);
+            CacheFlagManager.getInstance().setFlag(project, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER, hasDocumentFolder);
             ISettings settings = SettingsFactory.create(project);
             project.setSettings(settings);
 

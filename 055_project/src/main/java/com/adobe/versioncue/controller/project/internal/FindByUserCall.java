@@ -13,6 +13,7 @@ import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.asset.ProjectFactory;
 import com.adobe.versioncue.model.identities.IProjectIdentity;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.server.IServerGlobals;
 import com.adobe.versioncue.model.server.ServerGlobalsFactory;
 import com.adobe.versioncue.model.utils.LocalMode;
@@ -140,7 +141,7 @@ public class FindByUserCall extends ProjectControllerCall<FindByUserParameter> {
 							|| Boolean.TRUE.equals(entry.getData()))) {
 					
 					return !CacheFlagManager.getInstance().
-						getFlag(project, 0);
+						getFlag(project, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER);
 				}
 			}
 		}

@@ -38,6 +38,7 @@ import com.adobe.versioncue.model.asset.events.IAssetChangeListener;
 import com.adobe.versioncue.model.asset.events.IContentSaveEvent;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.persistence.IUnitOfWork;
 import com.adobe.versioncue.persistence.UnitOfWork;
@@ -150,7 +151,7 @@ public final class ProjectBackupRestorerVC2 {
             if (comment != null) {
                 retVal.setInfoText(comment);
             }
-            CacheFlagManager.getInstance().setFlag(retVal, 0, true);
+            CacheFlagManager.getInstance().setFlag(retVal, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER, true);
             // Naming and enabling come last. Any exception thrown earlier skips both.
             retVal.setName(projectName);
             retVal.setEnabled(true);

@@ -14,6 +14,7 @@ import com.adobe.versioncue.model.asset.IAssetContainer;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -160,7 +161,7 @@ public class GetChildrenCall extends AssetControllerCall<GetChildrenParameter> {
                 try {
                     // A failed lookup is swallowed and the parent stays outdated, so the children
                     // are checked.
-                    int cf = CacheFlagManager.getInstance().retrieveCacheFlag(parent, 9);
+                    int cf = CacheFlagManager.getInstance().retrieveCacheFlag(parent, ICacheFlags.ASSET_CHILD_BASIC);
                     if(cf == cache.intValue()) {
                         result = 0;
                         // Once the parent stamp matches, filterChild returns no bit for any child
@@ -180,7 +181,7 @@ public class GetChildrenCall extends AssetControllerCall<GetChildrenParameter> {
                 result = CHILD_BASIC_CACHE;
                 if(cache != null) {
                     try {
-                        int cf = CacheFlagManager.getInstance().retrieveCacheFlag(asset, 6);
+                        int cf = CacheFlagManager.getInstance().retrieveCacheFlag(asset, ICacheFlags.ASSET_BASIC2);
                         // Children use <= while the parent needs an exact match. A child whose
                         // flag is at or below the client stamp is treated as current.
                         if(cf <= cache.intValue()) {
@@ -219,7 +220,7 @@ public class GetChildrenCall extends AssetControllerCall<GetChildrenParameter> {
             int result = CHILD_PROPERTIES_CACHE;
             if(cache != null) {
                 try {
-                    int cf = CacheFlagManager.getInstance().retrieveCacheFlag(parent, 10);
+                    int cf = CacheFlagManager.getInstance().retrieveCacheFlag(parent, ICacheFlags.ASSET_CHILD_PROPERTIES);
                     if(cf == cache.intValue()) {
                         result = 0;
                         isUpToDate = true;
@@ -238,7 +239,7 @@ public class GetChildrenCall extends AssetControllerCall<GetChildrenParameter> {
                     result = CHILD_PROPERTIES_CACHE;
                     if(cache != null) {
                         try {
-                            int cf = CacheFlagManager.getInstance().retrieveCacheFlag(asset, 7);
+                            int cf = CacheFlagManager.getInstance().retrieveCacheFlag(asset, ICacheFlags.ASSET_PROPERTIES2);
                             if(cf <= cache.intValue()) {
                                 result = 0;
                             }

@@ -11,6 +11,7 @@ import com.adobe.versioncue.model.asset.IChangelist;
 import com.adobe.versioncue.model.asset.IVersion;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
 import com.adobe.versioncue.model.internal.ConversionManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.internal.asset.Version;
 import com.adobe.versioncue.model.internal.asset.VersionableAsset;
@@ -101,7 +102,7 @@ public class CreateAssetVersionRule extends Rule
 
 		// Marks cache flags on the asset and its parent, because the asset's version list has
 		// changed.
-		CacheFlagManager.getInstance().touch(versionedAsset, 4);
-		CacheFlagManager.getInstance().touch(versionedAsset.getParent(), 2);
+		CacheFlagManager.getInstance().touch(versionedAsset, ICacheFlags.ASSET_VERSIONS);
+		CacheFlagManager.getInstance().touch(versionedAsset.getParent(), ICacheFlags.ASSET_CONTENT);
 	}
 }

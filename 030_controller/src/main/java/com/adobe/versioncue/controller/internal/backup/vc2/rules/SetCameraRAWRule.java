@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.vc2.rules;
 
 import com.adobe.versioncue.model.asset.IVersion;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 
 import org.apache.commons.digester.Rule;
 
@@ -26,6 +27,6 @@ public class SetCameraRAWRule extends Rule {
 
         // Any text other than "true", ignoring case, stores false.
         CacheFlagManager.getInstance().setFlag(assetversion,
-                1, Boolean.valueOf(text).booleanValue());
+                ICacheFlags.VERSION_FLAG_IS_CAMERA_RAW, Boolean.valueOf(text).booleanValue());
     }
 }
