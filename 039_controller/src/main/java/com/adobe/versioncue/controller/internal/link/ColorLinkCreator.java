@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.link.LinkControllerPlugin;
 import com.adobe.versioncue.controller.link.LinkException;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.utils.uri.URI;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.AssetFactory;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -88,7 +89,7 @@ public class ColorLinkCreator extends LinkCreator {
 			// The stored value comes from the resolved target, not from the parsed URI. It can
 			// differ from colorValue when the target came from the snapshot.
 			LinkState result = new LinkState(
-					1,
+					ITypes.TYPE_URI_LINK,
 					linkSource,
 					linkTarget,
 					parserLink.getLinkText(),

@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.link.LinkControllerPlugin;
 import com.adobe.versioncue.controller.link.LinkException;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.utils.uri.URI;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.AssetFactory;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -102,7 +103,7 @@ public class FontLinkCreator extends com.adobe.versioncue.controller.internal.li
             
             // The URI in file stored here is the font's value, not the parser URI, and fonts are
             // never marked relative.
-            LinkState result = new LinkState(1, linkSource, linkTarget, parserLink.getLinkText(), linkTarget.getValue(), parserLink.getRawURIData(), false,
+            LinkState result = new LinkState(ITypes.TYPE_URI_LINK, linkSource, linkTarget, parserLink.getLinkText(), linkTarget.getValue(), parserLink.getRawURIData(), false,
                 hackSoELZReload);
 
             return result;

@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.link.LinkException;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.utils.uri.Path;
 import com.adobe.versioncue.core.utils.uri.URI;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.AssetFactory;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -182,7 +183,7 @@ public class InternalExternalLinkCreator extends com.adobe.versioncue.controller
             // registered under a null destination id.
             IAsset linkTarget = getLinkTarget(destination);
             // Unlike the snapshot key, the stored URI keeps its anchor and query.
-            LinkState result = new LinkState(1, linkSource, linkTarget, parserLink.getLinkText(), parserLink.getURI().toString(), 
+            LinkState result = new LinkState(ITypes.TYPE_URI_LINK, linkSource, linkTarget, parserLink.getLinkText(), parserLink.getURI().toString(), 
                 parserLink.getRawURIData(), isRelative, dirty);
                 
             // A destination recovered by id or transformer may no longer match the text in the
@@ -238,7 +239,7 @@ public class InternalExternalLinkCreator extends com.adobe.versioncue.controller
             }
             IExternal linkTarget = (IExternal) getLinkTarget(destination);
             
-            LinkState result = new LinkState(1, linkSource, linkTarget, parserLink.getLinkText(), uri.toString(), parserLink.getRawURIData(), false, dirty);
+            LinkState result = new LinkState(ITypes.TYPE_URI_LINK, linkSource, linkTarget, parserLink.getLinkText(), uri.toString(), parserLink.getRawURIData(), false, dirty);
 
             return result;
         }

@@ -37,6 +37,7 @@ import com.adobe.versioncue.model.DefaultPredicate;
 import com.adobe.versioncue.model.IEncodingProvider;
 import com.adobe.versioncue.model.IModelObject;
 import com.adobe.versioncue.model.IPredicate;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.PropertyCategoryEnum;
@@ -859,7 +860,7 @@ public class LinkController implements ILinkController, IMessageCodes
 
     // The new link keeps the original raw bytes and relative flag, so the file content need not
     // change.
-    link = createLink(1, source, destination, uri.toString(),
+    link = createLink(ITypes.TYPE_URI_LINK, source, destination, uri.toString(),
       uriInFile);
     link.setRelative(isRelative);
   }
@@ -921,7 +922,7 @@ public class LinkController implements ILinkController, IMessageCodes
       for (int i = 0; i < outgoing.length; ++i)
       {
         final ILink link = outgoing[i];
-        if (link.getType() == 1)
+        if (link.getType() == ITypes.TYPE_URI_LINK)
         {
           final LinkMapKey key =
             new LinkMapKey(link.getDestinationId(), ((IURILink)link)

@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.link.LinkControllerPlugin;
 import com.adobe.versioncue.core.IAdaptable;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
+import com.adobe.versioncue.model.internal.link.URILink;
 import com.adobe.versioncue.model.link.ILink;
 import com.adobe.versioncue.model.link.IURILink;
 
@@ -57,7 +58,7 @@ public abstract class LinkCreator implements ILinkCreator
         if (originalLink == null)
         {
             // no original link existed - create a whole new link.
-            assert linkState.getType() == 1 : "linkState.getType() == URILink.TYPE";
+            assert linkState.getType() == URILink.TYPE : "linkState.getType() == URILink.TYPE";
 
             // New links go into the goal map under the created link's own destination id and raw
             // URI.
@@ -133,7 +134,7 @@ public abstract class LinkCreator implements ILinkCreator
     {
         // Relativity, dirty flag and link text are set after creation because the controller's
         // createLink takes only the type, both ends and the two URI forms.
-        assert linkState.getType() == 1 : "linkState.getType() == URILink.TYPE";
+        assert linkState.getType() == URILink.TYPE : "linkState.getType() == URILink.TYPE";
         
         int type = linkState.getType();
         IAsset src = linkState.getSource();

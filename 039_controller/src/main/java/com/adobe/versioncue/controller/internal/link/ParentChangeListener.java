@@ -10,6 +10,7 @@ import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.utils.uri.Path;
 import com.adobe.versioncue.core.utils.uri.URI;
 import com.adobe.versioncue.model.IPredicate;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.AssetVisitorAdapter;
@@ -290,7 +291,7 @@ public final class ParentChangeListener extends AssetChangeListener {
                     final Integer destinationId = tempLink.getDestinationId();
 
                     // fix URI links
-                    if (tempLink.getType() == 1) {
+                    if (tempLink.getType() == ITypes.TYPE_URI_LINK) {
 
                         // get destination
                         IAsset destination;

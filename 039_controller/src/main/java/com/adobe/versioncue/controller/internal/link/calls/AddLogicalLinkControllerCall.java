@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.internal.link.LinkController;
 import com.adobe.versioncue.controller.link.api.parameter.CreateLogicalLinkParameter;
 import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.acl.Permission;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.link.ILink;
@@ -59,7 +60,7 @@ public class AddLogicalLinkControllerCall extends LinkControllerCall<CreateLogic
          if ( destination != null )
          {
             // Create new logical link (link type 2)
-            ILogicalLink newLink = (ILogicalLink) LinkFactory.createLink( 2,
+            ILogicalLink newLink = (ILogicalLink) LinkFactory.createLink( ITypes.TYPE_LOGICAL_LINK,
                   source,
                   destination,
                   null,

@@ -1,5 +1,7 @@
 package com.adobe.versioncue.controller.internal.backup.vc2.dataobjects;
 
+import com.adobe.versioncue.model.ITypes;
+
 /**
  * Mutable link record. clear() resets every field so one instance can be reused for each record.
  */
@@ -114,7 +116,7 @@ public class LinkInfo {
     result.append( " relative=" ).append( isRelative );
     // Only types 1 and 2 print the extra fields. Other types show just type, subType, src, dst and
     // relative.
-    if ( type == 1 ) { // link inside a file
+    if ( type == ITypes.TYPE_URI_LINK ) { // link inside a file
 	    result.append( " dirty=" ).append( isDirty );
 	    if ( linkText != null ) {
 	      result.append( " linkText=" ).append( linkText );
@@ -126,7 +128,7 @@ public class LinkInfo {
 	      result.append( " realUriInFile=" ).append( realUriInFile );
 	    }
     }
-    else if ( type == 2 ) { // custom link, text holds its data
+    else if ( type == ITypes.TYPE_LOGICAL_LINK ) { // custom link, text holds its data
   		// For type 2, linkText carries the link's data.
   		if ( linkText != null ) {
   			result.append( " data=" ).append( linkText );

@@ -6,6 +6,7 @@ import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.edgextend.BHProjectHome;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
 import com.adobe.versioncue.model.IModelObject;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.asset.IAssetContainer;
@@ -101,33 +102,33 @@ public class CreateAssetRule extends Rule
 				AlternateCollection.class.getName()};
 		int[] types =
 			{
-				3,
-				4,
-				6,
-				7,
-				9,
-				10,
-				1101,
-				1102,
-				1103,
-				1104,
-				1105,
-				1201,
-				1202,
-				1203,
-				1204,
-				1205,
-				1301,
-				1302,
-				1303,
-				1304,
-				1305,
-				1401,
-				1402,
-				1403,
-				1504,
-				1503,
-				1505
+				ITypes.TYPE_PROJECT,
+				ITypes.TYPE_FILE_ROOT_CONTAINER,
+				ITypes.TYPE_FILE,
+				ITypes.TYPE_FILE_CONTAINER,
+				ITypes.TYPE_FILE_ITEM_REF,
+				ITypes.TYPE_FILE_ITEM_PHANTOM,
+				ITypes.TYPE_COLOR_CONTAINER,
+				ITypes.TYPE_COLOR_ITEM_REF,
+				ITypes.TYPE_COLOR,
+				ITypes.TYPE_COLOR_ROOT_CONTAINER,
+				ITypes.TYPE_MASTER_COLOR_ROOT_CONTAINER,
+				ITypes.TYPE_EXTERNAL_CONTAINER,
+				ITypes.TYPE_EXTERNAL_ITEM_REF,
+				ITypes.TYPE_EXTERNAL,
+				ITypes.TYPE_EXTERNAL_ROOT_CONTAINER,
+				ITypes.TYPE_MASTER_EXTERNAL_ROOT_CONTAINER,
+				ITypes.TYPE_FONT_CONTAINER,
+				ITypes.TYPE_FONT_ITEM_REF,
+				ITypes.TYPE_FONT,
+				ITypes.TYPE_FONT_ROOT_CONTAINER,
+				ITypes.TYPE_MASTER_FONT_ROOT_CONTAINER,
+				ITypes.TYPE_GENERIC_CONTAINER,
+				ITypes.TYPE_GENERIC_ITEM_REF,
+				ITypes.TYPE_GENERIC_ROOT_CONTAINER,
+				ITypes.TYPE_COLLECTION_ROOT_CONTAINER,
+				ITypes.TYPE_MODIFIABLE_COLLECTION,
+				ITypes.TYPE_ALTERNATE_COLLECTION
 			};
 
 		// Relies on both arrays having equal length; a longer classNames array throws

@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.backup.vc2.rules;
 import com.adobe.versioncue.controller.internal.backup.vc2.IDigesterListener;
 import com.adobe.versioncue.controller.internal.backup.vc2.dataobjects.LinkInfo;
 import com.adobe.versioncue.controller.internal.backup.vc2.dataobjects.ProjectImport;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.asset.AssetFactory;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.link.ILink;
@@ -71,7 +72,7 @@ public class CreateLinkRule extends Rule
         // Type 1 links are cast to IURILink and type 2 links to ILogicalLink; other types get only
         // the common settings. The cast throws ClassCastException if the factory returned another
         // kind.
-        if (info.getType() == 1)
+        if (info.getType() == ITypes.TYPE_URI_LINK)
         {
             IURILink uriLink = (IURILink) link;
             uriLink.setDirty(info.isDirty());
@@ -80,7 +81,7 @@ public class CreateLinkRule extends Rule
                 uriLink.setLinkText(info.getLinkText());
 			}
 		}
-        else if (info.getType() == 2)
+        else if (info.getType() == ITypes.TYPE_LOGICAL_LINK)
 		{
             ILogicalLink logicalLink = (ILogicalLink) link;
             if (info.getLinkText() != null)

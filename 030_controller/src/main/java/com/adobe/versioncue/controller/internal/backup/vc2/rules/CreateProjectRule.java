@@ -5,6 +5,7 @@ import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.edgextend.BHProject;
 import com.adobe.versioncue.edgextend.BHProjectHome;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.internal.ConversionManager;
@@ -42,7 +43,7 @@ public class CreateProjectRule  extends Rule
 			BHProject pdo = BHProjectHome.getInstance().create(
 			    SequenceManager.getInstance().createProjectId(),
                 "Project",
-                3,
+                ITypes.TYPE_PROJECT,
                 projectName,
                 ConversionManager.getInstance().booleanValueToShortValue(false),
                 ConversionManager.getInstance().booleanValueToShortValue(false));
