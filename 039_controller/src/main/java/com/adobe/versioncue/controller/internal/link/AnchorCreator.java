@@ -22,7 +22,7 @@ public class AnchorCreator implements ILinkCreator
 			throws ModelException, LinkException 
 	{
 		assert link != null : "link != null";
-		assert link.getType() == 100 : "link.getType() == IParserLink.LINK_TYPE_ANCHOR";
+		assert link.getType() == IParserLink.LINK_TYPE_ANCHOR : "link.getType() == IParserLink.LINK_TYPE_ANCHOR";
 		assert input != null : "input != null";
 
 		URI anchorUri = link.getURI();

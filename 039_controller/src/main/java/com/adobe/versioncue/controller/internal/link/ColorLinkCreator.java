@@ -44,7 +44,7 @@ public class ColorLinkCreator extends LinkCreator {
 			throws ModelException, LinkException 
 	{
 		assert link != null : "link != null";
-		assert link.getType() == 3 : "link.getType() == IParserLink.LINK_TYPE_COLOR";
+		assert link.getType() == IParserLink.LINK_TYPE_COLOR : "link.getType() == IParserLink.LINK_TYPE_COLOR";
 		assert input != null : "input != null";
 	
 		LinkState linkState = this.createColorLink(input.getLinkSource(), link, input.getOutgoingLinksSnapshot());

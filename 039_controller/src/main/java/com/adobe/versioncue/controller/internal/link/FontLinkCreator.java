@@ -37,9 +37,8 @@ public class FontLinkCreator extends com.adobe.versioncue.controller.internal.li
     public boolean createLink(IParserLink link, LinkCreatorInput input) throws ModelException, LinkException
     {
         assert link != null : "link != null";
-        // The literal 4 is the font type named in the assertion message; LinkAdapterFactory never
-        // returns its own creator for this type.
-        assert link.getType() == 4 : "link.getType() == IParserLink.LINK_TYPE_FONT";
+        // LinkAdapterFactory never returns its own creator for this type.
+        assert link.getType() == IParserLink.LINK_TYPE_FONT : "link.getType() == IParserLink.LINK_TYPE_FONT";
         assert input != null : "input != null";
         
         LinkState linkState = createFontLink(input.getLinkSource(), link, input.getOutgoingLinksSnapshot());

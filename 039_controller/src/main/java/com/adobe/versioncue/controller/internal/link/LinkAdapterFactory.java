@@ -62,8 +62,8 @@ public class LinkAdapterFactory implements IAdapterFactory
             if (adaptable instanceof IParserLink)
                 switch (((IParserLink)adaptable).getType())
                 {
-                case 1:
-                case 2:
+                case IParserLink.LINK_TYPE_SOURCE:
+                case IParserLink.LINK_TYPE_HYPER:
                     return linkCreatorAdapter;
                 default:
                     return null;
