@@ -1032,7 +1032,7 @@ public final class ProjectBackupCreator
 		for (int i = 0; i < identifiers.length; i++)
 		{
 			// type 2: group identifier
-			if (identifiers[i].getType() == 2)
+			if (identifiers[i].getType() == SecurityIdentifier.TYPE_GROUP)
 			{
 				group = GroupFactory.findById(identifiers[i].getId());
 				if (group != null)
@@ -1185,14 +1185,14 @@ public final class ProjectBackupCreator
 				// type 1: user, type 2: group
 				switch (identifier.getType())
 				{
-				case 1:
+				case SecurityIdentifier.TYPE_USER:
 					IUser user = UserFactory.findById(identifier.getId());
 					if (user != null && user.isEnabled())
 					{
 						users.add(user);
 					}
 					break;
-				case 2:
+				case SecurityIdentifier.TYPE_GROUP:
 					IGroup group = GroupFactory.findById(identifier.getId());
 					if (group != null)
 					{

@@ -47,15 +47,15 @@ public class ACLDispatcher implements IRowHandler {
       Map<Integer, Integer> userIdMap = idMapper.getIdMap("UserId");
       for (Map.Entry<Integer, Integer> entry : userIdMap.entrySet()) {
         // The old and new identifier keep principal type 1. Only the numeric id changes.
-        this.securityIdentifierMap.put(new SecurityIdentifier((byte) 1, entry.getKey()
-            .intValue()), new SecurityIdentifier((byte) 1, entry.getValue().intValue()));
+        this.securityIdentifierMap.put(new SecurityIdentifier(SecurityIdentifier.TYPE_USER, entry.getKey()
+            .intValue()), new SecurityIdentifier(SecurityIdentifier.TYPE_USER, entry.getValue().intValue()));
       }
 
       // principal type 2 = group
       Map<Integer, Integer> groupIdMap = idMapper.getIdMap("GroupId");
       for (Map.Entry<Integer, Integer> entry : groupIdMap.entrySet()) {
-        this.securityIdentifierMap.put(new SecurityIdentifier((byte) 2, entry
-            .getKey().intValue()), new SecurityIdentifier((byte) 2, entry.getValue()
+        this.securityIdentifierMap.put(new SecurityIdentifier(SecurityIdentifier.TYPE_GROUP, entry
+            .getKey().intValue()), new SecurityIdentifier(SecurityIdentifier.TYPE_GROUP, entry.getValue()
             .intValue()));
       }
     }
