@@ -241,10 +241,10 @@ public class AssetController implements IAssetController
             // list is still being built, so no call of the batch has run yet.
             switch (parameter.getType())
             {
-                case 0:
+                case GetContentParameter.TYPE_DOWNLOAD_FULL:
                     methodCall.addCall(new GetContentCall(), parameter);
                     break;
-                case 1:
+                case GetContentParameter.TYPE_DOWNLOAD_DIFF:
                     methodCall.addCall(new GetContentDiffCall(), parameter);
                     break;
                 default:
@@ -348,7 +348,7 @@ public class AssetController implements IAssetController
         {
             // Type codes: 0 saves, 1 adds new content, 2 stores a diff. Any other code is rejected
             // before execution, so no store in the batch runs.
-            if (params[i].getType() == 0)
+            if (params[i].getType() == StoreContentParameter.TYPE_SAVE)
             {
                 // A type 0 parameter must be a SaveParameter, or this cast throws
                 // ClassCastException.
@@ -364,11 +364,11 @@ public class AssetController implements IAssetController
                     methodCall.addCall(new SaveContentCall(), params[i]);
                 }
             }
-            else if (params[i].getType() == 2)
+            else if (params[i].getType() == StoreContentParameter.TYPE_SAVE_DIFF_CONTENT)
             {
                 methodCall.addCall(new StoreContentDiffCall(), params[i]);
             }
-            else if (params[i].getType() == 1)
+            else if (params[i].getType() == StoreContentParameter.TYPE_ADD)
             {
                 methodCall.addCall(new AddContentCall(), params[i]);
             }

@@ -110,7 +110,7 @@ public class CreateRenditionCall extends AbstractControllerCall<CreateRenditionP
                       .replacePath(path), null, null, LockToken.NULL, rendition.getInputStream(),
                       Long.MAX_VALUE, MimeType.valueOf("application/pdf"), true, true,
                       new ChangelistDescriptor(Context.currentContext().getUser(), checkinComment),
-                      null, null, -1, null);
+                      null, null, StoreContentParameter.METADATA_TYPE_UNDEFINED, null);
       StoreContentParameter[] parameters = new StoreContentParameter[] { addParameter };
       IProgressMonitor subMonitor = ProgressMonitorFactory.createSubMonitor(monitor, 5000);
       StoreContentResult[] uploadResult = getAssetController().storeContent(subMonitor,

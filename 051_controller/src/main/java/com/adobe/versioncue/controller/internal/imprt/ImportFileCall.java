@@ -218,7 +218,7 @@ public class ImportFileCall extends ImportControllerCall<ImportFileParameter> {
 			changelistDescriptor,
 			null,
 			null,
-			-1,
+			StoreContentParameter.METADATA_TYPE_UNDEFINED,
 			null
 		);
 		

@@ -143,7 +143,7 @@ extends StoreContentCall<AddParameter>
       setMetadata(file, parameter);
       
       // create result
-      return new StoreContentResult(2, file);
+      return new StoreContentResult(StoreContentResult.TYPE_ADD, file);
     }
     finally
     {

@@ -161,7 +161,7 @@ public class MakeVersionCurrentCall extends
                             false,
                             false,
                             new ChangelistDescriptor(Context.currentContext()
-                                    .getUser(), revText), null, -1,
+                                    .getUser(), revText), null, StoreContentParameter.METADATA_TYPE_UNDEFINED,
                             parameter.getCustomParameter());
 
                     IAssetController controller = getAssetControllerAPI();

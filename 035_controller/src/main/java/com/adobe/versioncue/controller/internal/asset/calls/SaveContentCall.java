@@ -60,7 +60,7 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
             checkOperationCanceled(monitor);
 
             // check if item assets are locked, and if not allowed to overwrite
-            int resultType = 0;
+            int resultType = StoreContentResult.TYPE_SAVE;
             // check write lock access rights to parent
             if (!params.isOverwriteLocks()) {
                 // The lock conflict check runs only when the client did not ask to overwrite
@@ -71,7 +71,7 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
             // A result type of 1 tells the caller that the asset was a phantom, so this save
             // created the file. Otherwise it stays 0.
             if (asset.isPhantom()) {
-                resultType = 1;
+                resultType = StoreContentResult.TYPE_SAVE_PHANTOM;
             }
             AssetChangeSource.fireAboutToWrite("com.adobe.versioncue.controller.asset", // $NON-NLS-1$
                     "assetStoreContent", asset, IFile.class);

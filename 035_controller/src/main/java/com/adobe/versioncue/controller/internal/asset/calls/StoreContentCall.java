@@ -52,11 +52,11 @@ public abstract class StoreContentCall<P extends StoreContentParameter> extends 
 	protected void setMetadata(IVersionableAsset asset, StoreContentParameter params)throws VersionCueException , ModelException{
         // Metadata type -1 skips metadata, and type 1 only logs a warning. Any other type parses
         // the packet and stores it on the head version.
-        if (params.getXmpMetadataType() == -1) {
+        if (params.getXmpMetadataType() == StoreContentParameter.METADATA_TYPE_UNDEFINED) {
             //do not set any metadata
             return;
         }
-        else if (params.getXmpMetadataType() == 1){
+        else if (params.getXmpMetadataType() == StoreContentParameter.METADATA_TYPE_EMBEDDED){
             //FIXME: is embedded xmp supported?
             ILog log = AssetControllerPlugin.getInstance().getLog();
             log.warning(this, "Cannot handle embedded metadata."); //$NON-NLS-1$

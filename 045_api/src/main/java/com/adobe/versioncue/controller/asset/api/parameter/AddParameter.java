@@ -78,7 +78,7 @@ public final class AddParameter extends StoreContentParameter
             changelistHandler,
             externalReference,
             null,
-            -1,
+            METADATA_TYPE_UNDEFINED,
             customParameter);
     }
     
@@ -126,7 +126,7 @@ public final class AddParameter extends StoreContentParameter
     @Override
     public int getType()
     {
-        return 1;
+        return TYPE_ADD;
     }
     
     public IAssetIdentity getTargetFolder()
