@@ -150,7 +150,7 @@ public class MakeAlternateFromVersionCall extends
 		// No lock tokens are passed, so no lock held on the target is excused and any lock counts
 		// as a conflict.
 		Collection conflicts = lh.getConflicts(asset, new LockToken[] {},
-				0);
+				ILock.DEPTH_SELF);
 
 		if (conflicts.size() > 0)
 		{

@@ -26,6 +26,7 @@ import com.adobe.versioncue.model.identities.Identities;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.internal.asset.files.FileContainer;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 
 import java.io.FileNotFoundException;
@@ -76,7 +77,7 @@ extends StoreContentCall<AddParameter>
       checkOperationCanceled(monitor);
 
       // check if target folder is locked
-      checkLockConflict(target, new LockToken[] {parameter.getTargetFolderLockToken()}, 0);
+      checkLockConflict(target, new LockToken[] {parameter.getTargetFolderLockToken()}, ILock.DEPTH_SELF);
       
       // context user is now the owner of the new file
       IUser user = getContextUser();
@@ -92,7 +93,7 @@ extends StoreContentCall<AddParameter>
       // check if existing asset is locked
       if (foundAsset != null)
         checkLockConflict(foundAsset, new LockToken[] {parameter.getNewFileLockToken()}, 
-                          32767);
+                          ILock.DEPTH_ALLDESCENDANTS);
       
       // checkin done through working copy of file and LocalChanges for create/update status
       sub = ProgressMonitorFactory.createSubMonitor(monitor, PROGRESS);

@@ -236,9 +236,9 @@ extends AbstractControllerCall<P>
     // destination container is checked, at depth 0.
     IAsset exist = destination.getChildByName(destNewName);
     if (exist != null)
-      checkLockConflict(exist, lockToken, 32767);
+      checkLockConflict(exist, lockToken, ILock.DEPTH_ALLDESCENDANTS);
     else
-      checkLockConflict(destination, lockToken, 0);
+      checkLockConflict(destination, lockToken, ILock.DEPTH_SELF);
   }
   
   /**

@@ -9,6 +9,7 @@ import com.adobe.versioncue.core.utils.uri.Path;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.asset.IAssetContainer;
 import com.adobe.versioncue.model.asset.IVersionableAsset;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 
 /**
@@ -76,7 +77,7 @@ public abstract class CopyMoveAssetCall<P extends IControllerParameter> extends 
     {
         // the given source lock tokens are ignored
         srcLockident = new LockToken[0];
-        checkLockConflict(source, srcLockident, 32767);
+        checkLockConflict(source, srcLockident, ILock.DEPTH_ALLDESCENDANTS);
         
         // the destination must not be locked
         checkDestinationLockConflict(destination, destNewName, destLockident);

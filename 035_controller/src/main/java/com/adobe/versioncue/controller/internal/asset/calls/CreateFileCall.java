@@ -62,7 +62,7 @@ public class CreateFileCall extends AssetControllerCall<CreateFileParameter> {
 			checkProjectFunctionRight(destination.getProject());
 			checkAssetAccess(destination, new Permission[] { Permission.WRITE });
 			// A single token, which may be null, is checked against the destination with depth 0.
-			checkLockConflict(destination, new LockToken[] { destLockToken }, 0);
+			checkLockConflict(destination, new LockToken[] { destLockToken }, ILock.DEPTH_SELF);
 			// Check if asset identity exists
 			IAsset child = destination.getChildByName(newFileName);
 			
@@ -99,9 +99,9 @@ public class CreateFileCall extends AssetControllerCall<CreateFileParameter> {
 			LockParameter parameter = new LockParameter(
 				newFile,
 				destLockToken,
-				0,
-				0,
-				-1L,
+				ILock.SCOPE_EXCLUSIVE,
+				ILock.DEPTH_SELF,
+				ILock.TIMEOUT_INFINITE,
 				clientId != null ? clientId : "", //$NON-NLS-1$
 				false,
 				true,

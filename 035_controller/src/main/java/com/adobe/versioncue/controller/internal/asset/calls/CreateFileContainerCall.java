@@ -16,6 +16,7 @@ import com.adobe.versioncue.model.asset.events.AssetChangeSource;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -78,7 +79,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
 
             // Test Locks
             checkLockConflict(destination, new LockToken[] { destLockToken },
-                    0);
+                    ILock.DEPTH_SELF);
 
             // The cast requires any child with this name to be an IFileItem. A live child, one
             // neither deleted nor phantom, always blocks creation.

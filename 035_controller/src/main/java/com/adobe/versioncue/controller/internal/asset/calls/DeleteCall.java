@@ -71,7 +71,7 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
 	        // Check Delete Permission
 			checkAssetAccess(asset, new Permission[] { Permission.DELETE });
 			// Test Locks
-			checkLockConflict(asset, parameter.getLockTokens(), 32767);
+			checkLockConflict(asset, parameter.getLockTokens(), ILock.DEPTH_ALLDESCENDANTS);
 			// This is 1000 * 2 / 5 = 400 in integer arithmetic.
 			monitor.worked(DEFAULT_PROGRESS_VALUE * 2 / 5);
 			
@@ -81,7 +81,7 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
             // caller holds.
             Collection lockList = lockHandler.getConflicts(asset,
                                                            new LockToken[0],
-                                                           32767);
+                                                           ILock.DEPTH_ALLDESCENDANTS);
             if (!lockList.isEmpty()) {
                    CancelLockParameter[] cancelParams =
                            new CancelLockParameter[lockList.size()];

@@ -21,6 +21,7 @@ import com.adobe.versioncue.model.asset.IVersionableAsset;
 import com.adobe.versioncue.model.asset.events.AssetChangeSource;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.WrapManager;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.persistence.PersistenceException;
 
@@ -71,7 +72,7 @@ public class DeletePermanentCall
 			checkAssetAccess(asset, new Permission[]{Permission.DELETE});
 			// Test Locks and System Locks
             LockToken[] locktokens = parameter.getLockTokens();
-			checkLockConflict(asset, locktokens, 32767);
+			checkLockConflict(asset, locktokens, ILock.DEPTH_ALLDESCENDANTS);
 			
 			// Each visited object is inserted at index 0, so the list ends up in reverse visit
 			// order. Objects reached later, such as a container's contents, come before the

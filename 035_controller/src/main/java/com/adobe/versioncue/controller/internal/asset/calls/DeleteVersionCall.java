@@ -17,6 +17,7 @@ import com.adobe.versioncue.model.content.ContentStore;
 import com.adobe.versioncue.model.content.DeleteContentOperation;
 import com.adobe.versioncue.model.content.IContentAdapter;
 import com.adobe.versioncue.model.identities.IdentityResolver;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -97,7 +98,7 @@ public class DeleteVersionCall extends AssetControllerCall <DeleteVersionParamet
                 }
             }
             // no system lock's required in this case
-            checkLockConflict(asset, new LockToken[0], 0);
+            checkLockConflict(asset, new LockToken[0], ILock.DEPTH_SELF);
             
             // A labeled version is refused. The check runs after the predecessor's content has
             // been handled.

@@ -32,6 +32,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IVersionIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.asset.Thumbnail;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.metadata.IXMPMetadata;
 import com.adobe.versioncue.model.metadata.MetadataFactory;
@@ -102,7 +103,7 @@ public class MakeVersionCurrentCall extends
             checkProjectFunctionRight(asset.getProject());
             checkAssetAccess(asset, new Permission[] { Permission.WRITE });
             checkOperationCanceled(monitor);
-            checkLockConflict(asset, new LockToken[0], 32767);
+            checkLockConflict(asset, new LockToken[0], ILock.DEPTH_ALLDESCENDANTS);
 
             // hasVersion is checked first so an unknown number yields status 437 with the
             // revision_not_found message instead of reaching getVersion.

@@ -44,7 +44,7 @@ public class MoveLockedAssetsCall extends MoveCall
       if (lock != null)
       {
          // make sure the caller holds the lock
-         checkLockConflict(source, lockTokens, 1);
+         checkLockConflict(source, lockTokens, ILock.DEPTH_DIRECTDESCENDANTS);
          lockToken = lock.getIdent();
          lockScope = lock.getScope();
          lockDepth = lock.getDepth();

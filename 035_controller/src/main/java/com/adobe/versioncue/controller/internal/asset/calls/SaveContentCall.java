@@ -66,7 +66,7 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
                 // The lock conflict check runs only when the client did not ask to overwrite
                 // locks. The check gets a one-element array holding the client's token.
                 LockToken[] locktokens = { params.getLockToken() };
-                checkLockConflict(asset, locktokens, 0);
+                checkLockConflict(asset, locktokens, ILock.DEPTH_SELF);
             }
             // A result type of 1 tells the caller that the asset was a phantom, so this save
             // created the file. Otherwise it stays 0.
