@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.CreateProjectBackupParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.LowDiskSpaceException;
@@ -44,7 +45,7 @@ public final class CreateProjectBackupCall extends BackupControllerCall<CreatePr
 		final IProgressMonitor monitor, final CreateProjectBackupParameter param) throws VersionCueException {
 		// These defaults report any unexpected exception; cancellation and low disk space override
 		// them below.
-		int errorCode = 617;
+		int errorCode = IMessageCodes.CreateProjectBackup.CREATE_FAILED_ERRORCODE;
 		String errorLocId = "com.adobe.versioncue.controller.backup.create_project_backup_failed"; //$NON-NLS-1$
 		Object[] errorArgs = null;
 
@@ -65,7 +66,7 @@ public final class CreateProjectBackupCall extends BackupControllerCall<CreatePr
 			if (foundBackup != null) {
 				throw new BackupException(
 					createErrorStatus(
-						618, "com.adobe.versioncue.controller.backup.backup_exists", null)); //$NON-NLS-1$
+						IMessageCodes.CreateProjectBackup.DUPLICATE_ERRORCODE, "com.adobe.versioncue.controller.backup.backup_exists", null)); //$NON-NLS-1$
 			}
 
 			// Check Backup Path
@@ -104,10 +105,10 @@ public final class CreateProjectBackupCall extends BackupControllerCall<CreatePr
 		} catch (Exception e) {
 			if (e instanceof OperationCanceledException) {
 				errorLocId = "com.adobe.versioncue.controller.backup.operation_canceled"; //$NON-NLS-1$
-				errorCode = 690;
+				errorCode = IMessageCodes.OPERATION_CANCELED_ERR_CODE;
 			} else if (e instanceof LowDiskSpaceException) {
 				errorLocId = "com.adobe.versioncue.controller.backup.low_diskspace"; //$NON-NLS-1$
-				errorCode = 691;
+				errorCode = IMessageCodes.LOW_DISKSPACE_ERR_CODE;
 				errorArgs = new Object[] {e.getMessage()};
 			}
 			throw new BackupException(createErrorStatus(errorCode, errorLocId, errorArgs, e));

@@ -2,7 +2,9 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.CreateServerBackupParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes.SystemError;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -93,14 +95,14 @@ public final class CreateServerBackupCall extends BackupControllerCall<CreateSer
 			if (backup == null) {
 				throw new BackupException(
 					createErrorStatus(
-						605,
+						IMessageCodes.Create.EXISTS_ERR_CODE,
 						"com.adobe.versioncue.controller.backup.create_exists_error", null)); //$NON-NLS-1$
 			}
 
 			return backup;
 		} catch (LockException e) {
 			final Status errorStatus =
-				new Status(getComponentName(), IStatus.ERROR, 99,
+				new Status(getComponentName(), IStatus.ERROR, SystemError.CODE,
 						"com.adobe.versioncue.controller.core.system_error", e); //$NON-NLS-1$
 			throw new VersionCueException(errorStatus);
 		} finally {

@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.DeleteBackupExecutionParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.internal.backup.BackupControllerPlugin;
@@ -70,7 +71,7 @@ public class ExecuteProjectBackupCall extends ExecuteBackupCall {
         // These defaults apply when backupProject returns false and to any exception that is not
         // recognized below. The BackupException thrown inside the try is itself caught and
         // rethrown with code 617 and the first one as its cause.
-        int errorCode = 617;
+        int errorCode = IMessageCodes.CreateProjectBackup.CREATE_FAILED_ERRORCODE;
         String messageId = "com.adobe.versioncue.controller.backup.create_project_backup_failed"; //$NON-NLS-1$
         Object[] messageArgs = null;
 
@@ -125,13 +126,13 @@ public class ExecuteProjectBackupCall extends ExecuteBackupCall {
             if (oce instanceof OperationCanceledException) {
 
                 messageId = "com.adobe.versioncue.controller.backup.operation_canceled"; //$NON-NLS-1$
-                errorCode = 690;
+                errorCode = IMessageCodes.OPERATION_CANCELED_ERR_CODE;
 
             } else if ((Object)oce instanceof LowDiskSpaceException) {
 
                 // The exception's message becomes the argument of the low-disk-space text.
                 messageId = "com.adobe.versioncue.controller.backup.low_diskspace"; //$NON-NLS-1$
-                errorCode = 691;
+                errorCode = IMessageCodes.LOW_DISKSPACE_ERR_CODE;
                 messageArgs = new Object[] {oce.getMessage()};
             } // if
 

@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.BackupParameter;
 import com.adobe.versioncue.controller.backup.events.ExecuteServerBackupEvent;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
@@ -104,7 +105,7 @@ public class ExecuteServerBackupCall extends ExecuteBackupCall {
                     // This BackupException is caught by the outer handler, logged and wrapped
                     // again with the same code 622.
                     if (!success) {
-                        throw new BackupException(createErrorStatus(622,
+                        throw new BackupException(createErrorStatus(IMessageCodes.CreateServerBackup.SERVER_BACKUP_FAILED_ERRORCODE,
                             "com.adobe.versioncue.controller.backup.server_backup_failed", null, null));
                     }
 
@@ -131,7 +132,7 @@ public class ExecuteServerBackupCall extends ExecuteBackupCall {
             // Every failure is logged here before it is rethrown as a BackupException with code
             // 622 and the cause attached.
             BackupControllerPlugin.getInstance().getLog().error(this, "executeBackup()", e);
-            throw new BackupException(createErrorStatus(622,
+            throw new BackupException(createErrorStatus(IMessageCodes.CreateServerBackup.SERVER_BACKUP_FAILED_ERRORCODE,
                 "com.adobe.versioncue.controller.backup.server_backup_failed", null, e));
         } finally {
             // finish the progress_monitor

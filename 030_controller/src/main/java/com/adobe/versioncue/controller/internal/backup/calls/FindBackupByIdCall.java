@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.FindBackupByIdParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.backup.BackupFactory;
@@ -70,7 +71,7 @@ public final class FindBackupByIdCall extends BackupControllerCall<FindBackupByI
         // A missing backup never reaches postCondition as null. It becomes code 600 with the
         // requested id as the message argument.
         if (result == null) {
-            throw new BackupException(createErrorStatus(600,
+            throw new BackupException(createErrorStatus(IMessageCodes.Find.FINDBYID_ERR_CODE,
                 "com.adobe.versioncue.controller.backup.findbyid_error", new Object[] {new Integer(backupId)})); //$NON-NLS-1$
         }
 

@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.FindBackupExecutionByIdParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.internal.backup.BackupController;
 import com.adobe.versioncue.core.VersionCueException;
@@ -63,7 +64,7 @@ public final class FindBackupExecutionByIdCall extends BackupControllerCall<Find
         if(execution == null ) {
             throw new BackupException(
                 createErrorStatus(
-                    600,
+                    IMessageCodes.Find.FINDBYID_ERR_CODE,
                     "com.adobe.versioncue.controller.backup.findbyid_error",
                     new Object[] {new Integer(backupExecutionId)}));
         }

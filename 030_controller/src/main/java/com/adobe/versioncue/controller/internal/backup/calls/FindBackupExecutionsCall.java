@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.FindBackupExecutionsByBackupParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.backup.BackupFactory;
@@ -67,7 +68,7 @@ public final class FindBackupExecutionsCall
             if (backupExecution == null)
             {
                 throw new BackupException(createErrorStatus(
-                        600,
+                        IMessageCodes.Find.FINDBYID_ERR_CODE,
                         "com.adobe.versioncue.controller.backup.findbyid_error",
                         new Object[] { backup.getId() }));
 

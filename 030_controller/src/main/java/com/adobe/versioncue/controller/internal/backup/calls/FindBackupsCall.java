@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.FindBackupsParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.asset.IProject;
@@ -54,7 +55,7 @@ public class FindBackupsCall extends BackupControllerCall<FindBackupsParameter> 
         if (backups == null) 
         {
             throw new BackupException(createErrorStatus(
-                    600,
+                    IMessageCodes.Find.FINDBYID_ERR_CODE,
                     "com.adobe.versioncue.controller.backup.findbyid_error",
                     new Object[] { new Integer(backupType), new Integer(projectId)}));
 

@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.backup.calls;
 import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.api.parameter.RestoreProjectBackupParameter;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.internal.backup.BackupController;
@@ -76,7 +77,7 @@ public final class RestoreProjectBackupCall
         if (ProjectFactory.findByName(projectName) != null)
         {
             throw new BackupException(createErrorStatus(
-                    601,
+                    IMessageCodes.Find.FINDPROJECT_BYNAME_EXIST_ERR_CODE,
                     "com.adobe.versioncue.controller.backup.findprojectbyname_exist_error",
                     new Object[] { projectName }));
         }
@@ -87,7 +88,7 @@ public final class RestoreProjectBackupCall
         final String[] version = new String[1];
         final IProject[] project = new IProject[1];
         // Error code, key and arguments shared by every failure path below.
-        final int errorCode = 630;
+        final int errorCode = IMessageCodes.RestoreProjectBackup.RESTORE_FAILED_ERR_CODE;
         final String errorLocId = "com.adobe.versioncue.controller.backup.restore_project_backup_failed";
         final Object[] errorArgs = new Object[] { projectName, filename };
         

@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.vc2;
 
 import com.adobe.versioncue.controller.backup.api.parameter.RestoreProjectBackupParameter;
 import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.controller.internal.backup.BackupController;
 import com.adobe.versioncue.controller.internal.backup.BackupControllerPlugin;
 import com.adobe.versioncue.controller.internal.backup.helper.ArchiveHelper;
@@ -249,7 +250,7 @@ public final class ProjectBackupRestorerVC2 {
                             // are.
                             int mon2 = mon / 6;
                             if (!writeAssetVersion(ProgressMonitorFactory.createSubMonitor(progressMonitor, mon2), version, reader)) {
-                                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error"));
+                                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, IMessageCodes.SystemError.CODE, "com.adobe.versioncue.controller.core.system_error"));
                             }
                             // Whatever is left in the map after the loop is a version without
                             // content.
@@ -271,10 +272,10 @@ public final class ProjectBackupRestorerVC2 {
                         msg.append(location).append(' ');
                     }
                     getLog().error(this, new StringBuffer("Assets missing content: ").append(msg).toString());
-                    throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error"));
+                    throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, IMessageCodes.SystemError.CODE, "com.adobe.versioncue.controller.core.system_error"));
                 }
             } catch (InvocationTargetException e) {
-                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error", e));
+                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, IMessageCodes.SystemError.CODE, "com.adobe.versioncue.controller.core.system_error", e));
             }
         } finally {
             progressMonitor.done();

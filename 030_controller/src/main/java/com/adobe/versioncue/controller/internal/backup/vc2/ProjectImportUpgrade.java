@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.vc2;
 
 import com.adobe.versioncue.controller.backup.BackupException;
 import com.adobe.versioncue.controller.backup.IPropertyConverterVC2;
+import com.adobe.versioncue.controller.backup.messages.IMessageCodes;
 import com.adobe.versioncue.controller.internal.backup.BackupControllerPlugin;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -162,7 +163,7 @@ public final class ProjectImportUpgrade {
                 result.append(prop.getName()).append(": ");
                 result.append(errors.get(prop)).append('\n');
             }
-            throw new BackupException(new Status("com.adobe.versioncue.controller.backup", IStatus.ERROR, 632, BackupControllerPlugin.getInstance().getLocMessage(Locale.getDefault(), "restore_project_backup_property_conversion", new Object[]{result.toString()})));
+            throw new BackupException(new Status("com.adobe.versioncue.controller.backup", IStatus.ERROR, IMessageCodes.RestoreProjectBackup.PROPCONVERSION_FAILED_ERROR_CODE, BackupControllerPlugin.getInstance().getLocMessage(Locale.getDefault(), "restore_project_backup_property_conversion", new Object[]{result.toString()})));
         }
     }
 
