@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.userexport;
 
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.userexport.api.parameter.DeleteUserExportExecutionParameter;
+import com.adobe.versioncue.controller.userexport.messages.IMessageCodes;
 import com.adobe.versioncue.core.VersionCueException;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class DeleteExecutionsCall
             // A single error 1010 reports every name that could not be deleted.
             if (!notDeletedFileList.isEmpty())
             {
-                throw new UserExportException(createStatus(IStatus.ERROR, 1010,
+                throw new UserExportException(createStatus(IStatus.ERROR, IMessageCodes.ErrorDeletingFile.CODE,
                         "com.adobe.versioncue.controller.userexport.error_deleting_file",
                         new Object[]{notDeletedFileList}, null));
             }

@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.userexport;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.userexport.UserExportPlugin;
 import com.adobe.versioncue.controller.userexport.api.parameter.ExportParameter;
+import com.adobe.versioncue.controller.userexport.messages.IMessageCodes;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.IDiskSpaceChecker;
@@ -171,7 +172,7 @@ public class ExportUsersCall
             if (!file.createNewFile())
             {
                 // file already exists
-                throw new UserExportException(createErrorStatus(1005,
+                throw new UserExportException(createErrorStatus(IMessageCodes.FileAlreadyExist.CODE,
                         "com.adobe.versioncue.controller.userexport.file_already_exist", new Object[]{
                             file.getName(),
                         }, null));
@@ -191,22 +192,22 @@ public class ExportUsersCall
         {
             // Every XML and I/O failure maps to the same error 1000, with the cause attached.
             UserExportPlugin.getInstance().getLog().error(this, "Error in parser confoguration", e);
-            throw new UserExportException(createErrorStatus(1000, "com.adobe.versioncue.controller.userexport.io_error", null, e));
+            throw new UserExportException(createErrorStatus(IMessageCodes.IOError.CODE, "com.adobe.versioncue.controller.userexport.io_error", null, e));
         }
         catch (TransformerConfigurationException e)
         {
             UserExportPlugin.getInstance().getLog().error(this, "Error in XML transformation", e);
-            throw new UserExportException(createErrorStatus(1000, "com.adobe.versioncue.controller.userexport.io_error", null, e));
+            throw new UserExportException(createErrorStatus(IMessageCodes.IOError.CODE, "com.adobe.versioncue.controller.userexport.io_error", null, e));
         }
         catch (TransformerException e)
         {
             UserExportPlugin.getInstance().getLog().error(this, "Error in XML transformation", e);
-            throw new UserExportException(createErrorStatus(1000, "com.adobe.versioncue.controller.userexport.io_error", null, e));
+            throw new UserExportException(createErrorStatus(IMessageCodes.IOError.CODE, "com.adobe.versioncue.controller.userexport.io_error", null, e));
         }
         catch (IOException e)
         {
             UserExportPlugin.getInstance().getLog().error(this, e.getMessage());
-            throw new UserExportException(createErrorStatus(1000, "com.adobe.versioncue.controller.userexport.io_error", null, e));
+            throw new UserExportException(createErrorStatus(IMessageCodes.IOError.CODE, "com.adobe.versioncue.controller.userexport.io_error", null, e));
         }
         finally
         {

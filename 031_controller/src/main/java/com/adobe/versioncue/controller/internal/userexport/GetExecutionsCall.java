@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.userexport.UserExportPlugin;
 import com.adobe.versioncue.controller.userexport.api.ExportExecutionResult;
+import com.adobe.versioncue.controller.userexport.messages.IMessageCodes;
 import com.adobe.versioncue.core.VersionCueException;
 
 import java.io.IOException;
@@ -77,7 +78,7 @@ public class GetExecutionsCall
             catch (IOException e)
             {
                 UserExportPlugin.getInstance().getLog().error(this, e.getMessage());
-                throw new UserExportException(createErrorStatus(1000, "com.adobe.versioncue.controller.userexport.io_error", null, e));
+                throw new UserExportException(createErrorStatus(IMessageCodes.IOError.CODE, "com.adobe.versioncue.controller.userexport.io_error", null, e));
             }
             m.worked(progressReadingDirectory);
 

@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.userexport;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.userexport.UserExportPlugin;
 import com.adobe.versioncue.controller.userexport.api.parameter.UserFromExecutionParameter;
+import com.adobe.versioncue.controller.userexport.messages.IMessageCodes;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.streams.VCFileInputStream;
 import com.adobe.versioncue.model.accesscontrol.IUser;
@@ -98,7 +99,7 @@ public class GetUsersCall
             // check if the document version is supported
             if (!UserExportPlugin.SUPPORTED_DOC_VERSIONS.contains(exportVersion))
             {
-                throw new UserExportException(createStatus(IStatus.ERROR, 1025,
+                throw new UserExportException(createStatus(IStatus.ERROR, IMessageCodes.VersionNotSupported.CODE,
                         "com.adobe.versioncue.controller.userexport.version_not_supported", new Object[]{name,
                                 exportVersion, UserExportPlugin.SUPPORTED_DOC_VERSIONS.toString()}, null));
             }
@@ -107,19 +108,19 @@ public class GetUsersCall
         catch (FileNotFoundException e)
         {
             UserExportPlugin.getInstance().getLog().error(this, e.getMessage());
-            throw new UserExportException(createStatus(IStatus.ERROR, 1015,
+            throw new UserExportException(createStatus(IStatus.ERROR, IMessageCodes.FileNotFound.CODE,
                     "com.adobe.versioncue.controller.userexport.file_not_found", new Object[]{xmlFile}, null));
         }
         catch (SAXException e)
         {
             UserExportPlugin.getInstance().getLog().error(this, "Error parsing file " + xmlFile, e);
-            throw new UserExportException(createStatus(IStatus.ERROR, 1020,
+            throw new UserExportException(createStatus(IStatus.ERROR, IMessageCodes.ErrorReadingFile.CODE,
                     "com.adobe.versioncue.controller.userexport.error_reading_file", new Object[]{xmlFile}, null));
         }
         catch (IOException e)
         {
             UserExportPlugin.getInstance().getLog().error(this, e.getMessage());
-            throw new UserExportException(createStatus(IStatus.ERROR, 1020,
+            throw new UserExportException(createStatus(IStatus.ERROR, IMessageCodes.ErrorReadingFile.CODE,
                     "com.adobe.versioncue.controller.userexport.error_reading_file", new Object[]{xmlFile}, null));
         }
         finally
