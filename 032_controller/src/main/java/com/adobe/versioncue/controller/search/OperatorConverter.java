@@ -1,6 +1,7 @@
 package com.adobe.versioncue.controller.search;
 
 import com.adobe.versioncue.controller.search.api.SearchException;
+import com.adobe.versioncue.controller.search.messages.IMessageCodes;
 import com.adobe.versioncue.model.QueryOperator;
 
 public final class OperatorConverter
@@ -68,7 +69,7 @@ public final class OperatorConverter
 
 		// Uses code 2001 and passes the rejected operator as the message argument.
 		throw new SearchException( SearchPlugin.createErrorStatus(
-				2001,
+				IMessageCodes.OperatorNotSupportedError.CODE,
 				"com.adobe.versioncue.controller.search.operator_not_supported_error",
 				new Object[] { operator } ) );
 	}

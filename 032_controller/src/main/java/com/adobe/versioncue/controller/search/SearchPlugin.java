@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.internal.search.SearchableProxy;
 import com.adobe.versioncue.controller.search.api.ISearchCriteria;
 import com.adobe.versioncue.controller.search.api.ISearchValueType;
 import com.adobe.versioncue.controller.search.api.SearchException;
+import com.adobe.versioncue.controller.search.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VCPlugin;
@@ -113,7 +114,7 @@ public class SearchPlugin extends VCPlugin {
 			Set<SearchableProxy> defaultSearchables = searchablesMap.get("http://ns.adobe.com/xap/1.0/:*");
 			return defaultSearchables.toArray(new SearchableProxy[0]);
 		} else {
-			throw new SearchException(createErrorStatus(2004, "com.adobe.versioncue.controller.search.criteria_not_supported_error", //$NON-NLS-1$
+			throw new SearchException(createErrorStatus(IMessageCodes.CriteriaNotSupportedError.CODE, "com.adobe.versioncue.controller.search.criteria_not_supported_error", //$NON-NLS-1$
 					new Object[] { criteriaName }));
 		}
 	}

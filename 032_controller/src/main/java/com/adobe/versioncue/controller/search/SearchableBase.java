@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.internal.search.SearchCriteria;
 import com.adobe.versioncue.controller.search.api.ILocalizedOperator;
 import com.adobe.versioncue.controller.search.api.SearchException;
 import com.adobe.versioncue.controller.search.api.parameter.SearchExpression;
+import com.adobe.versioncue.controller.search.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -108,7 +109,7 @@ public abstract class SearchableBase implements ISearchable
 					{
 						// ModelException is caught first and reported under code 99 with the cause
 						// attached. Other VersionCueExceptions keep their own status.
-						throw new SearchException( new Status( SearchPlugin.ID, IStatus.ERROR, 99, "Search failed!", e ) );
+						throw new SearchException( new Status( SearchPlugin.ID, IStatus.ERROR, IMessageCodes.SystemError.CODE, "Search failed!", e ) );
 					}
 					catch( VersionCueException e )
 					{
@@ -192,7 +193,7 @@ public abstract class SearchableBase implements ISearchable
 			}
 		}
 		Status status = new Status(SearchPlugin.ID, IStatus.ERROR,
-				2003,
+				IMessageCodes.OperatorNotCompatibleError.CODE,
 				"com.adobe.versioncue.controller.search.operator_not_compatible_error");
 		status.setPayload(new Object[] {operator, criteriaName});
 		throw new SearchException(status);

@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.search.api.SearchException;
 import com.adobe.versioncue.controller.search.api.parameter.GetCriteriaParameter;
 import com.adobe.versioncue.controller.search.api.parameter.ResultSetPage;
 import com.adobe.versioncue.controller.search.api.parameter.SearchParameter;
+import com.adobe.versioncue.controller.search.messages.IMessageCodes;
 import com.adobe.versioncue.core.CompositeStatus;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.IStatus;
@@ -103,14 +104,14 @@ public final class SearchController extends SearchControllerAdapter
         {
             CompositeStatus status = new CompositeStatus(
                     "com.adobe.versioncue.controller.search",
-                    99,
+                    IMessageCodes.SystemError.CODE,
                     msg);
             status.add(((VersionCueException)t).getStatus());
             return new SearchException(status);
         }
         
         Status status = new Status("com.adobe.versioncue.controller.search",
-                IStatus.ERROR, 99,
+                IStatus.ERROR, IMessageCodes.SystemError.CODE,
                 msg, t 
                 );
         return new SearchException(status);
