@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.collection.calls;
 import com.adobe.versioncue.controller.asset.api.IAssetController;
 import com.adobe.versioncue.controller.collection.api.CollectionException;
 import com.adobe.versioncue.controller.collection.api.parameter.FindCollectionParameter;
+import com.adobe.versioncue.controller.collection.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.VersionCueException;
@@ -67,7 +68,7 @@ public class FindCollectionCall extends CollectionControllerCall<FindCollectionP
 			if (asset == null || type.isAssignableFrom(asset.getClass()) == false) 
 				// collection not found
 				throw new CollectionException(
-					createErrorStatus(1730,
+					createErrorStatus(IMessageCodes.CollectionNotFoundError.CODE,
 						"com.adobe.versioncue.controller.collection.collection_not_found_error",
 						new Object[] { uri } ));
 				

@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.collection.calls;
 import com.adobe.versioncue.controller.collection.CollectionControllerPlugin;
 import com.adobe.versioncue.controller.collection.api.CollectionException;
 import com.adobe.versioncue.controller.collection.api.parameter.MakeAlternatesFromVersionParameter;
+import com.adobe.versioncue.controller.collection.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.internal.collection.CollectionController;
 import com.adobe.versioncue.core.OperationCanceledException;
@@ -158,7 +159,7 @@ public class MakeAlternateFromVersionCall extends
 			// are several.
 			ILock currLock = ((ILock) conflicts.iterator().next());
 			throw new CollectionException(createErrorStatus(
-					1715,
+					IMessageCodes.LockConflictError.CODE,
 					"com.adobe.versioncue.controller.collection.lock_conflict_error",
 					new Object[]
 					{ asset.getName(), currLock.getOwner().getName() }));
@@ -209,7 +210,7 @@ public class MakeAlternateFromVersionCall extends
 				// is logged with the name and surfaces only as a generic system error.
 				throw new CollectionException(
 						createErrorStatus(
-								99,
+								IMessageCodes.SystemError.CODE,
 								"com.adobe.versioncue.controller.collection.system_error",
 								null));
 			}
@@ -289,7 +290,7 @@ public class MakeAlternateFromVersionCall extends
 			// a different user
 			throw new CollectionException(
 					createErrorStatus(
-							1720,
+							IMessageCodes.AssetExistsError.CODE,
 							"com.adobe.versioncue.controller.collection.asset_exists_error",
 							new Object[]
 							{ name, target.getName() }));
