@@ -13,6 +13,7 @@ import com.adobe.versioncue.controller.accesscontrol.api.parameter.RemoveProject
 import com.adobe.versioncue.controller.accesscontrol.api.parameter.RemoveSystemRoleFromUserParameter;
 import com.adobe.versioncue.controller.accesscontrol.api.parameter.RemoveUserFromGroupParameter;
 import com.adobe.versioncue.controller.accesscontrol.api.parameter.SetSystemRolesForUserParameter;
+import com.adobe.versioncue.controller.accesscontrol.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.ListCall;
 import com.adobe.versioncue.controller.internal.accesscontrol.calls.CheckUserAccessCall;
@@ -456,7 +457,7 @@ public class AccessControl implements IAccessController
       final Status status = new Status(
          "com.adobe.versioncue.controller.accesscontrol",
          IStatus.ERROR,
-         200,
+         IMessageCodes.AccessDenied.CODE,
          AccessControllerPlugin.localize(
             context,
             "com.adobe.versioncue.controller.accesscontrol.access_denied",
@@ -484,7 +485,7 @@ public class AccessControl implements IAccessController
       final Status status = new Status(
          "com.adobe.versioncue.controller.accesscontrol",
          IStatus.ERROR,
-         200,
+         IMessageCodes.AccessDenied.CODE,
          AccessControllerPlugin.localize(
                context,
                "com.adobe.versioncue.controller.accesscontrol.access_denied",
