@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.asset.api.IAssetController;
 import com.adobe.versioncue.controller.asset.api.ILockController;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.calls.AbstractControllerCall;
@@ -167,7 +168,7 @@ extends AbstractControllerCall<P>
       + labeledVersion.getVersionNumber());
 
     return new AssetControllerException(createErrorStatus(
-        466,
+        IMessageCodes.AssetLabeled.CODE,
         "com.adobe.versioncue.controller.asset.asset_labeled",
         new Object[] { labeledVersion.getName() }));
   }
@@ -256,7 +257,7 @@ extends AbstractControllerCall<P>
     assert lock != null : "lock != null";
 
     // A missing owner or function name shows as "???" so the message never gets a null argument.
-    IStatus status = createStatus(IStatus.ERROR, 465,
+    IStatus status = createStatus(IStatus.ERROR, IMessageCodes.AssetLocked.CODE,
          "com.adobe.versioncue.controller.asset.lock_conflict",
          new Object[] {
            requestItemToString(asset),

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.controller.internal.asset.calls;
 
 import com.adobe.versioncue.controller.asset.AssetControllerException;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VCPlugin;
@@ -36,7 +37,7 @@ public abstract class CopyMoveAssetCall<P extends IControllerParameter> extends 
         final IAsset child = destination.getChildByName(newDestName);
         if (source == child) 
         {
-            final Status status = (Status)createErrorStatus(450, 
+            final Status status = (Status)createErrorStatus(IMessageCodes.SameSrcDest.CODE, 
                     "com.adobe.versioncue.controller.asset.copy_src_equal_dest", //$NON-NLS-1$
                     new Object[] {requestItemToString(source), getFunctionNameLoc()}, null);
             status.setPayload(child);
@@ -59,7 +60,7 @@ public abstract class CopyMoveAssetCall<P extends IControllerParameter> extends 
             final int matching = destPath.matchingFirstSegments(srcPath);
             if (matching == srcPath.segmentCount()) 
             {
-                final Status status = (Status)createErrorStatus(445, 
+                final Status status = (Status)createErrorStatus(IMessageCodes.CopySrcToDestFolder.CODE, 
                         "com.adobe.versioncue.controller.asset.copy_src_to_dest_folder", //$NON-NLS-1$
                         new Object[] {}, null);
                 status.setPayload(source);
@@ -96,7 +97,7 @@ public abstract class CopyMoveAssetCall<P extends IControllerParameter> extends 
         // instanceof test.
         if (overwrite && child instanceof IVersionableAsset && ((IVersionableAsset)child).hasWorkingCopy()) 
         {
-            final Status status = (Status)createErrorStatus(460, 
+            final Status status = (Status)createErrorStatus(IMessageCodes.Overwrite.CODE, 
                     "com.adobe.versioncue.controller.asset.cant_overwrite", //$NON-NLS-1$
                     new Object[] {requestItemToString(child), getFunctionNameLoc()}, null);
             status.setPayload(child);
@@ -106,7 +107,7 @@ public abstract class CopyMoveAssetCall<P extends IControllerParameter> extends 
         // an existing asset is only replaced with overwrite
         if (child != null && !child.isPhantom() && !child.isDeleted() && !overwrite) 
         {
-            final Status status = (Status)createErrorStatus(460, 
+            final Status status = (Status)createErrorStatus(IMessageCodes.Overwrite.CODE, 
                     "com.adobe.versioncue.controller.asset.cant_overwrite", //$NON-NLS-1$
                     new Object[] {requestItemToString(child), getFunctionNameLoc()}, null);
             status.setPayload(child);
@@ -122,7 +123,7 @@ public abstract class CopyMoveAssetCall<P extends IControllerParameter> extends 
             final int matching = childPath.matchingFirstSegments(srcPath);
             if (matching ==  childPath.segmentCount())
             {
-                final Status status = (Status)createErrorStatus(460, 
+                final Status status = (Status)createErrorStatus(IMessageCodes.Overwrite.CODE, 
                         "com.adobe.versioncue.controller.asset.cant_overwrite", //$NON-NLS-1$
                         new Object[] {requestItemToString(child), getFunctionNameLoc()}, null);
                 status.setPayload(child);
@@ -144,7 +145,7 @@ public abstract class CopyMoveAssetCall<P extends IControllerParameter> extends 
             final IAsset child = dest.getChildByName(newDestName);
             if (child != null && !source.isContainer() && !child.isPhantom()  && !child.isDeleted() )  
             {
-                final Status status = (Status)createErrorStatus(440, 
+                final Status status = (Status)createErrorStatus(IMessageCodes.CopyFolderToFile.CODE, 
                         "com.adobe.versioncue.controller.asset.copy_folder_to_file", //$NON-NLS-1$
                         new Object[] {}, null);
                 status.setPayload(source);

@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.asset.calls;
 
 import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
+import com.adobe.versioncue.controller.asset.api.IReturnCodes;
 import com.adobe.versioncue.controller.asset.api.parameter.CreateFileParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.LockParameter;
 import com.adobe.versioncue.controller.asset.events.CreateFileEvent;
@@ -89,7 +90,7 @@ public class CreateFileCall extends AssetControllerCall<CreateFileParameter> {
 					newFile = child;
 				} else {
 					// An unlocked phantom, or any live asset with this name, is refused.
-					IStatus status = createStatus(IStatus.ERROR, 416, "com.adobe.versioncue.controller.asset.file_exists_error", //$NON-NLS-1$
+					IStatus status = createStatus(IStatus.ERROR, IReturnCodes.ERROR_CREATE_FILE_EXISTS, "com.adobe.versioncue.controller.asset.file_exists_error", //$NON-NLS-1$
 						new Object[] { newFileName }, child);
 					throw new AssetControllerException(status);
 				}

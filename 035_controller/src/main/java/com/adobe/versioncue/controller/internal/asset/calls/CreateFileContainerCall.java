@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.asset.api.parameter.CreateFileContainerParameter;
 import com.adobe.versioncue.controller.asset.events.CreateFileContainerEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.core.IStatus;
@@ -87,7 +88,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
                     (IFileItem) destination.getChildByName(newContainerName);
             if (newObj != null && !newObj.isDeleted() && !newObj.isPhantom()) {
                 IStatus status = createStatus(IStatus.ERROR,
-                         415,
+                         IMessageCodes.CreateContainerExists.CODE_ERR,
                          "com.adobe.versioncue.controller.asset.container_exists_error",
                          new Object[]{newContainerName},
                          newObj);
@@ -109,7 +110,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
                 // error.
                 if(!newObj.isNew() && !newObj.isDeleted()){
                     IStatus status = createStatus(IStatus.ERROR,
-                                                  415,
+                                                  IMessageCodes.CreateContainerExists.CODE_ERR,
                                                   "com.adobe.versioncue.controller.asset.container_exists_error",
                                                   new Object[]{newContainerName},
                                                   newObj);

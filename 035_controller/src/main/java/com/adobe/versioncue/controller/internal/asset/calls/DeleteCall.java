@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.asset.api.parameter.CancelLockParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.asset.events.DeleteEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.core.IStatus;
@@ -63,7 +64,7 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
             if (asset.isDeleted())
                    throw new AssetControllerException(new Status("com.adobe.versioncue.controller.asset",
                                                                  IStatus.ERROR,
-                                                                 420,
+                                                                 IMessageCodes.Delete.CODE,
                                                                  localize("com.adobe.versioncue.controller.asset.delete_error",
                                                                           asset.getURI())));
         	// Check for Project function right

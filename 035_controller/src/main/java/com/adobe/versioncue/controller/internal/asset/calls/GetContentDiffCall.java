@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.asset.api.GetContentResult;
 import com.adobe.versioncue.controller.asset.api.parameter.GetContentDiffParameter;
 import com.adobe.versioncue.controller.asset.events.GetContentEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.core.VersionCueException;
@@ -66,7 +67,7 @@ public class GetContentDiffCall extends GetContentBaseCall<GetContentDiffParamet
 				if (blockSize == -1)
 				{
 					AssetControllerPlugin.getInstance().getLog().error(this, "Version has no block size");
-					throw new VersionCueException(createErrorStatus(439, "com.adobe.versioncue.controller.asset.enhanced_updownload", null));
+					throw new VersionCueException(createErrorStatus(IMessageCodes.EnhancedUpDownload.CODE, "com.adobe.versioncue.controller.asset.enhanced_updownload", null));
 				}
 				// Example: 10000 bytes with 4096-byte blocks gives blocks 0..2, and the last one
 				// is 1808 bytes. 8192 bytes gives blocks 0..1, and the last is a full 4096. 0
@@ -85,7 +86,7 @@ public class GetContentDiffCall extends GetContentBaseCall<GetContentDiffParamet
 				// Indices past the last block are rejected before any lock is taken.
 				for (int i = 0; i < blockIndices.length; i++)
 					if (blockIndices[i] > lastBlockIndex)
-						throw new VersionCueException(createErrorStatus(438, "com.adobe.versioncue.controller.asset.invalid_block_index", null));
+						throw new VersionCueException(createErrorStatus(IMessageCodes.InvalidBlockIndex.CODE, "com.adobe.versioncue.controller.asset.invalid_block_index", null));
 				ContentStore contentStore = ModelPlugin.getInstance().getContentStore();
 
 				// The lock is taken before the content is retrieved. It uses half of the monitor.
@@ -108,7 +109,7 @@ public class GetContentDiffCall extends GetContentBaseCall<GetContentDiffParamet
 		{
 			AssetControllerPlugin.getInstance().getLog().error(this, "GetContentDiffCall", ex);
 			// The IOException is logged with its stack, and the client sees only status 439.
-			throw new VersionCueException(createErrorStatus(439, "com.adobe.versioncue.controller.asset.enhanced_updownload", null));
+			throw new VersionCueException(createErrorStatus(IMessageCodes.EnhancedUpDownload.CODE, "com.adobe.versioncue.controller.asset.enhanced_updownload", null));
 		}
 		finally
 		{

@@ -8,6 +8,7 @@ import com.adobe.versioncue.controller.asset.api.parameter.MakeVersionCurrentPar
 import com.adobe.versioncue.controller.asset.api.parameter.SaveParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.StoreContentParameter;
 import com.adobe.versioncue.controller.asset.events.MakeVersionCurrentEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.changelist.ChangelistDescriptor;
 import com.adobe.versioncue.controller.core.events.Event;
@@ -109,7 +110,7 @@ public class MakeVersionCurrentCall extends
             // revision_not_found message instead of reaching getVersion.
             if (!asset.hasVersion(revNo)) {
                 IStatus status = createStatus(IStatus.ERROR,
-                        437,
+                        IMessageCodes.RevisionNotFound.CODE,
                         "com.adobe.versioncue.controller.asset.revision_not_found_for_id",
                         new Object[] { new Integer(revNo), asset.getName() },
                         asset);
@@ -212,7 +213,7 @@ public class MakeVersionCurrentCall extends
                 } catch (IOException e) {
                     // An IOException while reading or storing content is wrapped with status 99
                     // under the system_error message.
-                    IStatus status = createErrorStatus(99,
+                    IStatus status = createErrorStatus(IMessageCodes.SystemError.CODE,
                             "com.adobe.versioncue.controller.asset.system_error",
                             null, e);
                     throw new AssetControllerException(status);

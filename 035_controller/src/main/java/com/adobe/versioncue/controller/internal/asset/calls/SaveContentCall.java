@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.asset.calls;
 import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.api.StoreContentResult;
 import com.adobe.versioncue.controller.asset.api.parameter.SaveParameter;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
@@ -106,7 +107,7 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
             // A non-NULL lock token on an unlocked asset is rejected with status 490 instead of
             // being ignored.
             if (params.getLockToken() != LockToken.NULL && workingAsset.getLock() == null) {
-                IStatus status = createStatus(IStatus.ERROR, 490, //
+                IStatus status = createStatus(IStatus.ERROR, IMessageCodes.InvalidLockToken.CODE, //
                         "com.adobe.versioncue.controller.asset.invalid_lock_token", new Object[] { requestItemToString(workingAsset), getFunctionNameLoc() }, workingAsset);
                 throw new AssetControllerException(status);
             }
@@ -115,11 +116,11 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
                 assert data != null : "data != null";
                 workingCopy.saveContent(ProgressMonitorFactory.createSubMonitor(monitor, PROGRESS), data, params.getContentSize());
             } catch (FileNotFoundException e) {
-                IStatus status = createStatus(IStatus.ERROR, 410, //
+                IStatus status = createStatus(IStatus.ERROR, IMessageCodes.SaveLocalFile.CODE_ERR, //
                         "com.adobe.versioncue.controller.asset.savelocal_error", new Object[] { requestItemToString(workingAsset), e.getMessage() }, workingAsset);
                 throw new AssetControllerException(status);
             } catch (IOException e) {
-                IStatus status = createStatus(IStatus.ERROR, 400, //
+                IStatus status = createStatus(IStatus.ERROR, IMessageCodes.Save.CODE_ERR, //
                         "com.adobe.versioncue.controller.asset.save_error", new Object[] { e.getMessage() }, workingAsset);
                 throw new AssetControllerException(status);
             }

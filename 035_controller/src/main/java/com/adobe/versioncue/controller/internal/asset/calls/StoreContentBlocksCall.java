@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.asset.api.StoreContentResult;
 import com.adobe.versioncue.controller.asset.api.parameter.SaveParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.StoreContentBlocksParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.StoreContentParameter;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
@@ -83,7 +84,7 @@ public class StoreContentBlocksCall extends StoreContentCall<StoreContentBlocksP
          // The IOException is only logged. The thrown exception carries status 439 without the
          // cause.
          AssetControllerPlugin.getInstance().getLog().error(this, "StoreContentBlocksCall", e);
-         throw new VersionCueException(createErrorStatus(439,
+         throw new VersionCueException(createErrorStatus(IMessageCodes.EnhancedUpDownload.CODE,
                   "com.adobe.versioncue.controller.asset.enhanced_updownload", null));
       }
       finally

@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.asset.api.StoreContentResult;
 import com.adobe.versioncue.controller.asset.api.parameter.SaveParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.StoreContentDiffParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.StoreContentParameter;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
@@ -68,7 +69,7 @@ public class StoreContentDiffCall extends StoreContentCall<StoreContentDiffParam
             return new StoreContentDiffResult(saveContent(progressMonitor, saveParam));
         } catch (IOException e) {
             AssetControllerPlugin.getInstance().getLog().error(this, "StoreContentDiffCall", e); //$NON-NLS-1$
-            throw new VersionCueException(createErrorStatus(439, "com.adobe.versioncue.controller.asset.enhanced_updownload", null));
+            throw new VersionCueException(createErrorStatus(IMessageCodes.EnhancedUpDownload.CODE, "com.adobe.versioncue.controller.asset.enhanced_updownload", null));
         } finally {
             progressMonitor.done();
         }

@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.asset.api.parameter.UndeleteParameter;
 import com.adobe.versioncue.controller.asset.events.UndeleteEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.core.IStatus;
@@ -83,7 +84,7 @@ public class UndeleteCall extends AssetControllerCall<UndeleteParameter> {
                 // stands in when the lock owner or the function name is null.
                 if (asset.getLock() != null) {
                     IUser owner = asset.getLock().getOwner();
-                    IStatus status = createStatus(IStatus.ERROR, 465, //
+                    IStatus status = createStatus(IStatus.ERROR, IMessageCodes.AssetLocked.CODE, //
                             "com.adobe.versioncue.controller.asset.lock_conflict", new Object[] { requestItemToString(asset), //
                                     owner != null ? owner.getName() : "???", //$NON-NLS-1$
                                     getFunctionNameLoc() != null ? getFunctionNameLoc() : "???" }, //$NON-NLS-1$
@@ -96,14 +97,14 @@ public class UndeleteCall extends AssetControllerCall<UndeleteParameter> {
                 IVersionableAsset versionedAsset = (IVersionableAsset) asset;
                 // Undeleting an asset that is not deleted fails with status 425.
                 if (!versionedAsset.isDeleted()) {
-                    IStatus status = createStatus(IStatus.ERROR, 425, //
+                    IStatus status = createStatus(IStatus.ERROR, IMessageCodes.Undelete.CODE, //
                             "com.adobe.versioncue.controller.asset.undelete_error", new Object[] { versionedAsset.getName() }, versionedAsset);
                     throw new AssetControllerException(status);
                 }
 
                 // check locks
                 if (versionedAsset.hasWorkingCopy()) {
-                    IStatus status = createStatus(IStatus.ERROR, 465, //
+                    IStatus status = createStatus(IStatus.ERROR, IMessageCodes.AssetLocked.CODE, //
                             "com.adobe.versioncue.controller.asset.lock_conflict", new Object[] { requestItemToString(asset), //
                                     versionedAsset.getLock().getOwner() != null ? versionedAsset.getLock().getOwner().getName() : "???", //$NON-NLS-1$
                                     getFunctionNameLoc() != null ? getFunctionNameLoc() : "???" }, //$NON-NLS-1$
