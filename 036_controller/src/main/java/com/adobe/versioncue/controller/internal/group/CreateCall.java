@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.internal.user.events.CreateGroupEvent;
 import com.adobe.versioncue.controller.internal.user.exception.GroupControllerException;
 import com.adobe.versioncue.controller.user.UserControllerPlugin;
 import com.adobe.versioncue.controller.user.api.parameter.CreateGroupParameter;
+import com.adobe.versioncue.controller.user.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -72,7 +73,7 @@ public class CreateCall extends UserControllerCall<CreateGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    351,
+                    IMessageCodes.GroupNameEmpty.CODE,
                     msg);
             throw new GroupControllerException(status);
         }
@@ -90,7 +91,7 @@ public class CreateCall extends UserControllerCall<CreateGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    350,
+                    IMessageCodes.GroupAlreadyExist.CODE,
                     msg);
             throw new GroupControllerException(status);
         }
@@ -109,7 +110,7 @@ public class CreateCall extends UserControllerCall<CreateGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    350,
+                    IMessageCodes.GroupAlreadyExist.CODE,
                     msg);
             throw new GroupControllerException(status);
         }

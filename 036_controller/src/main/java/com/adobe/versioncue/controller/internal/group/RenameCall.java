@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.internal.user.events.RenameGroupEvent;
 import com.adobe.versioncue.controller.internal.user.exception.GroupControllerException;
 import com.adobe.versioncue.controller.user.UserControllerPlugin;
 import com.adobe.versioncue.controller.user.api.parameter.RenameGroupParameter;
+import com.adobe.versioncue.controller.user.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -70,7 +71,7 @@ public class RenameCall extends UserControllerCall<RenameGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    351,
+                    IMessageCodes.GroupNameEmpty.CODE,
                     msg);
             throw new GroupControllerException(status);
         }
@@ -88,7 +89,7 @@ public class RenameCall extends UserControllerCall<RenameGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    352,
+                    IMessageCodes.GroupNameProtected.CODE,
                     msg);
             throw new GroupControllerException(status);
         }
@@ -114,7 +115,7 @@ public class RenameCall extends UserControllerCall<RenameGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    350,
+                    IMessageCodes.GroupAlreadyExist.CODE,
                     msg);
             throw new GroupControllerException(status);
         }

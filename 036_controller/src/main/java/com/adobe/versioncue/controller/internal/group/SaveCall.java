@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.internal.user.events.SaveGroupEvent;
 import com.adobe.versioncue.controller.internal.user.exception.GroupControllerException;
 import com.adobe.versioncue.controller.user.UserControllerPlugin;
 import com.adobe.versioncue.controller.user.api.parameter.SaveGroupParameter;
+import com.adobe.versioncue.controller.user.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -49,7 +50,7 @@ public class SaveCall extends UserControllerCall<SaveGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    351,
+                    IMessageCodes.GroupNameEmpty.CODE,
                     msg);
             throw new GroupControllerException(status);
         }
@@ -67,7 +68,7 @@ public class SaveCall extends UserControllerCall<SaveGroupParameter>
             IStatus status = new Status(
                     "com.adobe.versioncue.controller.user",
                     IStatus.ERROR,
-                    352,
+                    IMessageCodes.GroupNameProtected.CODE,
                     msg);
             throw new GroupControllerException(status);
         }

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.internal.user.events.CreateEvent;
 import com.adobe.versioncue.controller.internal.user.exception.UserControllerException;
 import com.adobe.versioncue.controller.user.api.parameter.CreateParameter;
+import com.adobe.versioncue.controller.user.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
@@ -65,7 +66,7 @@ public class CreateCall extends UserControllerCall<CreateParameter> {
                 throw new UserControllerException(
                         createStatus(
                                 4,
-                                305,
+                                IMessageCodes.DuplicateLoginName.CODE,
                                 "com.adobe.versioncue.controller.user.duplicate_login_name", //$NON-NLS-1$
                                 new Object[] { login }, null));
             }
@@ -74,14 +75,14 @@ public class CreateCall extends UserControllerCall<CreateParameter> {
                 throw new UserControllerException(
                         createStatus(
                                 4,
-                                315,
+                                IMessageCodes.InvalidLoginName.CODE,
                                 "com.adobe.versioncue.controller.user.invalid_login_name", //$NON-NLS-1$
                                 new Object[] { login }, null));
             }
 
             if (!isValidPassword(password)) {
                 throw new UserControllerException(createStatus(IStatus.ERROR,
-                        320,
+                        IMessageCodes.InvalidPassword.CODE,
                         "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
                         new Object[0], null));
             }

@@ -3,9 +3,11 @@ package com.adobe.versioncue.controller.internal.user;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes.AccessDenied;
 import com.adobe.versioncue.controller.internal.user.events.SaveEvent;
 import com.adobe.versioncue.controller.internal.user.exception.UserControllerException;
 import com.adobe.versioncue.controller.user.api.parameter.SaveParameter;
+import com.adobe.versioncue.controller.user.messages.IMessageCodes;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.utils.unicode.Unicode;
@@ -73,7 +75,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
 
                 throw new AccessControlException(new Status(
                         "com.adobe.versioncue.controller.user", //$NON-NLS-1$
-                        4, 200, message));
+                        4, AccessDenied.CODE, message));
             }
 
             // Map values are cast to String, so a non-String value throws ClassCastException.
@@ -91,7 +93,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                     throw new UserControllerException(
                             createStatus(
                                     4,
-                                    305,
+                                    IMessageCodes.DuplicateLoginName.CODE,
                                     "com.adobe.versioncue.controller.user.duplicate_login_name", //$NON-NLS-1$
                                     new Object[] { loginname }, null));
                 }
@@ -102,7 +104,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                     throw new UserControllerException(
                             createStatus(
                                     4,
-                                    315,
+                                    IMessageCodes.InvalidLoginName.CODE,
                                     "com.adobe.versioncue.controller.user.invalid_login_name", //$NON-NLS-1$
                                     new Object[] { loginname }, null));
                 }
@@ -121,7 +123,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                 if (!isValidPassword(password)) {
                     throw new UserControllerException(createStatus(
                             4,
-                            320,
+                            IMessageCodes.InvalidPassword.CODE,
                             "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
                             new Object[0], null));
                 }
