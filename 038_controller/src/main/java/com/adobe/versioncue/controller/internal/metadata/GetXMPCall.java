@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.metadata.MetadataControllerPlugin;
 import com.adobe.versioncue.controller.metadata.api.parameter.GetXMPParameter;
 import com.adobe.versioncue.controller.metadata.events.GetXMPEvent;
+import com.adobe.versioncue.controller.metadata.messages.IMessageCodes;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.model.acl.Permission;
 import com.adobe.versioncue.model.asset.IVersion;
@@ -72,7 +73,7 @@ public class GetXMPCall extends MetadataCall<GetXMPParameter>
         {
             // An encoding the JVM does not support becomes a VersionCueException, with the
             // encoding and the version name as message arguments.
-            throw new VersionCueException(createErrorStatus(1902, 
+            throw new VersionCueException(createErrorStatus(IMessageCodes.ErrorPacketEncodingNotSupported.CODE, 
                     "com.adobe.versioncue.controller.metadata.error_packet_encoding_not_supported",
                     new Object [] {enc, version.getName()}, e));
         }

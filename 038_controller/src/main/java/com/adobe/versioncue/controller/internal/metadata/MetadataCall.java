@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.metadata;
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.calls.AbstractControllerCall;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VCPlugin;
@@ -66,6 +67,6 @@ public abstract class MetadataCall<P extends IControllerParameter> extends Abstr
   {
     Message locMessageHandler = ControllerCore.getInstance().getLocMessageHandler();
     String msg = locMessageHandler.getMessage("com.adobe.versioncue.controller.core.system_error", msgArguments);    
-    return new Status("com.adobe.versioncue.controller.metadata", IStatus.ERROR, 99, msg, e);
+    return new Status("com.adobe.versioncue.controller.metadata", IStatus.ERROR, IMessageCodes.SystemError.CODE, msg, e);
   }
 }

@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.metadata.EvaluateXMP;
 import com.adobe.versioncue.controller.metadata.MetadataControllerPlugin;
 import com.adobe.versioncue.controller.metadata.api.parameter.SetXMPParameter;
 import com.adobe.versioncue.controller.metadata.events.SetXMPEvent;
+import com.adobe.versioncue.controller.metadata.messages.IMessageCodes;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -77,7 +78,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
             if (headVersion.isDeleted())
             {
                 throw new VersionCueException(
-                        createErrorStatus(1905,
+                        createErrorStatus(IMessageCodes.ErrorFileNotFound.CODE,
                         "com.adobe.versioncue.controller.metadata.error_file_not_found", 
                         new Object[] { headVersion }));                        
             }
@@ -205,7 +206,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
         	
             IStatus status = new Status(
 					MetadataControllerPlugin.ID, IStatus.ERROR,
-					1904, msg, e); 
+					IMessageCodes.ErrorBadPacket.CODE, msg, e); 
             		
             throw new VersionCueException( status );
         }
