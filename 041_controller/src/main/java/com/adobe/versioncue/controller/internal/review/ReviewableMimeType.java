@@ -1,5 +1,6 @@
 package com.adobe.versioncue.controller.internal.review;
 
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.controller.review.ReviewControllerPlugin;
 import com.adobe.versioncue.core.ILocalizedMessage;
 import com.adobe.versioncue.core.IStatus;
@@ -35,8 +36,8 @@ public class ReviewableMimeType {
             renditionHandler = RenditionProcessorHandler.getInstance();
             processors = renditionHandler.getRenditionProcessors(ReviewController.MIMETYPE_WILDCARD.toString(), ReviewController.MIMETYPE_PDF.toString());
         } catch (CoreException e) {
-            ILocalizedMessage locMsg = ReviewControllerPlugin.getInstance().loadLoalizedMessage(99, null);
-            IStatus status = new Status("com.adobe.versioncue.controller.review", IStatus.ERROR, 99, locMsg.getMessage(Context.currentContext().getLocale(), null), e);
+            ILocalizedMessage locMsg = ReviewControllerPlugin.getInstance().loadLoalizedMessage(IMessageCodes.SystemError.CODE, null);
+            IStatus status = new Status("com.adobe.versioncue.controller.review", IStatus.ERROR, IMessageCodes.SystemError.CODE, locMsg.getMessage(Context.currentContext().getLocale(), null), e);
             throw new VersionCueException(status);
         }
 
