@@ -19,6 +19,7 @@ import com.adobe.versioncue.controller.migration.ImportProjectParameter;
 import com.adobe.versioncue.controller.migration.MigrationException;
 import com.adobe.versioncue.controller.migration.MigrationUtils;
 import com.adobe.versioncue.controller.migration.ProjectInfo;
+import com.adobe.versioncue.controller.migration.messages.IMessageCodes;
 import com.adobe.versioncue.controller.project.api.IProjectController;
 import com.adobe.versioncue.controller.project.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.userexport.PermissionHelper;
@@ -842,7 +843,7 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
     private IStatus errorStatus(Exception e)
     {
         return createErrorStatus(
-            2210, "inbound.importproject", null, e);
+            IMessageCodes.ImportProject.CODE, "inbound.importproject", null, e);
     }
 
     private static synchronized int nextCounter()
