@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.server.ServerGlobalsPlugin;
 import com.adobe.versioncue.controller.server.api.IServerGlobalsController;
 import com.adobe.versioncue.controller.server.api.ServerGlobalsException;
 import com.adobe.versioncue.controller.server.api.parameter.ServerGlobalsParameter;
+import com.adobe.versioncue.controller.server.messages.IMessageCodes;
 import com.adobe.versioncue.core.CompositeStatus;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -103,7 +104,7 @@ public class ServerGlobalsController implements IServerGlobalsController {
                 ".com.adobe.versioncue.controller.serversystem_error");
             // The core status is kept as a child under the localized system error message, so the
             // original detail is not lost.
-            CompositeStatus status = new CompositeStatus("com.adobe.versioncue.controller.server", 99, msg);
+            CompositeStatus status = new CompositeStatus("com.adobe.versioncue.controller.server", IMessageCodes.SystemError.CODE, msg);
             status.add(((VersionCueException) t).getStatus());
             return new ServerGlobalsException(status);
 
@@ -112,7 +113,7 @@ public class ServerGlobalsController implements IServerGlobalsController {
             String msg = ServerGlobalsPlugin.getInstance().getLocMessage(Context.currentContext().getLocale(),
                 ".com.adobe.versioncue.controller.serversystem_error");
             // Any other throwable is attached to the status as its exception.
-            Status status = new Status("com.adobe.versioncue.controller.server", IStatus.ERROR, 99, msg, t);
+            Status status = new Status("com.adobe.versioncue.controller.server", IStatus.ERROR, IMessageCodes.SystemError.CODE, msg, t);
             return new ServerGlobalsException(status);
         }
     }
