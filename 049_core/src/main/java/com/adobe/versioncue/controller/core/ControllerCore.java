@@ -1,5 +1,6 @@
 package com.adobe.versioncue.controller.core;
 
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VCPlugin;
@@ -150,7 +151,7 @@ public class ControllerCore extends VCPlugin
             {
                final String message = "Unknown controller " + apiInterface.getName();
                final IStatus status = new Status(
-                  ControllerCore.ID, IStatus.ERROR, 99, message);
+                  ControllerCore.ID, IStatus.ERROR, IMessageCodes.SystemError.CODE, message);
                getLog().error(this, status.getMessage());
 
                throw new ControllerNotFoundException(status);
@@ -163,7 +164,7 @@ public class ControllerCore extends VCPlugin
             // exception; the CoreException itself is not kept in the status.
             final String message = "Failed to create controller " + apiInterface.getName();
             final IStatus status = new Status(
-               ControllerCore.ID, IStatus.ERROR, 99, message);
+               ControllerCore.ID, IStatus.ERROR, IMessageCodes.SystemError.CODE, message);
             getLog().error(this, status.getMessage());
             throw new ControllerNotFoundException(status);
          }

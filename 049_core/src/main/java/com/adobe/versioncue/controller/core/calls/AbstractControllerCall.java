@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.core.IAccessControl;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.core.events.NullEvent;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.LowDiskSpaceException;
 import com.adobe.versioncue.core.OperationCanceledException;
@@ -147,13 +148,13 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
                final Message loc= ControllerCore.getInstance().getLocMessageHandler();
                // Low disk space becomes an error status with code 95, and its localized message
                // carries the cause's text.
-               final IStatus status= new Status(this.getComponentName(), IStatus.ERROR, 95, 
+               final IStatus status= new Status(this.getComponentName(), IStatus.ERROR, IMessageCodes.LowDiskSpace.CODE, 
                      loc.getMessage("com.adobe.versioncue.controller.core.lowdiskspace", new Object[] {cause.getMessage()}), null);
                throw new VersionCueException(status);
             } else if (cause instanceof ValidationURLException) {
                final Message loc= ControllerCore.getInstance().getLocMessageHandler();
                // An invalid URL becomes code 1401, and its message names the violating URL.
-               final IStatus status= new Status(this.getComponentName(), IStatus.ERROR, 1401,
+               final IStatus status= new Status(this.getComponentName(), IStatus.ERROR, IMessageCodes.InvalidURL.CODE,
                      loc.getMessage("com.adobe.versioncue.controller.core.invalid_url", new Object[] {((ValidationURLException)cause).getViolatingURL()}), null);
                throw new VersionCueException(status);
             } else if (cause instanceof VersionCueException) {
@@ -163,14 +164,14 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
             // Any other cause is logged as an error and rethrown unchecked with code 99.
             this.logError(this.getFunctionNameLoc() + " failed.", e);
             throw new VersionCueRuntimeException(new Status(this.getComponentName(), IStatus.ERROR, 
-                  99, cause.toString(), cause));         
+                  IMessageCodes.SystemError.CODE, cause.toString(), cause));         
          } catch (final IllegalArgumentException e) { 
             // preCondition and CallContract report failures as IllegalArgumentException. These are
             // logged only at debug level, then rethrown unchecked with code 99.
             final ILog log= ControllerCore.getInstance().getLog();
             log.debug(this, this.getFunctionNameLoc() + " failed.", e);
             throw new VersionCueRuntimeException(new Status(this.getComponentName(), IStatus.ERROR, 
-                  99, e.toString(), e));
+                  IMessageCodes.SystemError.CODE, e.toString(), e));
         } catch (final VersionCueException e) {
            // Checked exceptions raised directly, outside the runnable, pass through unchanged
            // ahead of the generic catch below.
@@ -179,7 +180,7 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
            // Everything else is logged as an error and wrapped with code 99.
            this.logError(this.getFunctionNameLoc() + " failed.", e);
            throw new VersionCueRuntimeException(new Status(this.getComponentName(), IStatus.ERROR, 
-                 99, e.toString(), e));
+                 IMessageCodes.SystemError.CODE, e.toString(), e));
         }
       // Whatever the valve chain returned, which may be null.
       return result[0];
@@ -469,7 +470,7 @@ public abstract class AbstractControllerCall<P extends IControllerParameter> imp
             if (ns[i].equals("com.adobe.versioncue")) return;
          }
          // Code 1450. The message names the function right and the parameter's first namespace.
-         IStatus status= this.createErrorStatus(1450, "com.adobe.versioncue.controller.core.operation_not_supported",
+         IStatus status= this.createErrorStatus(IMessageCodes.OperationNotSupported.CODE, "com.adobe.versioncue.controller.core.operation_not_supported",
                new Object[] {this.getFunctionRight(), ns.length > 0 ? ns[0] : ""});
          throw new VersionCueException(status);
       }

@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.core.calls;
 
 import com.adobe.versioncue.controller.core.ControllerCore;
 import com.adobe.versioncue.controller.core.IListParameter;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.CompositeStatus;
 import com.adobe.versioncue.core.ICompositeStatus;
 import com.adobe.versioncue.core.IStatus;
@@ -173,7 +174,7 @@ public final class ListCall
                   }
                   else
                   {
-                     status.merge(createStatus(IStatus.ERROR, 85,
+                     status.merge(createStatus(IStatus.ERROR, IMessageCodes.NotExecutedTransactionFailed.CODE,
                            "com.adobe.versioncue.controller.core.not_exec_transaction_failed",
                            getControllerCall(index), getParameter(index)));
                   }

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.controller.core.job;
 
 import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.IJob;
 import com.adobe.versioncue.core.IJobHandler;
 import com.adobe.versioncue.core.IJobStatus;
@@ -151,7 +152,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 		if (job == null) {
 			result = new JobStatus("com.adobe.versioncue.controller.core", 
 									4, 
-									105, 
+									IMessageCodes.JobNotFound.CODE, 
 									ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.job_not_found", new Object[] { jobId }),
 									null, false);
 		}
@@ -170,7 +171,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 					// add jobException to status
 					result = new JobStatus("com.adobe.versioncue.controller.core",
 									4, 
-									99,
+									IMessageCodes.SystemError.CODE,
 									jobException.toString(),
 									job, true);
 					((JobStatus) result).setJobException(jobException);
@@ -184,7 +185,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				// is already scheduled.
 				deferJobCleanup(job);
 				
-				result = new JobStatus("com.adobe.versioncue.controller.core", 0, 106, 
+				result = new JobStatus("com.adobe.versioncue.controller.core", 0, IMessageCodes.JobPending.CODE, 
 							ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.jobpending"), job, false);
 				
 				// store the Job as payload
@@ -205,7 +206,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 		if (job == null)
 			throw new VersionCueException(new JobStatus("com.adobe.versioncue.controller.core", 
 									4, 
-									105, 
+									IMessageCodes.JobNotFound.CODE, 
 									ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.job_not_found", new Object[] { jobId }),
 									null, false));
 	
@@ -259,7 +260,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				
 				ILog log = ControllerCore.getInstance().getLog();
 				log.info(this, "Rejecting request. Server is busy.");
-				return new JobStatus("com.adobe.versioncue.controller.core", 4, 109,
+				return new JobStatus("com.adobe.versioncue.controller.core", 4, IMessageCodes.ServerBusy.CODE,
 					ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.server_busy"), job, false);
 			}
 		}
