@@ -573,7 +573,7 @@ public class ImportController implements IImportController, IMessageCodes {
       srcHandler.initTransfer();
     } catch( IOException e ) {
       monitor.done();
-      IStatus status = createErrorStatus( 705,
+      IStatus status = createErrorStatus( IMessageCodes.IOError.CODE,
                                           "com.adobe.versioncue.controller.imprt.io_error",
                                           new Object[] {connectionInfo.getDisplayUrl(), e.getMessage()},
                                           e );
@@ -698,7 +698,7 @@ public class ImportController implements IImportController, IMessageCodes {
         } catch( Exception e ) {
           IStatus status = new com.adobe.versioncue.core.Status( "com.adobe.versioncue.controller.imprt",
                                                                  2,
-                                                                 710,
+                                                                 IMessageCodes.IOFolderError.CODE,
                                                                  ImportControllerPlugin.getInstance()
                                                                                        .getLocMessage( Context.currentContext()
                                                                                                               .getLocale(),
@@ -758,7 +758,7 @@ public class ImportController implements IImportController, IMessageCodes {
             // Code 95 is the low disk space code that handleException assigns. It stops the whole
             // import instead of being recorded per file, because every later file would fail the
             // same way.
-            if( hasStatusCode( e.getStatus(), 95 ) ){
+            if( hasStatusCode( e.getStatus(), IMessageCodes.LowDiskSpaceError.CODE ) ){
               throw e;
             }
 
@@ -835,19 +835,19 @@ public class ImportController implements IImportController, IMessageCodes {
     } catch( SocketException e ) {
       // The connection-loss clauses come before the IOException clause. Any other IOException
       // falls through to code 710. The message uses the host from getTargetServer().
-      IStatus status = createErrorStatus( 731,
+      IStatus status = createErrorStatus( IMessageCodes.ServerConnectionLost.CODE,
                                           "com.adobe.versioncue.controller.imprt.connectionlost",
                                           new Object[] {ioHandler.getTargetServer().getHost(), e.getMessage()},
                                           e );
       throw new ImportControllerException( status );
     } catch( SocketTimeoutException e ) {
-      IStatus status = createErrorStatus( 731,
+      IStatus status = createErrorStatus( IMessageCodes.ServerConnectionLost.CODE,
                                           "com.adobe.versioncue.controller.imprt.connectionlost",
                                           new Object[] {ioHandler.getTargetServer().getHost(), e.getMessage()},
                                           e );
       throw new ImportControllerException( status );
     } catch( FtpException e ) {
-      IStatus status = createErrorStatus( 731,
+      IStatus status = createErrorStatus( IMessageCodes.ServerConnectionLost.CODE,
                                           "com.adobe.versioncue.controller.imprt.connectionlost",
                                           new Object[] {ioHandler.getTargetServer().getHost(), e.getMessage()},
                                           e );
@@ -855,13 +855,13 @@ public class ImportController implements IImportController, IMessageCodes {
     } catch( IOOperationCanceledException e ) {
       // A cancel raised inside scan is reported as code 750 in an ImportControllerException, not
       // as an OperationCanceledException.
-      IStatus status = createErrorStatus( 750,
+      IStatus status = createErrorStatus( IMessageCodes.CanceledByUser.CODE,
                                           "com.adobe.versioncue.controller.imprt.cancledByUser",
                                           new Object[] {importFolderToScan.toString()},
                                           e );
       throw new ImportControllerException( status );
     } catch( IOException e ) {
-      IStatus status = createErrorStatus( 710,
+      IStatus status = createErrorStatus( IMessageCodes.IOFolderError.CODE,
                                           "com.adobe.versioncue.controller.imprt.accessfolder_error",
                                           new Object[] {importFolderToScan.toString()},
                                           e );
@@ -957,7 +957,7 @@ public class ImportController implements IImportController, IMessageCodes {
     } else if( t instanceof LowDiskSpaceException ){
       // Tested before the general VersionCueException branch so low disk space gets its own code
       // 95. The import loop checks for that code. No cause is attached, only the message.
-      IStatus status = createErrorStatus( 95,
+      IStatus status = createErrorStatus( IMessageCodes.LowDiskSpaceError.CODE,
                                           "com.adobe.versioncue.controller.imprt.lowdiskspace_error",
                                           new Object[] {t.getMessage()},
                                           null );
@@ -966,7 +966,7 @@ public class ImportController implements IImportController, IMessageCodes {
       String msg = ImportControllerPlugin.getInstance()
                                          .getLocMessage( Context.currentContext().getLocale(),
                                                          "com.adobe.versioncue.controller.imprt.system_error" );
-      CompositeStatus status = new CompositeStatus( "com.adobe.versioncue.controller.imprt", 99, msg );
+      CompositeStatus status = new CompositeStatus( "com.adobe.versioncue.controller.imprt", IMessageCodes.SystemError.CODE, msg );
       // The original status is kept as the only child of a code 99 composite. hasStatusCode looks
       // at that child.
       status.add( ((VersionCueException) t).getStatus() );
@@ -976,7 +976,7 @@ public class ImportController implements IImportController, IMessageCodes {
                                          .getLocMessage( Context.currentContext().getLocale(),
                                                          "com.adobe.versioncue.controller.imprt.system_error" );
       // Exceptions from outside VersionCue keep the throwable as the cause of a code 99 status.
-      Status status = new Status( "com.adobe.versioncue.controller.imprt", IStatus.ERROR, 99, msg, t );
+      Status status = new Status( "com.adobe.versioncue.controller.imprt", IStatus.ERROR, IMessageCodes.SystemError.CODE, msg, t );
       return new ImportControllerException( status );
     }
   }
