@@ -7,6 +7,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.project.api.parameter.CopyParameter;
 import com.adobe.versioncue.controller.project.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.project.events.CopyEvent;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -93,7 +94,7 @@ public class CopyCall extends ProjectControllerCall<CopyParameter>
 
             // Runs while both locks are held and before anything is created, so a taken name fails
             // with code 830 and nothing is left to clean up.
-            this.checkNonVCProjectExist(parameter.getCopyName(), 830,
+            this.checkNonVCProjectExist(parameter.getCopyName(), IMessageCodes.Copy.COPYTARGETEXISTS_ERR_CODE,
                     "com.adobe.versioncue.controller.project.copytargetexists_error",
                     new Object[]{parameter.getCopyName()});
 
@@ -194,7 +195,7 @@ public class CopyCall extends ProjectControllerCall<CopyParameter>
             // A lock failure becomes a VersionCueException with the system-error message in the
             // current context's locale. The LockException is kept as the cause.
             throw new VersionCueException(new Status("com.adobe.versioncue.controller.project", IStatus.ERROR,
-                    99, ProjectPlugin.getInstance().getLocMessage(
+                    IMessageCodes.SystemError.CODE, ProjectPlugin.getInstance().getLocMessage(
                             Context.currentContext().getLocale(), "com.adobe.versioncue.controller.project.system_error"),
                     e));
         }

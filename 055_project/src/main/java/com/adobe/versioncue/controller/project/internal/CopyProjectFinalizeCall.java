@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.project.internal;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.project.api.MacOSFinderProperties;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -172,7 +173,7 @@ class CopyProjectFinalizeCall extends ProjectControllerCall<CopyProjectDataCall.
                 {
                     // Can't do anything in this case..
                     throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.controller.project",
-                            IStatus.ERROR, 99, null,
+                            IStatus.ERROR, IMessageCodes.SystemError.CODE, null,
                             localize("com.adobe.versioncue.controller.project.system_error"), e));
                 }
             }

@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.project.ProjectControllerException;
 import com.adobe.versioncue.controller.project.api.parameter.CopyParameter;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.model.IModelObjectProperty;
@@ -70,7 +71,7 @@ class CopyProjectPrepareCall extends ProjectControllerCall<CopyParameter>
             boolean exist = ProjectFactory.exists(newProjectName);
             if (exist)
             {
-                throw new ProjectControllerException(createErrorStatus(830,
+                throw new ProjectControllerException(createErrorStatus(IMessageCodes.Copy.COPYTARGETEXISTS_ERR_CODE,
                         "com.adobe.versioncue.controller.project.copytargetexists_error",
                         new Object[]{newProjectName}));
             }

@@ -9,6 +9,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.project.api.MacOSFinderProperties;
 import com.adobe.versioncue.controller.project.api.parameter.CreateParameter;
 import com.adobe.versioncue.controller.project.events.CreateEvent;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.systemlock.LockException;
@@ -91,7 +92,7 @@ public class CreateCall extends ProjectControllerCall<CreateParameter> {
             // check if project already exists and is visible for the current user
             checkProjectExists(null, prjName);
 
-            int code = 806;
+            int code = IMessageCodes.Create.EXISTS_ERR_CODE;
             checkNonVCProjectExist(prjName, code, "com.adobe.versioncue.controller.project.create_exists_error", new Object[] {prjName});
                 
 	        // create asset at database and set internal structure

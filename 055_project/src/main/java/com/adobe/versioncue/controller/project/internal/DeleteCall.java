@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.project.ProjectControllerException;
 import com.adobe.versioncue.controller.project.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.project.events.DeleteEvent;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -72,7 +73,7 @@ public class DeleteCall extends ProjectControllerCall<DeleteParameter> {
             ILock[] projectLocks = LockFactory.findByOwnerAndProject(null, project);
             
             if(!ignoreLocks && projectLocks.length > 0) {
-            	Status stat = new Status("com.adobe.versioncue.controller.project", IStatus.ERROR, 816, localize("com.adobe.versioncue.controller.project.delete_locked"));
+            	Status stat = new Status("com.adobe.versioncue.controller.project", IStatus.ERROR, IMessageCodes.Delete.PROJLOCKED_ERR_CODE, localize("com.adobe.versioncue.controller.project.delete_locked"));
                 // The project is attached to the error status as its payload.
                 stat.setPayload(project);
                 throw new VersionCueException(stat);
@@ -121,7 +122,7 @@ public class DeleteCall extends ProjectControllerCall<DeleteParameter> {
         } catch (VersionCueRuntimeException e) {
             throw e;
         } catch (Exception e) {
-            throw new ProjectControllerException(createErrorStatus(817, "com.adobe.versioncue.controller.project.delete_unexpected", new Object[] {project.getName()}, e));
+            throw new ProjectControllerException(createErrorStatus(IMessageCodes.Delete.UNDEF_ERR_CODE, "com.adobe.versioncue.controller.project.delete_unexpected", new Object[] {project.getName()}, e));
         }
         finally {
             monitor.done();

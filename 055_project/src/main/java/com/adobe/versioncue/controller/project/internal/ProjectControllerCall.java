@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.calls.AbstractControllerCall;
 import com.adobe.versioncue.controller.project.ProjectControllerException;
 import com.adobe.versioncue.controller.project.api.ProjectNameUnique;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -107,7 +108,7 @@ public abstract class ProjectControllerCall<P extends IControllerParameter>
         if ((infotext != null)
                 && (infotext.length() > 512)) {
             IStatus status = createErrorStatus(
-                    840,
+                    IMessageCodes.ProjectInfotextInvalid.CODE,
                     "com.adobe.versioncue.controller.project.infotext_not_valid",
                     new Object[] { new Integer(512) });
             throw new ProjectControllerException(status);
@@ -128,7 +129,7 @@ public abstract class ProjectControllerCall<P extends IControllerParameter>
         if ((name == null)
                 || (name.length() > 64)) {
             IStatus status = createErrorStatus(
-                    835,
+                    IMessageCodes.ProjectnameLengthInvalid.CODE,
                     "com.adobe.versioncue.controller.project.projectname_too_long",
                     new Object[] { new Integer(64) });
             throw new ProjectControllerException(status);
@@ -163,12 +164,12 @@ public abstract class ProjectControllerCall<P extends IControllerParameter>
             if (project != null) {
                 // rename with err_exists
                 errorStatus = createErrorStatusPayload(
-                        810,
+                        IMessageCodes.Rename.EXISTS_ERR_CODE,
                         "com.adobe.versioncue.controller.project.rename_exists_error",
                         new Object[] { name, project.getName() }, project);
             } else {
                 errorStatus = createErrorStatus(
-                        806,
+                        IMessageCodes.Create.EXISTS_ERR_CODE,
                         "com.adobe.versioncue.controller.project.create_exists_error",
                         new Object[] { name });
             }

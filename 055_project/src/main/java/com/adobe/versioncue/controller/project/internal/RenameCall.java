@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.project.ProjectControllerException;
 import com.adobe.versioncue.controller.project.api.parameter.RenameParameter;
 import com.adobe.versioncue.controller.project.events.RenameEvent;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
@@ -82,14 +83,14 @@ public class RenameCall extends ProjectControllerCall<RenameParameter> {
             if (newProject == null) {
                 throw new ProjectControllerException(
                         createErrorStatus(
-                                811,
+                                IMessageCodes.Rename.NOOLD_ERR_CODE,
                                 "com.adobe.versioncue.controller.project.rename_noold_error",
                                 new Object[] { oldProject.getName() }));
             }
 
             // make sure we don't create a conflict with any non VC collections
             checkNonVCProjectExist(newProjName,
-                    810,
+                    IMessageCodes.Rename.EXISTS_ERR_CODE,
                     "com.adobe.versioncue.controller.project.rename_exists_error",
                     new Object[] { newProjName });
 
@@ -151,7 +152,7 @@ public class RenameCall extends ProjectControllerCall<RenameParameter> {
                 // The locked case reuses the message key delete_locked with error 816, and
                 // attaches the project as payload.
                 Status status = new Status(ProjectPlugin.ID, IStatus.ERROR,
-                        816,
+                        IMessageCodes.Delete.PROJLOCKED_ERR_CODE,
                         localize(
                                 "com.adobe.versioncue.controller.project.delete_locked"));
                 status.setPayload(projectModel);
