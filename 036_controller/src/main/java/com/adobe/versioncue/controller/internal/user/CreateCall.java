@@ -65,7 +65,7 @@ public class CreateCall extends UserControllerCall<CreateParameter> {
             if (user != null) {
                 throw new UserControllerException(
                         createStatus(
-                                4,
+                                IStatus.ERROR,
                                 IMessageCodes.DuplicateLoginName.CODE,
                                 "com.adobe.versioncue.controller.user.duplicate_login_name", //$NON-NLS-1$
                                 new Object[] { login }, null));
@@ -74,7 +74,7 @@ public class CreateCall extends UserControllerCall<CreateParameter> {
             if (!isValidLoginName(login)) {
                 throw new UserControllerException(
                         createStatus(
-                                4,
+                                IStatus.ERROR,
                                 IMessageCodes.InvalidLoginName.CODE,
                                 "com.adobe.versioncue.controller.user.invalid_login_name", //$NON-NLS-1$
                                 new Object[] { login }, null));

@@ -66,7 +66,7 @@ public class CreateExternalCall extends
             if (user != null) {
                 throw new UserControllerException(
                         createStatus(
-                                4,
+                                IStatus.ERROR,
                                 IMessageCodes.DuplicateLoginName.CODE,
                                 "com.adobe.versioncue.controller.user.duplicate_login_name", //$NON-NLS-1$
                                 new Object[] { login }, null));
@@ -75,7 +75,7 @@ public class CreateExternalCall extends
             if (!isValidLoginName(login)) {
                 throw new UserControllerException(
                         createStatus(
-                                4,
+                                IStatus.ERROR,
                                 IMessageCodes.InvalidLoginName.CODE,
                                 "com.adobe.versioncue.controller.user.invalid_login_name", //$NON-NLS-1$
                                 new Object[] { login }, null));

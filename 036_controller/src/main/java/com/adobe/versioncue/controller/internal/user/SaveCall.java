@@ -8,6 +8,7 @@ import com.adobe.versioncue.controller.internal.user.events.SaveEvent;
 import com.adobe.versioncue.controller.internal.user.exception.UserControllerException;
 import com.adobe.versioncue.controller.user.api.parameter.SaveParameter;
 import com.adobe.versioncue.controller.user.messages.IMessageCodes;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.utils.unicode.Unicode;
@@ -75,7 +76,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
 
                 throw new AccessControlException(new Status(
                         "com.adobe.versioncue.controller.user", //$NON-NLS-1$
-                        4, AccessDenied.CODE, message));
+                        IStatus.ERROR, AccessDenied.CODE, message));
             }
 
             // Map values are cast to String, so a non-String value throws ClassCastException.
@@ -92,7 +93,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                         && !checkUser.getId().equals(user.getId())) {
                     throw new UserControllerException(
                             createStatus(
-                                    4,
+                                    IStatus.ERROR,
                                     IMessageCodes.DuplicateLoginName.CODE,
                                     "com.adobe.versioncue.controller.user.duplicate_login_name", //$NON-NLS-1$
                                     new Object[] { loginname }, null));
@@ -103,7 +104,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                 if (!isValidLoginName(loginname)) {
                     throw new UserControllerException(
                             createStatus(
-                                    4,
+                                    IStatus.ERROR,
                                     IMessageCodes.InvalidLoginName.CODE,
                                     "com.adobe.versioncue.controller.user.invalid_login_name", //$NON-NLS-1$
                                     new Object[] { loginname }, null));
@@ -122,7 +123,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                 // Checks that come later can still throw after the name has been set.
                 if (!isValidPassword(password)) {
                     throw new UserControllerException(createStatus(
-                            4,
+                            IStatus.ERROR,
                             IMessageCodes.InvalidPassword.CODE,
                             "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
                             new Object[0], null));

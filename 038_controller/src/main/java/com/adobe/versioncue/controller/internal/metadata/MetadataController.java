@@ -479,7 +479,7 @@ public class MetadataController implements IMetadataController,
 								assetVersionName } );
 				status = new Status(
 					"com.adobe.versioncue.controller.metadata", //$NON-NLS-1$
-					4,
+					IStatus.ERROR,
 					1904,
 					errMsg );
 			// scanner error code 2: updating the main packet failed
@@ -490,7 +490,7 @@ public class MetadataController implements IMetadataController,
 								assetVersionName } );
 				status = new Status(
 					"com.adobe.versioncue.controller.metadata", //$NON-NLS-1$
-					4,
+					IStatus.ERROR,
 					1903,
 					errMsg );
 			}

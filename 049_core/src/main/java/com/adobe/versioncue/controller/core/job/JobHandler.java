@@ -151,7 +151,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 		
 		if (job == null) {
 			result = new JobStatus("com.adobe.versioncue.controller.core", 
-									4, 
+									IStatus.ERROR, 
 									IMessageCodes.JobNotFound.CODE, 
 									ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.job_not_found", new Object[] { jobId }),
 									null, false);
@@ -170,7 +170,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				else {
 					// add jobException to status
 					result = new JobStatus("com.adobe.versioncue.controller.core",
-									4, 
+									IStatus.ERROR, 
 									IMessageCodes.SystemError.CODE,
 									jobException.toString(),
 									job, true);
@@ -185,7 +185,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				// is already scheduled.
 				deferJobCleanup(job);
 				
-				result = new JobStatus("com.adobe.versioncue.controller.core", 0, IMessageCodes.JobPending.CODE, 
+				result = new JobStatus("com.adobe.versioncue.controller.core", IStatus.OK, IMessageCodes.JobPending.CODE, 
 							ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.jobpending"), job, false);
 				
 				// store the Job as payload
@@ -205,7 +205,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 		IJob job = jobMap.get(jobId);
 		if (job == null)
 			throw new VersionCueException(new JobStatus("com.adobe.versioncue.controller.core", 
-									4, 
+									IStatus.ERROR, 
 									IMessageCodes.JobNotFound.CODE, 
 									ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.job_not_found", new Object[] { jobId }),
 									null, false));
@@ -260,7 +260,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				
 				ILog log = ControllerCore.getInstance().getLog();
 				log.info(this, "Rejecting request. Server is busy.");
-				return new JobStatus("com.adobe.versioncue.controller.core", 4, IMessageCodes.ServerBusy.CODE,
+				return new JobStatus("com.adobe.versioncue.controller.core", IStatus.ERROR, IMessageCodes.ServerBusy.CODE,
 					ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.server_busy"), job, false);
 			}
 		}

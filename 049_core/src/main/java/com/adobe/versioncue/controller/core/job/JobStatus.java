@@ -25,7 +25,7 @@ public class JobStatus extends Status implements IJobStatus {
 	  */
 	 public JobStatus(String module, IJob job, boolean complete) {
 		 // The message is empty and both severity and code are 0.
-		 this(module, 0, 0, "", job, complete);
+		 this(module, OK, ERRORCODE_OK, "", job, complete);
 	 }
 
 	 /**

@@ -495,7 +495,7 @@ public class ImportController implements IImportController, IMessageCodes {
 
     // Every status built here uses severity 4 and the import controller's plugin id.
     return new com.adobe.versioncue.core.Status( "com.adobe.versioncue.controller.imprt",
-                                                 4,
+                                                 IStatus.ERROR,
                                                  code,
                                                  msg,
                                                  e );
@@ -697,7 +697,7 @@ public class ImportController implements IImportController, IMessageCodes {
           }
         } catch( Exception e ) {
           IStatus status = new com.adobe.versioncue.core.Status( "com.adobe.versioncue.controller.imprt",
-                                                                 2,
+                                                                 IStatus.WARNING,
                                                                  IMessageCodes.IOFolderError.CODE,
                                                                  ImportControllerPlugin.getInstance()
                                                                                        .getLocMessage( Context.currentContext()

@@ -9,6 +9,7 @@ import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.changelist.ChangelistDescriptor;
 import com.adobe.versioncue.controller.imprt.ImportControllerPlugin;
 import com.adobe.versioncue.controller.imprt.messages.IMessageCodes;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.io.IIOFileInfo;
@@ -131,7 +132,7 @@ public class ImportFileCall extends ImportControllerCall<ImportFileParameter> {
 		}
 		catch (IOException ex) {
 			throw new VersionCueException(
-				createStatus (2, IMessageCodes.ReadDataError.CODE, 
+				createStatus (IStatus.WARNING, IMessageCodes.ReadDataError.CODE, 
 					"com.adobe.versioncue.controller.imprt.read_data_error", //$NON-NLS-1$
 					new Object[] {fileInfo.getPath().toString()}, 
 					ex));

@@ -8,6 +8,7 @@ import com.adobe.versioncue.controller.core.CustomParameterEntry;
 import com.adobe.versioncue.controller.core.ICustomParameter;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
@@ -166,7 +167,7 @@ public class CopyCall extends CopyMoveAssetCall<CopyParameter>
                     throw (VersionCueException)t;
                 }
                 Status status = new Status("com.adobe.versioncue.controller.asset", //$NON-NLS-1$
-                        4,
+                        IStatus.ERROR,
                         4,
                         t.getMessage(), t);
                 status.setPayload(source);
