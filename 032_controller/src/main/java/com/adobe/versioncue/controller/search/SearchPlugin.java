@@ -234,7 +234,7 @@ public class SearchPlugin extends VCPlugin {
 
 	private void logRegistrationInfo(IConfigurationElement searchableConfigElement, ISearchCriteria criteria) {
 		// The message is only built and logged when the log level is at most 2.
-		if (getLog().getLevel() <= 2) {
+		if (getLog().getLevel() <= ILog.INFO) {
 			String clazz = searchableConfigElement.getAttribute("class");
 			getInstance().getLog().info(this, "Registered criteria: " + criteria + " - Class: '" + clazz + "'");
 		}

@@ -222,7 +222,7 @@ public class MigrationUtils {
           final long finish = System.currentTimeMillis();
 
           // level 1 is debug logging
-          if (getLog().getLevel() == 1) {
+          if (getLog().getLevel() == ILog.DEBUG) {
             String statement = statements[i];
             // Example: a 150-character statement is logged as its first 97 characters plus "...",
             // 100 in total.

@@ -198,7 +198,7 @@ public class AssetChecksumCreator {
                 monitor.done();
             }
             long finish = System.currentTimeMillis();
-            if (getLog().getLevel() == 1) {
+            if (getLog().getLevel() == ILog.DEBUG) {
                 try {
                     getLog().debug(AssetChecksumCreator.class,
                         "Checksumming " + version.getName() + ": " +

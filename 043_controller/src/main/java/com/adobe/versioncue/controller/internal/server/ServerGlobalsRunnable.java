@@ -1,6 +1,7 @@
 package com.adobe.versioncue.controller.internal.server;
 
 import com.adobe.versioncue.core.Core;
+import com.adobe.versioncue.core.logging.ILog;
 import com.adobe.versioncue.core.logging.Log;
 import com.adobe.versioncue.core.logging.LogLevelConverter;
 import com.adobe.versioncue.core.preferences.IPreferences;
@@ -25,7 +26,7 @@ public class ServerGlobalsRunnable extends PersistenceRunnableAdapter {
      * Read once, when the class is loaded.
      */
     public final static String CURRENT_VERSION = Core.getProductVersion();
-    public final static Integer LOGLEVEL_DEFAULT = new Integer(4);
+    public final static Integer LOGLEVEL_DEFAULT = new Integer(ILog.ERROR);
     
     /**
      * Preferences are the source for name, group size, optimize, share flag and log settings, and

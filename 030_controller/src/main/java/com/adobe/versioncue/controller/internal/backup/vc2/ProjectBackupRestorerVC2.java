@@ -260,7 +260,7 @@ public final class ProjectBackupRestorerVC2 {
                     }
                 } while (reader.getNextEntry());
                 long totalTime = System.currentTimeMillis() - startTime;
-                if (getLog().getLevel() == 1) {
+                if (getLog().getLevel() == ILog.DEBUG) {
                     StringBuffer logBuf = new StringBuffer("Assets: ");
                     logBuf.append(totalTime / 1000).append(" seconds.");
                     getLog().debug(this, logBuf.toString());
