@@ -481,7 +481,7 @@ public class LinkController implements ILinkController, IMessageCodes
     switch (newUri.getType())
     {
       // Type 2 URIs are cast to MailURI, and their mail address takes the path's place.
-      case 2:
+      case URI.MAIL:
         path = ((MailURI)newUri).getMailAddress();
       break;
 
@@ -512,7 +512,7 @@ public class LinkController implements ILinkController, IMessageCodes
         adaptable
           .getAdapter(IEncodingProvider.class);
       if (encodingProvider != null)
-        encodingProvider.setEncoding(project, 1,
+        encodingProvider.setEncoding(project, IEncodingProvider.URI,
           encoding);
     }
   }
@@ -1189,7 +1189,7 @@ public class LinkController implements ILinkController, IMessageCodes
         adaptable
           .getAdapter(IEncodingProvider.class);
       if (encodingProvider != null)
-        return encodingProvider.getEncoding(project, 1);
+        return encodingProvider.getEncoding(project, IEncodingProvider.URI);
     }
 
     return URIEncoding.UTF8_ESCAPED;

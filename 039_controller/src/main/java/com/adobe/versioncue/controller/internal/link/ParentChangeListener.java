@@ -274,7 +274,7 @@ public final class ParentChangeListener extends AssetChangeListener {
                 }
 
                 // update asset
-                controller.updateLink(tempAsset, changelist, 1);
+                controller.updateLink(tempAsset, changelist, LinkController.UPDATE_LINK_ASYNC);
 
             }
 
