@@ -472,7 +472,7 @@ public class MetadataController implements IMetadataController,
 			int errorCode = vce.getStatus().getCode();
 			
 			// scanner error code 1: bad packet
-			if ( errorCode == 1 ) {
+			if ( errorCode == IXMPPacketScanner.ERROR_BAD_PACKET ) {
 				String errMsg = MetadataControllerPlugin.getInstance().getLocMessage( 
 						Context.currentContext().getLocale(),
 						"com.adobe.versioncue.controller.metadata.error_bad_packet", new String[] { //$NON-NLS-1$
@@ -483,7 +483,7 @@ public class MetadataController implements IMetadataController,
 					1904,
 					errMsg );
 			// scanner error code 2: updating the main packet failed
-			} else if ( errorCode == 2 ) {
+			} else if ( errorCode == IXMPPacketScanner.ERROR_UPDATE_MAIN_PACKET_FAILED ) {
 				String errMsg = MetadataControllerPlugin.getInstance().getLocMessage( 
 						Context.currentContext().getLocale(),
 						"com.adobe.versioncue.controller.metadata.error_update_main_packet_failed", new String[] { //$NON-NLS-1$
