@@ -656,7 +656,7 @@ public class MetadataController implements IMetadataController,
 						// Read XMP properties from the XMP packet which are needed for Search.
 						EvaluateXMP.Result evaluationResult = EvaluateXMP.evaluate( version, result.getXPaths() );
 						
-						packet = MetadataFactory.newMetadata( 1,
+						packet = MetadataFactory.newMetadata( IXMPMetadata.TYPE_EMBEDDED,
 								  							  rawData,
 								  							  evaluationResult.getKeywords(),
 								  							  evaluationResult.getSearchProperties() );

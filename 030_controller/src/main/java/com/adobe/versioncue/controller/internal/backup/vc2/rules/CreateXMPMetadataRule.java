@@ -41,7 +41,7 @@ public class CreateXMPMetadataRule extends Rule {
         Metadata xmpMetadata = (Metadata) getDigester().pop();
         // Keywords and raw packet are passed as null when their elements were absent. No search
         // properties give a zero-length array.
-        IXMPMetadata metadata = MetadataFactory.newMetadata(1,
+        IXMPMetadata metadata = MetadataFactory.newMetadata(IXMPMetadata.TYPE_EMBEDDED,
                 xmpMetadata.getRawPacket(), xmpMetadata.getKeywords(),
                 xmpMetadata.getSearchProperties());
 
