@@ -180,7 +180,7 @@ public class ImportController implements IImportController, IMessageCodes {
       }
       // Project type 1 adds a goliveWebSite = TRUE entry to the client's custom parameters. The
       // import then targets the "web-content" folder.
-      if( 1 == parameter.getProjectType() ){
+      if( TYPE_WEB_CONTENT == parameter.getProjectType() ){
         customParameter.addCustomParameter( new ICustomParameter() {
 
           public CustomParameterEntry[] getEntries()
@@ -217,12 +217,12 @@ public class ImportController implements IImportController, IMessageCodes {
 
         // Determine where to import the files
         switch( parameter.getProjectType() ){
-          case 1:
+          case TYPE_WEB_CONTENT:
             target = (IFileContainer) rootContainer.getChildByName( "web-content" );
 
             assert (target != null) : "target must not be null";
             break;
-          case 3:
+          case TYPE_PRINT:
             if( hasDocumentFolder(createdProj) )
               target = (IFileContainer) rootContainer.getChildByName( "documents" );
             else
