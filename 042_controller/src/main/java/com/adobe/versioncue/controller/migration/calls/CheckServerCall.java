@@ -1,6 +1,7 @@
 package com.adobe.versioncue.controller.migration.calls;
 
 import com.adobe.versioncue.controller.core.calls.CallContract;
+import com.adobe.versioncue.controller.migration.IMigrationController;
 import com.adobe.versioncue.controller.migration.MigrationException;
 import com.adobe.versioncue.controller.migration.MigrationParameter;
 import com.adobe.versioncue.controller.migration.messages.IMessageCodes;
@@ -38,7 +39,7 @@ public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
   {
     CallContract.checkInstanceOf(result, Integer.class);
     int v = ((Integer)result).intValue();
-    CallContract.checkTrue(v == 1 || v == 2 || v == 0, "result");
+    CallContract.checkTrue(v == IMigrationController.STATUS_ONLINE || v == IMigrationController.STATUS_READY || v == IMigrationController.STATUS_UNREACHABLE, "result");
   }
 
   @Override
@@ -81,16 +82,16 @@ public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
         // in case of StatusCode 200 (success), the other server supports migration
         if (statusCode == 200) 
         {
-          result = 2;
+          result = IMigrationController.STATUS_READY;
         }
         else
         {
-          result = 1;
+          result = IMigrationController.STATUS_ONLINE;
         }
       }
       else
       {
-        result = 0;
+        result = IMigrationController.STATUS_UNREACHABLE;
       }
     }
     catch (MalformedURLException murle)
@@ -109,7 +110,7 @@ public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
     }
     catch (IOException ioe)
     {
-      result = 0;
+      result = IMigrationController.STATUS_UNREACHABLE;
     }
     finally
     {
