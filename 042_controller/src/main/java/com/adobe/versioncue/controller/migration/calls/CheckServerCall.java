@@ -80,7 +80,7 @@ public class CheckServerCall extends MigrationControllerCall<MigrationParameter>
         }
 
         // in case of StatusCode 200 (success), the other server supports migration
-        if (statusCode == 200) 
+        if (statusCode == HttpURLConnection.HTTP_OK) 
         {
           result = IMigrationController.STATUS_READY;
         }

@@ -80,6 +80,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -530,7 +531,7 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
             getMethod.setRequestHeader("Connection", "close");
             int responseCode = httpClient.executeMethod(getMethod);
             checkOperationCanceled(monitor);
-            if (responseCode == 200)
+            if (responseCode == HttpStatus.SC_OK)
             {
                 // get temporary directory on this server
                 tmpDir = new File(System.getProperty("java.io.tmpdir"), "ProjectMigrationTmpDir." +
