@@ -139,7 +139,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
             String mail = (String) changes.get("email"); //$NON-NLS-1$
 
             if (mail != null) {
-                mail = Unicode.normalized(mail, (byte) 3);
+                mail = Unicode.normalized(mail, Unicode.NFKC);
                 user.setEmail(mail);
             }
 
