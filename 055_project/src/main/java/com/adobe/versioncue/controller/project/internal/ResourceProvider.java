@@ -110,7 +110,7 @@ public final class ResourceProvider implements IExtensionChangeHandler {
                     Object object = elements[j].createExecutableExtension("class");
                     // Registering ties the object to its extension, so removeExtension receives it
                     // when the extension goes away.
-                    tracker.registerObject(extension, object, 2);
+                    tracker.registerObject(extension, object, IExtensionTracker.REF_WEAK);
                     return (IResourceProvider) object;
                 } catch (CoreException e) {
                     String msg = "Failed to load resource provider: " 
