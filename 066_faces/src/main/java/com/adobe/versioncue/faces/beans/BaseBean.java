@@ -190,7 +190,7 @@ public abstract class BaseBean implements IBaseBean
       while (propertyIterator.hasNext()) {
         ManagedProperty mp = propertyIterator.next();
         // only the first "validAt" property of list type is used
-        if ("validAt".equals(mp.getPropertyName()) && mp.getType() == 4) {
+        if ("validAt".equals(mp.getPropertyName()) && mp.getType() == ManagedProperty.TYPE_LIST) {
           ListEntries le = mp.getListEntries();
           Iterator<ListEntry> iter = le.getListEntries();
           while (iter.hasNext()) {
