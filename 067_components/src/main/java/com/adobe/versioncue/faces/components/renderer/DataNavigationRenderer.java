@@ -165,7 +165,7 @@ public class DataNavigationRenderer extends HtmlRenderer {
         UIComponent comm;
 
         // A disabled icon or text is rendered bare, without a link, so it cannot be clicked.
-        if (2 == component.getTypeEnum()) { // icon
+        if (DataNavigation.TYPE_ICON == component.getTypeEnum()) { // icon
 
             UIComponent icon = createIcon(context, component, command, enabled);
 
@@ -177,7 +177,7 @@ public class DataNavigationRenderer extends HtmlRenderer {
                 comm = icon;
             }
 
-        } else if (1 == component.getTypeEnum()) { // button
+        } else if (DataNavigation.TYPE_BUTTON == component.getTypeEnum()) { // button
             comm = createButton(context, component, command, enabled);
 
         } else { // text inscription
