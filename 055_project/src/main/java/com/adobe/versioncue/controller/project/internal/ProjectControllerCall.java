@@ -106,11 +106,11 @@ public abstract class ProjectControllerCall<P extends IControllerParameter>
         // Null infotext is accepted. The limit is strict: 512 characters pass, 513 fail with error
         // 840. The limit itself is passed as the message argument.
         if ((infotext != null)
-                && (infotext.length() > 512)) {
+                && (infotext.length() > IProject.MAX_INFOTEXT_LENGTH)) {
             IStatus status = createErrorStatus(
                     IMessageCodes.ProjectInfotextInvalid.CODE,
                     "com.adobe.versioncue.controller.project.infotext_not_valid",
-                    new Object[] { new Integer(512) });
+                    new Object[] { new Integer(IProject.MAX_INFOTEXT_LENGTH) });
             throw new ProjectControllerException(status);
         }
     }
@@ -127,11 +127,11 @@ public abstract class ProjectControllerCall<P extends IControllerParameter>
         // A missing name and a name over 64 characters both raise error 835. An empty string
         // passes here. 64 characters pass, 65 fail.
         if ((name == null)
-                || (name.length() > 64)) {
+                || (name.length() > IProject.MAX_PROJECT_NAME_LENGTH)) {
             IStatus status = createErrorStatus(
                     IMessageCodes.ProjectnameLengthInvalid.CODE,
                     "com.adobe.versioncue.controller.project.projectname_too_long",
-                    new Object[] { new Integer(64) });
+                    new Object[] { new Integer(IProject.MAX_PROJECT_NAME_LENGTH) });
             throw new ProjectControllerException(status);
         }
     }
