@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.migration;
 import com.adobe.versioncue.controller.internal.backup.helper.IIdMapper;
 import com.adobe.versioncue.controller.internal.backup.helper.IRowHandler;
 import com.adobe.versioncue.controller.internal.backup.mysql.MySqlFileProcessor;
+import com.adobe.versioncue.model.internal.asset.Thumbnail;
 
 /**
  * Rows with StorageType 2 get SmallBinValue moved into BinValue and StorageType set to 1. All
@@ -15,7 +16,7 @@ public class ThumbnailUpdater implements IRowHandler {
   };
 
 
-  private static final byte[] BIN_TYPE = MySqlFileProcessor.getBytes(Integer.toString(1));
+  private static final byte[] BIN_TYPE = MySqlFileProcessor.getBytes(Integer.toString(Thumbnail.STORAGETYPE_BIN));
 
 
   private final int typeIndex;
@@ -36,7 +37,7 @@ public class ThumbnailUpdater implements IRowHandler {
 
     // StorageType must be present and numeric in every row, or parseInt throws.
     final int type = Integer.parseInt(MySqlFileProcessor.getString(columns[this.typeIndex]));
-    if (type == 2) {
+    if (type == Thumbnail.STORAGETYPE_SMALLBIN) {
       columns[this.binIndex] = columns[this.smallBinIndex];
       columns[this.smallBinIndex] = null;
       columns[this.typeIndex] = BIN_TYPE;
