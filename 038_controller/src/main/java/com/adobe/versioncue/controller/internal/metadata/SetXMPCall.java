@@ -289,15 +289,15 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                         Object newVal = newSearchProps[i].getValue();
                         if(!oldVal.equals(newVal))
                         {
-                            int oldangel = Integer.parseInt(oldVal.toString());
-                            int newangle = Integer.parseInt(newVal.toString());
+                            int oldOrientation = Integer.parseInt(oldVal.toString());
+                            int newOrientation = Integer.parseInt(newVal.toString());
                             // Rotation from the old orientation to the new one. E.g. old 6
                             // (already 90 clockwise) to new 1 gives -90, and old 6 to new 8 gives
                             // 180.
-                            switch(newangle)
+                            switch(newOrientation)
                             {
                                 case 1: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 3:
                                             return 180;
@@ -308,7 +308,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                                     }
                                     break;
                                 case 3: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 1:
                                             return 180;
@@ -319,7 +319,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                                     }
                                     break;
                                 case 6: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 1:
                                             return 90;
@@ -330,7 +330,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                                     }
                                     break;
                                 case 8: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 1:
                                             return -90;
