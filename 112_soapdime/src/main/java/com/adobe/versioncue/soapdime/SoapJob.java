@@ -22,6 +22,7 @@ import com.adobe.versioncue.soapdime.exception.SoapDimeException;
 import com.adobe.versioncue.soapdime.external.IMethod;
 import com.adobe.versioncue.soapdime.external.VersionedMethodMappingFactory;
 import com.adobe.versioncue.soapdime.external.VersionedTypeMappingFactory;
+import com.adobe.versioncue.soapdime.messages.IResultCodes;
 import com.adobe.versioncue.soapdime.monitor.ISoapDimeMonitor;
 
 import java.io.BufferedInputStream;
@@ -150,7 +151,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
         chunkqueuetimeout = SoapDimePlugin.getInstance().getChunkQueueTimeout();
         // do some Soap service setup
         soapService = new SOAPService();
-        soapService.setSendType(3);
+        soapService.setSendType(Attachments.SEND_TYPE_DIME);
         TypeMappingRegistry registry = soapService.getTypeMappingRegistry();
         TypeMapping tm = VersionedTypeMappingFactory.getTypeMapping();
         // getQNameForClass in serializeResponse resolves result types through this mapping.
@@ -183,7 +184,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
                 if (!chunks.offer(param, chunkqueuetimeout, TimeUnit.MILLISECONDS)) {
                     IStatus status = new Status("com.adobe.versioncue.soapdime",
                                                 IStatus.ERROR,
-                                                70,
+                                                IResultCodes.ISoapJob.IQueueOverflow.CODE,
                                                 SoapDimePlugin.getInstance().localizeString(
                                                         Context.currentContext().getLocale(),
                                                         "soapjob_queue_overflow", null));
@@ -692,7 +693,7 @@ public class SoapJob implements IJob<Object>, ISoapJob {
             cl = Long.parseLong(bytes);
         } catch (NumberFormatException e) {
             SoapDimePlugin
-                    .log(this, "NumberFormatException parsing header x-contentlength", null, 1);
+                    .log(this, "NumberFormatException parsing header x-contentlength", null, SoapDimePlugin.LOG_DEBUG);
         }
 
         // The space is checked on the temp folder, where Axis stores incoming attachments.

@@ -11,6 +11,7 @@ import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.logging.ILog;
+import com.adobe.versioncue.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.utils.uri.URI;
@@ -184,7 +185,7 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
                   throw (VersionCueException)cause;
               }
               // Any other cause is reported as a generic system error status.
-              throw new VersionCueException(new Status(LdapPlugin.ID, IStatus.ERROR, 99, 
+              throw new VersionCueException(new Status(LdapPlugin.ID, IStatus.ERROR, IMessageCodes.SystemError.CODE, 
                       "com.adobe.versioncue.core.system_error", cause));
         }
         return result;
@@ -312,13 +313,13 @@ public class LDAPExternalUserHandler extends ExternalUserHandlerAdapter
                         // The lookup relies on both sides being lowercase. createAttributesMapping
                         // lowercases attribute IDs, and getAttributesFromPreferences lowercases
                         // the configured names.
-                        BasicAttribute key = (BasicAttribute)attributes.get(element.getValue());
-                        if(key != null)
+                        BasicAttribute attribute = (BasicAttribute)attributes.get(element.getValue());
+                        if(attribute != null)
                         {
                             try
                             {
                                 // get() takes only the attribute's first value.
-                                changes.put(element.getKey(), key.get());
+                                changes.put(element.getKey(), attribute.get());
                             }
                             catch (NamingException nex)
                             {

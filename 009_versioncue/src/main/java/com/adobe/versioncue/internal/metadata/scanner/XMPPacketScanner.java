@@ -49,8 +49,8 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 	private static final Map<String, Integer> ERROR_MAP = new HashMap<String, Integer>();
 
 	static {
-		ERROR_MAP.put("kBridgeIO_XMPBadXML", new Integer(1));
-		ERROR_MAP.put("kBridgeIO_XMPError", new Integer(2));
+		ERROR_MAP.put("kBridgeIO_XMPBadXML", new Integer(ERROR_BAD_PACKET));
+		ERROR_MAP.put("kBridgeIO_XMPError", new Integer(ERROR_UPDATE_MAIN_PACKET_FAILED));
 	}
 	
 	private static final XMPPacketScanner INSTANCE;
@@ -142,7 +142,7 @@ public final class XMPPacketScanner implements IXMPPacketScanner {
 		}
 		catch (XMPException e) {	// xmp-parser
 			// XMP parse errors get code 1, and the exception is not attached as the cause.
-			IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, 1, e.getMessage());
+			IStatus status = new Status("com.adobe.versioncue.metadata", IStatus.ERROR, ERROR_BAD_PACKET, e.getMessage());
 			throw new VersionCueException(status);
 		}
 	}

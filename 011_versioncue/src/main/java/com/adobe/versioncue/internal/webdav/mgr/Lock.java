@@ -11,10 +11,12 @@ import com.adobe.versioncue.internal.webdav.exception.WebDavErrorResponse;
 import com.adobe.versioncue.internal.webdav.exception.WebDavException;
 import com.adobe.versioncue.internal.webdav.property.ActiveLock;
 import com.adobe.versioncue.internal.webdav.property.Lockdiscovery;
+import com.adobe.versioncue.internal.webdav.property.Lockscope;
 import com.adobe.versioncue.internal.webdav.property.Multistatus;
 import com.adobe.versioncue.internal.webdav.property.PropertyCollection;
 import com.adobe.versioncue.internal.webdav.property.ResponseProperty;
 import com.adobe.versioncue.internal.webdav.protocol.Response;
+import com.adobe.versioncue.model.ILockErrorCodes;
 import com.adobe.versioncue.model.IModelObject;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
@@ -26,6 +28,7 @@ import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.ByteArrayInputStream;
@@ -51,7 +54,7 @@ public class Lock extends BaseMethod {
 
         // A missing parent ends the request with 404 before any lock is attempted.
         if(parent == null) {
-            throw new WebDavErrorResponse(context, 404, "ERROR_PARENT_NOT_FOUND", resource);
+            throw new WebDavErrorResponse(context, IWebDavErrorCodes.SC_NOT_FOUND, "ERROR_PARENT_NOT_FOUND", resource);
         }		
 		
 		IAssetIdentity lockAsset  = super.createIdentity(resource);
@@ -60,8 +63,8 @@ public class Lock extends BaseMethod {
         ActiveLock     lock       = getActiveLocktoken(context, header,data);
 		
 		// A scope value of 1 is refused with 412 before the lock controller is called.
-		if ((lock.getLockScope()!= null) && (lock.getLockScope().getLockscope() == 1)) {
-				return new Response(412);  // precondition failed
+		if ((lock.getLockScope()!= null) && (lock.getLockScope().getLockscope() == Lockscope.LOCKSCOPE_SHARED)) {
+				return new Response(IWebDavErrorCodes.SC_PRECONDITION_FAILED);  // precondition failed
 		}		
 	    // perform LOCK
 	    ILockController lockCtl = WebDavPlugin.getLockFunctionController();
@@ -71,7 +74,7 @@ public class Lock extends BaseMethod {
 			// its default. A missing scope is passed as 0.
 			ctlParameters[0] = new LockParameter(lockAsset,
 												 lock.getLockToken(),
-                                                 lock.getLockScope() != null ? (int)lock.getLockScope().getLockscope() : 0,
+                                                 lock.getLockScope() != null ? (int)lock.getLockScope().getLockscope() : ILock.SCOPE_EXCLUSIVE,
                                                  lock.getDepth(),
                                                  lock.getTimeout() != null ? lock.getTimeout().longValue() : 86400000L,
                                                  lock.getOwner(),
@@ -147,7 +150,7 @@ public class Lock extends BaseMethod {
 
 			byte[] content = buildXMLFromObject(propColl, userAgent);
 		
-			result = new Response(200);
+			result = new Response(IWebDavErrorCodes.SC_OK);
 			Map respHeader = new HashMap();
 			respHeader.put("content-type", "text/xml; charset=\"utf-8\"");  
 			// The Lock-Token header wraps the lock ident as an opaquelocktoken URI in angle
@@ -165,7 +168,7 @@ public class Lock extends BaseMethod {
 			// A model failure while building the response becomes a bare 500 with an empty body.
 			ILog log = WebDavPlugin.getInstance().getLog();
 			log.error(this, "Caught ModelException.", e);
-			Response res = new Response(500);
+			Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
 			res.setContentLength(0);
 			return res;		
 		}
@@ -191,30 +194,30 @@ public class Lock extends BaseMethod {
             switch (ls.getCode()) {
 
                 case 436: 
-                    result = new Response(409, "ERROR_PARENT_NOT_FOUND"); // conflict
+                    result = new Response(IWebDavErrorCodes.SC_CONFLICT, "ERROR_PARENT_NOT_FOUND"); // conflict
                     return result;                 
                                
                 case 99: 
-                    result = new Response(500, ls.getMessage()); // internal server error   
+                    result = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, ls.getMessage()); // internal server error   
                     return result;                                    
 
                 case 200:
-                    result = new Response(403, status.getMessage());
+                    result = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
                     return result;                   
 
                 case 465:
-                case 1205:
-                case 1210:
-                case 1215:
+                case ILockErrorCodes.LOCK_PARENT_LOCK_CONFLICT:
+                case ILockErrorCodes.LOCK_ASSET_LOCK_CONFLICT:
+                case ILockErrorCodes.LOCK_CHILD_LOCK_CONFLICT:
                 break;
 
-                case 1200:
+                case ILockErrorCodes.LOCK_SHARED_SCOPE_UNSUPPORTED:
                     // errCode is always -1 at this point, so this simply selects 412.
-                    errCode = errCode == -1 ? 412 : errCode;  // precondition failed
+                    errCode = errCode == -1 ? IWebDavErrorCodes.SC_PRECONDITION_FAILED : errCode;  // precondition failed
                 break;
                 
                 default : 
-                    result = new Response(500, "statuscode not switched: " + ls.getCode() + "Message : " + ls.getMessage()); 
+                    result = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, "statuscode not switched: " + ls.getCode() + "Message : " + ls.getMessage()); 
                     return result;
             }
 
@@ -229,7 +232,7 @@ public class Lock extends BaseMethod {
             }      
 
             // locked unless another code was chosen above
-            errCode = errCode == -1 ? 423 : errCode;
+            errCode = errCode == -1 ? IWebDavErrorCodes.SC_RESOURCE_LOCKED : errCode;
 
             // A multistatus is sent when the target does not resolve, or is a container locked
             // with a depth other than 0. Otherwise a plain status is sent.
@@ -246,7 +249,7 @@ public class Lock extends BaseMethod {
                 IUserAgent userAgent = (IUserAgent)context.get(IUserAgent.class);
                 byte[] content = buildXMLFromObject(multi, userAgent);
                 
-                result = new Response(207);
+                result = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
                 Map respHeader = new HashMap();
                 respHeader.put("content-type", "text/xml; charset=\"utf-8\"");  
                 result.setHeader(respHeader);
@@ -263,7 +266,7 @@ public class Lock extends BaseMethod {
         catch(ModelException e) {
             ILog log = WebDavPlugin.getInstance().getLog();
             log.error(this, "Caught ModelException.", e);
-            Response res = new Response(500);
+            Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
             res.setContentLength(0);
             return res;        
         }

@@ -43,6 +43,7 @@ import com.adobe.versioncue.utils.ISO8601DateTime;
 import com.adobe.versioncue.utils.RFC822DateTime;
 import com.adobe.versioncue.webapp.IUserAgent;
 import com.adobe.versioncue.webdav.IWebDAVResponse;
+import com.adobe.versioncue.webdav.IWebDavErrorCodes;
 import com.adobe.versioncue.webdav.WebDavPlugin;
 
 import java.io.InputStream;
@@ -137,17 +138,17 @@ public class Propfind extends BaseMethod
 
         switch (status.getCode())
         {
-            case 0:
+            case IStatus.ERRORCODE_OK:
                 IUserAgent userAgent = (IUserAgent) context.get(IUserAgent.class);
                 IAsset[] assets = getPayloadItems(status);
                 res = buildResponse(basePath, assets, selectPropFind, userAgent);
                 break;
             case 200:
-                res = new Response(403, status.getMessage());
+                res = new Response(IWebDavErrorCodes.SC_FORBIDDEN, status.getMessage());
                 break;
             default:
                 String message = status.getException() != null ? status.getException().toString() : null;
-                res = new Response(context, 500, message, null);
+                res = new Response(context, IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR, message, null);
                 break;
         }
 
@@ -167,7 +168,7 @@ public class Propfind extends BaseMethod
         if (propFind == null)
         {
             propFind = new PropfindProperty();
-            propFind.setSelection(0);
+            propFind.setSelection(PropfindProperty.ALLPROP);
         }
 
         WebDavStream os = new WebDavStream();
@@ -198,7 +199,7 @@ public class Propfind extends BaseMethod
         {
             ILog log = WebDavPlugin.getInstance().getLog();
             log.error(this, "Caught ModelException.", e);
-            Response res = new Response(500);
+            Response res = new Response(IWebDavErrorCodes.SC_INTERNAL_SERVER_ERROR);
             res.setContentLength(0);
             return res;
 
@@ -209,7 +210,7 @@ public class Propfind extends BaseMethod
 
         davSerializer.endDocument();
 
-        Response res = new Response(207);
+        Response res = new Response(IWebDavErrorCodes.SC_MULTISTATUS);
         res.setContentLength(os.getBufferSize());
         res.setContentType("text/xml; charset=\"utf-8\"");
         res.setContent(os.getInputStream());
@@ -225,12 +226,12 @@ public class Propfind extends BaseMethod
 
         switch (propFind.getSelection())
         {
-            case 0:
-            case 1:
-                boolean propName = (propFind.getSelection() == 1);
+            case PropfindProperty.ALLPROP:
+            case PropfindProperty.PROPNAME:
+                boolean propName = (propFind.getSelection() == PropfindProperty.PROPNAME);
                 writeProperties(resource, null, true, propName, davSerializer, userAgent);
                 break;
-            case 2:
+            case PropfindProperty.PROPERTY:
                 PropertyCollection propColl = propFind.getPropertyCollection();
                 List selProp = propColl.getProperties();
 
@@ -245,7 +246,7 @@ public class Propfind extends BaseMethod
         }
 
         davSerializer.endElement();
-        davSerializer.addElement("DAV:", "D", "status", super.getHTTPStatus(200));
+        davSerializer.addElement("DAV:", "D", "status", super.getHTTPStatus(IWebDavErrorCodes.SC_OK));
         davSerializer.endElement();
     }
 
@@ -410,10 +411,10 @@ public class Propfind extends BaseMethod
                 String depth;
                 switch (lock.getDepth())
                 {
-                    case 0:
+                    case ILock.DEPTH_SELF:
                         depth = "0";
                         break;
-                    case 1:
+                    case ILock.DEPTH_DIRECTDESCENDANTS:
                         depth = "1";
                         break;
                     default:
@@ -425,7 +426,7 @@ public class Propfind extends BaseMethod
                 String scope;
                 switch (lock.getScope())
                 {
-                    case 1:
+                    case ILock.SCOPE_SHARED:
                         scope = "shared";
                         break;
                     default:

@@ -5,6 +5,7 @@ import com.adobe.versioncue.edgextend.BHAssetLeafHome;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.internal.HookManagerImpl;
 import com.adobe.versioncue.model.internal.PDOMap2;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 
@@ -73,12 +74,12 @@ class AssetMap extends PDOMap2 {
 
         Integer parentId = new Integer(((BHAsset) getPDO()).getId());
         String name = (String) key;
-        assert name.length() <= 240 : "name.length() <= 240";
+        assert name.length() <= Asset.MAX_ASSET_NAME_LEN : "name.length() <= 240";
 
         BHAssetLeafHome home = BHAssetLeafHome.getInstance();
         try {
             Collection result = home.findByParentIdName(parentId, parentId,
-                    name, name, 0);
+                    name, name, FindSource.k_databaseOnly);
             Iterator it = result.iterator();
             if (!it.hasNext()) {
                 return null;

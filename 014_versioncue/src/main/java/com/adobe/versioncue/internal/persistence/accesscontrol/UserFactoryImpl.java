@@ -4,12 +4,14 @@ import com.adobe.versioncue.edgextend.BHUser;
 import com.adobe.versioncue.edgextend.BHUserHome;
 import com.adobe.versioncue.edgextend.BHUserKey;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.accesscontrol.UserFactory;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.ConversionManager;
 import com.adobe.versioncue.model.internal.WrapManager;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
 
@@ -35,7 +37,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
 
 			// user type 1: internal user
 			BHUser pdo = BHUserHome.getInstance().create(
-				id, 1, name, name,
+				id, ITypes.TYPE_USER, name, name,
 				ConversionManager.getInstance().booleanValueToShortValue(true),
 				ConversionManager.getInstance().booleanValueToShortValue(true));
 
@@ -74,7 +76,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
 
             // user type 2: external user
             BHUser pdo = BHUserHome.getInstance().create(
-                id, 2, name, name,
+                id, ITypes.TYPE_USEREXTERNAL, name, name,
                 ConversionManager.getInstance().booleanValueToShortValue(true),
                 ConversionManager.getInstance().booleanValueToShortValue(true));
 
@@ -129,7 +131,7 @@ public class UserFactoryImpl implements UserFactory.IFactory
             Collection<BHUser> pdos;
 
             // first lookup with the extra query argument 1
-            pdos = BHUserHome.getInstance().findByName(name, name, 1);
+            pdos = BHUserHome.getInstance().findByName(name, name, FindSource.k_cacheThenDatabase);
             Iterator<BHUser> it = pdos.iterator();
             if (!it.hasNext())
             {

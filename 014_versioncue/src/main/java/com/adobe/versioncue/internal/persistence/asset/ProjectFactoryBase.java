@@ -7,6 +7,7 @@ import com.adobe.versioncue.edgextend.BHProjectSize;
 import com.adobe.versioncue.internal.model.acl.DefaultACL;
 import com.adobe.versioncue.internal.persistence.QueryRepository;
 import com.adobe.versioncue.internal.persistence.SequenceManager;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.accesscontrol.IUser;
 import com.adobe.versioncue.model.asset.IProject;
@@ -17,6 +18,7 @@ import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.internal.asset.Project;
 import com.adobe.versioncue.model.urlvalidation.ValidateOSURL;
 import com.adobe.versioncue.persistence.PersistenceComponent;
+import com.melmera.container.FindSource;
 import com.melmera.ddc.pdo.PDO;
 import com.melmera.ddc.pdo.PDOException;
 import com.melmera.ddc.pdo.PDOObjectNotFoundException;
@@ -46,7 +48,7 @@ public abstract class ProjectFactoryBase implements ProjectFactory.IFactory
 
 			BHProject pdo = fact.create(id,
 										"Project",
-										3,
+										ITypes.TYPE_PROJECT,
 										name,
 										ConversionManager.getInstance().booleanValueToShortValue(false),
 										ConversionManager.getInstance().booleanValueToShortValue(false)
@@ -86,7 +88,7 @@ public abstract class ProjectFactoryBase implements ProjectFactory.IFactory
 														name,
 														deleted,
 														deleted,
-														1
+														FindSource.k_cacheThenDatabase
 														);
 
 			Iterator it = result.iterator();
@@ -188,7 +190,7 @@ public abstract class ProjectFactoryBase implements ProjectFactory.IFactory
 		{
 			if (includeDeleted)
             {
-                tempResult = BHProjectHome.getInstance().findAllInstances(0);
+                tempResult = BHProjectHome.getInstance().findAllInstances(FindSource.k_databaseOnly);
             }
             else
             {

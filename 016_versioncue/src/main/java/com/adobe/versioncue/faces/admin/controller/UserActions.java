@@ -15,6 +15,8 @@ import com.adobe.versioncue.controller.user.api.parameter.SaveParameter;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
+import com.adobe.versioncue.faces.admin.AdminConstants;
+import com.adobe.versioncue.faces.admin.IMessageCodes;
 import com.adobe.versioncue.faces.admin.UIAdminComponent;
 import com.adobe.versioncue.faces.admin.beans.ProjectUserAssignmentBean;
 import com.adobe.versioncue.faces.admin.beans.UiSelectionBean;
@@ -253,9 +255,9 @@ public class UserActions extends BaseActions
             IStatus status = e.getStatus();
             // map the status code to the form field the message belongs to
             String field = "displayName";
-            if( status.getCode() == 305 || status.getCode() == 315 )
+            if( status.getCode() == IMessageCodes.DUPLICATE_LOGIN_NAME || status.getCode() == IMessageCodes.INVALID_LOGIN_NAME )
                 field = "name";
-            if( status.getCode() == 320 )
+            if( status.getCode() == IMessageCodes.INVALID_PASSWORD )
                 field = "password";
 
             // save failed - display the error message.
@@ -334,7 +336,7 @@ public class UserActions extends BaseActions
         IGroup group;
         IAccessController accessController = getAccessController();
 
-        if (userAssignment.getProjectRole() == 3) {
+        if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_ADMINISTRATE) {
             // assign ROLE_PROJECT_ADMINISTRATOR to user
             role = RoleFactory.findByName("Project Administrator");
             accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
@@ -356,7 +358,7 @@ public class UserActions extends BaseActions
                                                         null));
         }
         else
-            if (userAssignment.getProjectRole() == 2) {
+            if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_READWRITE) {
 
                 // assign ROLE_USER to user
                 role = RoleFactory.findByName("User");
@@ -382,7 +384,7 @@ public class UserActions extends BaseActions
             }
 
             else
-                if (userAssignment.getProjectRole() == 1) {
+                if (userAssignment.getProjectRole() == AdminConstants.USERPROJECTROLE_READ) {
                     // assign ROLE_USER to user
                     role = RoleFactory.findByName("User");
                     accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
@@ -448,7 +450,7 @@ public class UserActions extends BaseActions
         IRole role;
         IAccessController accessController = getAccessController();
 
-        if (updatedAssignments.isPublishRight() && updatedAssignments.getProjectRole() != 0) {
+        if (updatedAssignments.isPublishRight() && updatedAssignments.getProjectRole() != AdminConstants.USERPROJECTROLE_NONE) {
             role = RoleFactory.findByName("Publisher");
             accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
                                                                                           user,
@@ -465,7 +467,7 @@ public class UserActions extends BaseActions
         }
 
         if (updatedAssignments.isStartReviewRight() 
-                && updatedAssignments.getProjectRole() >= 2) {
+                && updatedAssignments.getProjectRole() >= AdminConstants.USERPROJECTROLE_READWRITE) {
             role = RoleFactory.findByName("Review Initiator");
             accessController.assignProjectRoleToUser(new AssignProjectRoleToUserParameter(project,
                                                                                           user,

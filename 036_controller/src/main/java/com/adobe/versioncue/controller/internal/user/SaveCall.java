@@ -3,9 +3,12 @@ package com.adobe.versioncue.controller.internal.user;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes.AccessDenied;
 import com.adobe.versioncue.controller.internal.user.events.SaveEvent;
 import com.adobe.versioncue.controller.internal.user.exception.UserControllerException;
 import com.adobe.versioncue.controller.user.api.parameter.SaveParameter;
+import com.adobe.versioncue.controller.user.messages.IMessageCodes;
+import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.utils.unicode.Unicode;
@@ -73,7 +76,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
 
                 throw new AccessControlException(new Status(
                         "com.adobe.versioncue.controller.user", //$NON-NLS-1$
-                        4, 200, message));
+                        IStatus.ERROR, AccessDenied.CODE, message));
             }
 
             // Map values are cast to String, so a non-String value throws ClassCastException.
@@ -90,8 +93,8 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                         && !checkUser.getId().equals(user.getId())) {
                     throw new UserControllerException(
                             createStatus(
-                                    4,
-                                    305,
+                                    IStatus.ERROR,
+                                    IMessageCodes.DuplicateLoginName.CODE,
                                     "com.adobe.versioncue.controller.user.duplicate_login_name", //$NON-NLS-1$
                                     new Object[] { loginname }, null));
                 }
@@ -101,8 +104,8 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                 if (!isValidLoginName(loginname)) {
                     throw new UserControllerException(
                             createStatus(
-                                    4,
-                                    315,
+                                    IStatus.ERROR,
+                                    IMessageCodes.InvalidLoginName.CODE,
                                     "com.adobe.versioncue.controller.user.invalid_login_name", //$NON-NLS-1$
                                     new Object[] { loginname }, null));
                 }
@@ -120,8 +123,8 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
                 // Checks that come later can still throw after the name has been set.
                 if (!isValidPassword(password)) {
                     throw new UserControllerException(createStatus(
-                            4,
-                            320,
+                            IStatus.ERROR,
+                            IMessageCodes.InvalidPassword.CODE,
                             "com.adobe.versioncue.controller.user.invalid_password", //$NON-NLS-1$
                             new Object[0], null));
                 }
@@ -136,7 +139,7 @@ public class SaveCall extends UserControllerCall<SaveParameter> {
             String mail = (String) changes.get("email"); //$NON-NLS-1$
 
             if (mail != null) {
-                mail = Unicode.normalized(mail, (byte) 3);
+                mail = Unicode.normalized(mail, Unicode.NFKC);
                 user.setEmail(mail);
             }
 

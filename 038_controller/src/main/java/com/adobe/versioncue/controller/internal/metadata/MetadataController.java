@@ -55,6 +55,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IVersionIdentity;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.Thumbnail;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.metadata.IXMPMetadata;
@@ -471,25 +472,25 @@ public class MetadataController implements IMetadataController,
 			int errorCode = vce.getStatus().getCode();
 			
 			// scanner error code 1: bad packet
-			if ( errorCode == 1 ) {
+			if ( errorCode == IXMPPacketScanner.ERROR_BAD_PACKET ) {
 				String errMsg = MetadataControllerPlugin.getInstance().getLocMessage( 
 						Context.currentContext().getLocale(),
 						"com.adobe.versioncue.controller.metadata.error_bad_packet", new String[] { //$NON-NLS-1$
 								assetVersionName } );
 				status = new Status(
 					"com.adobe.versioncue.controller.metadata", //$NON-NLS-1$
-					4,
+					IStatus.ERROR,
 					1904,
 					errMsg );
 			// scanner error code 2: updating the main packet failed
-			} else if ( errorCode == 2 ) {
+			} else if ( errorCode == IXMPPacketScanner.ERROR_UPDATE_MAIN_PACKET_FAILED ) {
 				String errMsg = MetadataControllerPlugin.getInstance().getLocMessage( 
 						Context.currentContext().getLocale(),
 						"com.adobe.versioncue.controller.metadata.error_update_main_packet_failed", new String[] { //$NON-NLS-1$
 								assetVersionName } );
 				status = new Status(
 					"com.adobe.versioncue.controller.metadata", //$NON-NLS-1$
-					4,
+					IStatus.ERROR,
 					1903,
 					errMsg );
 			}
@@ -611,7 +612,7 @@ public class MetadataController implements IMetadataController,
 			CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
 			// Flag 1 is otherwise set from the scan's camera-raw result. Plain text is always
 			// recorded as false.
-			cacheFlagManager.setFlag( version, 1, false );	
+			cacheFlagManager.setFlag( version, ICacheFlags.VERSION_FLAG_IS_CAMERA_RAW, false );	
 			return; // don't lock or store metadata for text mimetypes
 		}
 		
@@ -642,7 +643,7 @@ public class MetadataController implements IMetadataController,
 			if  (result != null) {
 				isCameraRaw = result.isCameraRaw();
 				CacheFlagManager cacheFlagManager = CacheFlagManager.getInstance();
-				cacheFlagManager.setFlag( version, 1, isCameraRaw );	
+				cacheFlagManager.setFlag( version, ICacheFlags.VERSION_FLAG_IS_CAMERA_RAW, isCameraRaw );	
 				byte[] xmpPacketData = result.getMainPacket();
 	
 				if ( xmpPacketData != null ) {
@@ -655,7 +656,7 @@ public class MetadataController implements IMetadataController,
 						// Read XMP properties from the XMP packet which are needed for Search.
 						EvaluateXMP.Result evaluationResult = EvaluateXMP.evaluate( version, result.getXPaths() );
 						
-						packet = MetadataFactory.newMetadata( 1,
+						packet = MetadataFactory.newMetadata( IXMPMetadata.TYPE_EMBEDDED,
 								  							  rawData,
 								  							  evaluationResult.getKeywords(),
 								  							  evaluationResult.getSearchProperties() );

@@ -6,6 +6,7 @@ import com.adobe.versioncue.controller.metadata.EvaluateXMP;
 import com.adobe.versioncue.controller.metadata.MetadataControllerPlugin;
 import com.adobe.versioncue.controller.metadata.api.parameter.SetXMPParameter;
 import com.adobe.versioncue.controller.metadata.events.SetXMPEvent;
+import com.adobe.versioncue.controller.metadata.messages.IMessageCodes;
 import com.adobe.versioncue.core.Core;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -77,7 +78,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
             if (headVersion.isDeleted())
             {
                 throw new VersionCueException(
-                        createErrorStatus(1905,
+                        createErrorStatus(IMessageCodes.ErrorFileNotFound.CODE,
                         "com.adobe.versioncue.controller.metadata.error_file_not_found", 
                         new Object[] { headVersion }));                        
             }
@@ -205,7 +206,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
         	
             IStatus status = new Status(
 					MetadataControllerPlugin.ID, IStatus.ERROR,
-					1904, msg, e); 
+					IMessageCodes.ErrorBadPacket.CODE, msg, e); 
             		
             throw new VersionCueException( status );
         }
@@ -288,15 +289,15 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                         Object newVal = newSearchProps[i].getValue();
                         if(!oldVal.equals(newVal))
                         {
-                            int oldangel = Integer.parseInt(oldVal.toString());
-                            int newangle = Integer.parseInt(newVal.toString());
+                            int oldOrientation = Integer.parseInt(oldVal.toString());
+                            int newOrientation = Integer.parseInt(newVal.toString());
                             // Rotation from the old orientation to the new one. E.g. old 6
                             // (already 90 clockwise) to new 1 gives -90, and old 6 to new 8 gives
                             // 180.
-                            switch(newangle)
+                            switch(newOrientation)
                             {
                                 case 1: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 3:
                                             return 180;
@@ -307,7 +308,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                                     }
                                     break;
                                 case 3: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 1:
                                             return 180;
@@ -318,7 +319,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                                     }
                                     break;
                                 case 6: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 1:
                                             return 90;
@@ -329,7 +330,7 @@ public class SetXMPCall extends MetadataCall<SetXMPParameter>
                                     }
                                     break;
                                 case 8: 
-                                    switch(oldangel)
+                                    switch(oldOrientation)
                                     {
                                         case 1:
                                             return -90;

@@ -19,6 +19,7 @@ import com.adobe.versioncue.controller.migration.ImportProjectParameter;
 import com.adobe.versioncue.controller.migration.MigrationException;
 import com.adobe.versioncue.controller.migration.MigrationUtils;
 import com.adobe.versioncue.controller.migration.ProjectInfo;
+import com.adobe.versioncue.controller.migration.messages.IMessageCodes;
 import com.adobe.versioncue.controller.project.api.IProjectController;
 import com.adobe.versioncue.controller.project.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.userexport.PermissionHelper;
@@ -79,6 +80,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -529,7 +531,7 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
             getMethod.setRequestHeader("Connection", "close");
             int responseCode = httpClient.executeMethod(getMethod);
             checkOperationCanceled(monitor);
-            if (responseCode == 200)
+            if (responseCode == HttpStatus.SC_OK)
             {
                 // get temporary directory on this server
                 tmpDir = new File(System.getProperty("java.io.tmpdir"), "ProjectMigrationTmpDir." +
@@ -842,7 +844,7 @@ public class ImportProjectCall extends MigrationControllerCall<ImportProjectPara
     private IStatus errorStatus(Exception e)
     {
         return createErrorStatus(
-            2210, "inbound.importproject", null, e);
+            IMessageCodes.ImportProject.CODE, "inbound.importproject", null, e);
     }
 
     private static synchronized int nextCounter()

@@ -1,6 +1,7 @@
 package com.adobe.versioncue.controller.core.job;
 
 import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.core.IJob;
 import com.adobe.versioncue.core.IJobHandler;
 import com.adobe.versioncue.core.IJobStatus;
@@ -150,8 +151,8 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 		
 		if (job == null) {
 			result = new JobStatus("com.adobe.versioncue.controller.core", 
-									4, 
-									105, 
+									IStatus.ERROR, 
+									IMessageCodes.JobNotFound.CODE, 
 									ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.job_not_found", new Object[] { jobId }),
 									null, false);
 		}
@@ -169,8 +170,8 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				else {
 					// add jobException to status
 					result = new JobStatus("com.adobe.versioncue.controller.core",
-									4, 
-									99,
+									IStatus.ERROR, 
+									IMessageCodes.SystemError.CODE,
 									jobException.toString(),
 									job, true);
 					((JobStatus) result).setJobException(jobException);
@@ -184,7 +185,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				// is already scheduled.
 				deferJobCleanup(job);
 				
-				result = new JobStatus("com.adobe.versioncue.controller.core", 0, 106, 
+				result = new JobStatus("com.adobe.versioncue.controller.core", IStatus.OK, IMessageCodes.JobPending.CODE, 
 							ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.jobpending"), job, false);
 				
 				// store the Job as payload
@@ -204,8 +205,8 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 		IJob job = jobMap.get(jobId);
 		if (job == null)
 			throw new VersionCueException(new JobStatus("com.adobe.versioncue.controller.core", 
-									4, 
-									105, 
+									IStatus.ERROR, 
+									IMessageCodes.JobNotFound.CODE, 
 									ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.job_not_found", new Object[] { jobId }),
 									null, false));
 	
@@ -259,7 +260,7 @@ public class JobHandler implements IJobHandler, IExecutableExtension {
 				
 				ILog log = ControllerCore.getInstance().getLog();
 				log.info(this, "Rejecting request. Server is busy.");
-				return new JobStatus("com.adobe.versioncue.controller.core", 4, 109,
+				return new JobStatus("com.adobe.versioncue.controller.core", IStatus.ERROR, IMessageCodes.ServerBusy.CODE,
 					ControllerCore.getInstance().getLocMessage(Context.currentContext().getLocale(), "com.adobe.versioncue.controller.core.server_busy"), job, false);
 			}
 		}

@@ -46,6 +46,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IProjectIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.processing.IFileTransferExecution;
 import com.adobe.versioncue.utils.ftp.FtpException;
@@ -179,7 +180,7 @@ public class ImportController implements IImportController, IMessageCodes {
       }
       // Project type 1 adds a goliveWebSite = TRUE entry to the client's custom parameters. The
       // import then targets the "web-content" folder.
-      if( 1 == parameter.getProjectType() ){
+      if( TYPE_WEB_CONTENT == parameter.getProjectType() ){
         customParameter.addCustomParameter( new ICustomParameter() {
 
           public CustomParameterEntry[] getEntries()
@@ -216,12 +217,12 @@ public class ImportController implements IImportController, IMessageCodes {
 
         // Determine where to import the files
         switch( parameter.getProjectType() ){
-          case 1:
+          case TYPE_WEB_CONTENT:
             target = (IFileContainer) rootContainer.getChildByName( "web-content" );
 
             assert (target != null) : "target must not be null";
             break;
-          case 3:
+          case TYPE_PRINT:
             if( hasDocumentFolder(createdProj) )
               target = (IFileContainer) rootContainer.getChildByName( "documents" );
             else
@@ -494,7 +495,7 @@ public class ImportController implements IImportController, IMessageCodes {
 
     // Every status built here uses severity 4 and the import controller's plugin id.
     return new com.adobe.versioncue.core.Status( "com.adobe.versioncue.controller.imprt",
-                                                 4,
+                                                 IStatus.ERROR,
                                                  code,
                                                  msg,
                                                  e );
@@ -572,7 +573,7 @@ public class ImportController implements IImportController, IMessageCodes {
       srcHandler.initTransfer();
     } catch( IOException e ) {
       monitor.done();
-      IStatus status = createErrorStatus( 705,
+      IStatus status = createErrorStatus( IMessageCodes.IOError.CODE,
                                           "com.adobe.versioncue.controller.imprt.io_error",
                                           new Object[] {connectionInfo.getDisplayUrl(), e.getMessage()},
                                           e );
@@ -696,8 +697,8 @@ public class ImportController implements IImportController, IMessageCodes {
           }
         } catch( Exception e ) {
           IStatus status = new com.adobe.versioncue.core.Status( "com.adobe.versioncue.controller.imprt",
-                                                                 2,
-                                                                 710,
+                                                                 IStatus.WARNING,
+                                                                 IMessageCodes.IOFolderError.CODE,
                                                                  ImportControllerPlugin.getInstance()
                                                                                        .getLocMessage( Context.currentContext()
                                                                                                               .getLocale(),
@@ -757,7 +758,7 @@ public class ImportController implements IImportController, IMessageCodes {
             // Code 95 is the low disk space code that handleException assigns. It stops the whole
             // import instead of being recorded per file, because every later file would fail the
             // same way.
-            if( hasStatusCode( e.getStatus(), 95 ) ){
+            if( hasStatusCode( e.getStatus(), IMessageCodes.LowDiskSpaceError.CODE ) ){
               throw e;
             }
 
@@ -834,19 +835,19 @@ public class ImportController implements IImportController, IMessageCodes {
     } catch( SocketException e ) {
       // The connection-loss clauses come before the IOException clause. Any other IOException
       // falls through to code 710. The message uses the host from getTargetServer().
-      IStatus status = createErrorStatus( 731,
+      IStatus status = createErrorStatus( IMessageCodes.ServerConnectionLost.CODE,
                                           "com.adobe.versioncue.controller.imprt.connectionlost",
                                           new Object[] {ioHandler.getTargetServer().getHost(), e.getMessage()},
                                           e );
       throw new ImportControllerException( status );
     } catch( SocketTimeoutException e ) {
-      IStatus status = createErrorStatus( 731,
+      IStatus status = createErrorStatus( IMessageCodes.ServerConnectionLost.CODE,
                                           "com.adobe.versioncue.controller.imprt.connectionlost",
                                           new Object[] {ioHandler.getTargetServer().getHost(), e.getMessage()},
                                           e );
       throw new ImportControllerException( status );
     } catch( FtpException e ) {
-      IStatus status = createErrorStatus( 731,
+      IStatus status = createErrorStatus( IMessageCodes.ServerConnectionLost.CODE,
                                           "com.adobe.versioncue.controller.imprt.connectionlost",
                                           new Object[] {ioHandler.getTargetServer().getHost(), e.getMessage()},
                                           e );
@@ -854,13 +855,13 @@ public class ImportController implements IImportController, IMessageCodes {
     } catch( IOOperationCanceledException e ) {
       // A cancel raised inside scan is reported as code 750 in an ImportControllerException, not
       // as an OperationCanceledException.
-      IStatus status = createErrorStatus( 750,
+      IStatus status = createErrorStatus( IMessageCodes.CanceledByUser.CODE,
                                           "com.adobe.versioncue.controller.imprt.cancledByUser",
                                           new Object[] {importFolderToScan.toString()},
                                           e );
       throw new ImportControllerException( status );
     } catch( IOException e ) {
-      IStatus status = createErrorStatus( 710,
+      IStatus status = createErrorStatus( IMessageCodes.IOFolderError.CODE,
                                           "com.adobe.versioncue.controller.imprt.accessfolder_error",
                                           new Object[] {importFolderToScan.toString()},
                                           e );
@@ -956,7 +957,7 @@ public class ImportController implements IImportController, IMessageCodes {
     } else if( t instanceof LowDiskSpaceException ){
       // Tested before the general VersionCueException branch so low disk space gets its own code
       // 95. The import loop checks for that code. No cause is attached, only the message.
-      IStatus status = createErrorStatus( 95,
+      IStatus status = createErrorStatus( IMessageCodes.LowDiskSpaceError.CODE,
                                           "com.adobe.versioncue.controller.imprt.lowdiskspace_error",
                                           new Object[] {t.getMessage()},
                                           null );
@@ -965,7 +966,7 @@ public class ImportController implements IImportController, IMessageCodes {
       String msg = ImportControllerPlugin.getInstance()
                                          .getLocMessage( Context.currentContext().getLocale(),
                                                          "com.adobe.versioncue.controller.imprt.system_error" );
-      CompositeStatus status = new CompositeStatus( "com.adobe.versioncue.controller.imprt", 99, msg );
+      CompositeStatus status = new CompositeStatus( "com.adobe.versioncue.controller.imprt", IMessageCodes.SystemError.CODE, msg );
       // The original status is kept as the only child of a code 99 composite. hasStatusCode looks
       // at that child.
       status.add( ((VersionCueException) t).getStatus() );
@@ -975,7 +976,7 @@ public class ImportController implements IImportController, IMessageCodes {
                                          .getLocMessage( Context.currentContext().getLocale(),
                                                          "com.adobe.versioncue.controller.imprt.system_error" );
       // Exceptions from outside VersionCue keep the throwable as the cause of a code 99 status.
-      Status status = new Status( "com.adobe.versioncue.controller.imprt", IStatus.ERROR, 99, msg, t );
+      Status status = new Status( "com.adobe.versioncue.controller.imprt", IStatus.ERROR, IMessageCodes.SystemError.CODE, msg, t );
       return new ImportControllerException( status );
     }
   }
@@ -1029,6 +1030,6 @@ public class ImportController implements IImportController, IMessageCodes {
   protected boolean hasDocumentFolder( IProject project )
   {
     // Flag 0 decides whether type 3 imports go into the "documents" subfolder.
-    return CacheFlagManager.getInstance().getFlag( project, 0 );
+    return CacheFlagManager.getInstance().getFlag( project, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER );
   }
 }

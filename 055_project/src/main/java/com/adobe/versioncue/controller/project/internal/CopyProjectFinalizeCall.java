@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.project.internal;
 import com.adobe.versioncue.controller.core.AccessControlException;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.project.api.MacOSFinderProperties;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.OperationCanceledException;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
@@ -19,6 +20,8 @@ import com.adobe.versioncue.model.asset.IAssetContainer;
 import com.adobe.versioncue.model.asset.IAssetCopyHook;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.asset.collections.ICollection;
+import com.adobe.versioncue.model.identities.section.ISection;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 
 import java.util.Iterator;
@@ -92,8 +95,8 @@ class CopyProjectFinalizeCall extends ProjectControllerCall<CopyProjectDataCall.
             checkOperationCanceled(monitor);
 
             // Touch the cache
-            CacheFlagManager.getInstance().touch(projectCopy, 29);
-            CacheFlagManager.getInstance().touch(projectCopy, 6);
+            CacheFlagManager.getInstance().touch(projectCopy, ISection.NEW_ASSET);
+            CacheFlagManager.getInstance().touch(projectCopy, ICacheFlags.ASSET_BASIC2);
         }
         finally
         {
@@ -170,7 +173,7 @@ class CopyProjectFinalizeCall extends ProjectControllerCall<CopyProjectDataCall.
                 {
                     // Can't do anything in this case..
                     throw new VersionCueRuntimeException(new Status("com.adobe.versioncue.controller.project",
-                            IStatus.ERROR, 99, null,
+                            IStatus.ERROR, IMessageCodes.SystemError.CODE, null,
                             localize("com.adobe.versioncue.controller.project.system_error"), e));
                 }
             }

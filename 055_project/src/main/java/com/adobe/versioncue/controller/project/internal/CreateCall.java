@@ -9,6 +9,7 @@ import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.controller.project.api.MacOSFinderProperties;
 import com.adobe.versioncue.controller.project.api.parameter.CreateParameter;
 import com.adobe.versioncue.controller.project.events.CreateEvent;
+import com.adobe.versioncue.controller.project.messages.IMessageCodes;
 import com.adobe.versioncue.core.VersionCueException;
 import com.adobe.versioncue.core.progress.ProgressMonitorFactory;
 import com.adobe.versioncue.core.systemlock.LockException;
@@ -35,6 +36,7 @@ import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IProjectIdentity;
 import com.adobe.versioncue.model.identities.section.IEventNotificationFilter;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.model.settings.ISettings;
 
@@ -90,7 +92,7 @@ public class CreateCall extends ProjectControllerCall<CreateParameter> {
             // check if project already exists and is visible for the current user
             checkProjectExists(null, prjName);
 
-            int code = 806;
+            int code = IMessageCodes.Create.EXISTS_ERR_CODE;
             checkNonVCProjectExist(prjName, code, "com.adobe.versioncue.controller.project.create_exists_error", new Object[] {prjName});
                 
 	        // create asset at database and set internal structure
@@ -152,7 +154,7 @@ public class CreateCall extends ProjectControllerCall<CreateParameter> {
             MacOSFinderProperties.setFinderProperties(project);
             
             // Flag 0 records hasDocumentFolder for the new project.
-            CacheFlagManager.getInstance().setFlag(project, 0, hasDocumentFolder);
+            CacheFlagManager.getInstance().setFlag(project, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER, hasDocumentFolder);
             ISettings settings = SettingsFactory.create(project);
             project.setSettings(settings);
 

@@ -51,6 +51,7 @@ import com.adobe.versioncue.soap.asset.manager.calls.UndeleteAssetsCall;
 import com.adobe.versioncue.soap.asset.manager.calls.UnlockAssetsCall;
 import com.adobe.versioncue.soap.asset.manager.calls.UploadAssetsCall;
 import com.adobe.versioncue.soap.asset.manager.calls.UploadCall;
+import com.adobe.versioncue.soap.asset.messages.IMessageCodes;
 import com.adobe.versioncue.soap.asset.version3.serialize.SCustomParameter3;
 import com.adobe.versioncue.soap.asset.version3.serialize.SDownloadReqParameter3;
 import com.adobe.versioncue.soap.asset.version3.serialize.SVersionedAsset3;
@@ -285,10 +286,10 @@ public class AssetManagerBase {
     public ISResult2 deleteRevisions(IProgressMonitor progressMonitor,
             final ISVersionedAsset2[] versions,
             final ISCustomParameter3 customParameter) {
-        DeleteRevisionsCall references;
+        DeleteRevisionsCall call;
         // Sets neither filter nor received objects on the visitor.
-        references = new DeleteRevisionsCall(assetLeafVisitor, customParameter);
-        return (ISResult2) references.execute(progressMonitor,
+        call = new DeleteRevisionsCall(assetLeafVisitor, customParameter);
+        return (ISResult2) call.execute(progressMonitor,
                 new ParameterHolder((Object) versions), new ResultContainer());
     }
 
@@ -404,7 +405,7 @@ public class AssetManagerBase {
             if (!(asset instanceof ISVersionedAsset2)) {
 				// The numeric arguments are passed through to SoapStatus exactly as they stand.
 				SoapStatus soapStatus = new SoapStatus("com.adobe.versioncue.soap.asset",
-						SoapStatus.ERROR, 495,
+						SoapStatus.ERROR, IMessageCodes.MustBeVersionedAsset.ERR_CODE,
 						"Only versioned assets supported for this call", null);
 				ExternalLeaf leaf = new ExternalLeaf(asset, soapStatus);
 				ResultContainer container = new ResultContainer();
@@ -449,7 +450,7 @@ public class AssetManagerBase {
         for (int i = 0; i < sAsset.length; i++) {
             SDownloadReqParameter3 parameter = new SDownloadReqParameter3();
             parameter.setVersion((ISVersionedAsset2) sAsset[i]);
-            parameter.setFlags(1);
+            parameter.setFlags(ISDownloadReqParameter3.FULLCONTENT);
             downloadReqParameters[i] = parameter;
         }
         // Plain download: doLock and doCancelLock are both false, so DownloadCall is used.

@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.backup.vc2;
 
 import com.adobe.versioncue.controller.backup.api.parameter.RestoreProjectBackupParameter;
 import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.controller.internal.backup.BackupController;
 import com.adobe.versioncue.controller.internal.backup.BackupControllerPlugin;
 import com.adobe.versioncue.controller.internal.backup.helper.ArchiveHelper;
@@ -38,6 +39,7 @@ import com.adobe.versioncue.model.asset.events.IAssetChangeListener;
 import com.adobe.versioncue.model.asset.events.IContentSaveEvent;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.internal.CacheFlagManager;
+import com.adobe.versioncue.model.internal.ICacheFlags;
 import com.adobe.versioncue.model.internal.WrapManager;
 import com.adobe.versioncue.persistence.IUnitOfWork;
 import com.adobe.versioncue.persistence.UnitOfWork;
@@ -150,7 +152,7 @@ public final class ProjectBackupRestorerVC2 {
             if (comment != null) {
                 retVal.setInfoText(comment);
             }
-            CacheFlagManager.getInstance().setFlag(retVal, 0, true);
+            CacheFlagManager.getInstance().setFlag(retVal, ICacheFlags.ASSET_FLAG_HAS_DOCUMENTS_FOLDER, true);
             // Naming and enabling come last. Any exception thrown earlier skips both.
             retVal.setName(projectName);
             retVal.setEnabled(true);
@@ -248,7 +250,7 @@ public final class ProjectBackupRestorerVC2 {
                             // are.
                             int mon2 = mon / 6;
                             if (!writeAssetVersion(ProgressMonitorFactory.createSubMonitor(progressMonitor, mon2), version, reader)) {
-                                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error"));
+                                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, IMessageCodes.SystemError.CODE, "com.adobe.versioncue.controller.core.system_error"));
                             }
                             // Whatever is left in the map after the loop is a version without
                             // content.
@@ -258,7 +260,7 @@ public final class ProjectBackupRestorerVC2 {
                     }
                 } while (reader.getNextEntry());
                 long totalTime = System.currentTimeMillis() - startTime;
-                if (getLog().getLevel() == 1) {
+                if (getLog().getLevel() == ILog.DEBUG) {
                     StringBuffer logBuf = new StringBuffer("Assets: ");
                     logBuf.append(totalTime / 1000).append(" seconds.");
                     getLog().debug(this, logBuf.toString());
@@ -270,10 +272,10 @@ public final class ProjectBackupRestorerVC2 {
                         msg.append(location).append(' ');
                     }
                     getLog().error(this, new StringBuffer("Assets missing content: ").append(msg).toString());
-                    throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error"));
+                    throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, IMessageCodes.SystemError.CODE, "com.adobe.versioncue.controller.core.system_error"));
                 }
             } catch (InvocationTargetException e) {
-                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, 99, "com.adobe.versioncue.controller.core.system_error", e));
+                throw new VersionCueException(new Status(getComponentName(), IStatus.ERROR, IMessageCodes.SystemError.CODE, "com.adobe.versioncue.controller.core.system_error", e));
             }
         } finally {
             progressMonitor.done();

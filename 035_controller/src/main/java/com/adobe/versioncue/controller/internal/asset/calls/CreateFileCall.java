@@ -2,6 +2,7 @@ package com.adobe.versioncue.controller.internal.asset.calls;
 
 import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
+import com.adobe.versioncue.controller.asset.api.IReturnCodes;
 import com.adobe.versioncue.controller.asset.api.parameter.CreateFileParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.LockParameter;
 import com.adobe.versioncue.controller.asset.events.CreateFileEvent;
@@ -62,7 +63,7 @@ public class CreateFileCall extends AssetControllerCall<CreateFileParameter> {
 			checkProjectFunctionRight(destination.getProject());
 			checkAssetAccess(destination, new Permission[] { Permission.WRITE });
 			// A single token, which may be null, is checked against the destination with depth 0.
-			checkLockConflict(destination, new LockToken[] { destLockToken }, 0);
+			checkLockConflict(destination, new LockToken[] { destLockToken }, ILock.DEPTH_SELF);
 			// Check if asset identity exists
 			IAsset child = destination.getChildByName(newFileName);
 			
@@ -89,7 +90,7 @@ public class CreateFileCall extends AssetControllerCall<CreateFileParameter> {
 					newFile = child;
 				} else {
 					// An unlocked phantom, or any live asset with this name, is refused.
-					IStatus status = createStatus(IStatus.ERROR, 416, "com.adobe.versioncue.controller.asset.file_exists_error", //$NON-NLS-1$
+					IStatus status = createStatus(IStatus.ERROR, IReturnCodes.ERROR_CREATE_FILE_EXISTS, "com.adobe.versioncue.controller.asset.file_exists_error", //$NON-NLS-1$
 						new Object[] { newFileName }, child);
 					throw new AssetControllerException(status);
 				}
@@ -99,9 +100,9 @@ public class CreateFileCall extends AssetControllerCall<CreateFileParameter> {
 			LockParameter parameter = new LockParameter(
 				newFile,
 				destLockToken,
-				0,
-				0,
-				-1L,
+				ILock.SCOPE_EXCLUSIVE,
+				ILock.DEPTH_SELF,
+				ILock.TIMEOUT_INFINITE,
 				clientId != null ? clientId : "", //$NON-NLS-1$
 				false,
 				true,

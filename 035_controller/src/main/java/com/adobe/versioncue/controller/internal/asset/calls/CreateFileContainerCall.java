@@ -4,6 +4,7 @@ import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.asset.api.parameter.CreateFileContainerParameter;
 import com.adobe.versioncue.controller.asset.events.CreateFileContainerEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.core.IStatus;
@@ -16,6 +17,7 @@ import com.adobe.versioncue.model.asset.events.AssetChangeSource;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -78,7 +80,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
 
             // Test Locks
             checkLockConflict(destination, new LockToken[] { destLockToken },
-                    0);
+                    ILock.DEPTH_SELF);
 
             // The cast requires any child with this name to be an IFileItem. A live child, one
             // neither deleted nor phantom, always blocks creation.
@@ -86,7 +88,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
                     (IFileItem) destination.getChildByName(newContainerName);
             if (newObj != null && !newObj.isDeleted() && !newObj.isPhantom()) {
                 IStatus status = createStatus(IStatus.ERROR,
-                         415,
+                         IMessageCodes.CreateContainerExists.CODE_ERR,
                          "com.adobe.versioncue.controller.asset.container_exists_error",
                          new Object[]{newContainerName},
                          newObj);
@@ -108,7 +110,7 @@ public class CreateFileContainerCall extends AssetControllerCall <CreateFileCont
                 // error.
                 if(!newObj.isNew() && !newObj.isDeleted()){
                     IStatus status = createStatus(IStatus.ERROR,
-                                                  415,
+                                                  IMessageCodes.CreateContainerExists.CODE_ERR,
                                                   "com.adobe.versioncue.controller.asset.container_exists_error",
                                                   new Object[]{newContainerName},
                                                   newObj);

@@ -5,6 +5,7 @@ import com.adobe.versioncue.controller.asset.AssetControllerPlugin;
 import com.adobe.versioncue.controller.asset.api.parameter.CancelLockParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.DeleteParameter;
 import com.adobe.versioncue.controller.asset.events.DeleteEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.events.Event;
 import com.adobe.versioncue.core.IStatus;
@@ -63,7 +64,7 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
             if (asset.isDeleted())
                    throw new AssetControllerException(new Status("com.adobe.versioncue.controller.asset",
                                                                  IStatus.ERROR,
-                                                                 420,
+                                                                 IMessageCodes.Delete.CODE,
                                                                  localize("com.adobe.versioncue.controller.asset.delete_error",
                                                                           asset.getURI())));
         	// Check for Project function right
@@ -71,7 +72,7 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
 	        // Check Delete Permission
 			checkAssetAccess(asset, new Permission[] { Permission.DELETE });
 			// Test Locks
-			checkLockConflict(asset, parameter.getLockTokens(), 32767);
+			checkLockConflict(asset, parameter.getLockTokens(), ILock.DEPTH_ALLDESCENDANTS);
 			// This is 1000 * 2 / 5 = 400 in integer arithmetic.
 			monitor.worked(DEFAULT_PROGRESS_VALUE * 2 / 5);
 			
@@ -81,7 +82,7 @@ public class DeleteCall extends AssetControllerCall<DeleteParameter>{
             // caller holds.
             Collection lockList = lockHandler.getConflicts(asset,
                                                            new LockToken[0],
-                                                           32767);
+                                                           ILock.DEPTH_ALLDESCENDANTS);
             if (!lockList.isEmpty()) {
                    CancelLockParameter[] cancelParams =
                            new CancelLockParameter[lockList.size()];

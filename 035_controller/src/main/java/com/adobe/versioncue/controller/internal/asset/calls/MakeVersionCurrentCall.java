@@ -8,6 +8,7 @@ import com.adobe.versioncue.controller.asset.api.parameter.MakeVersionCurrentPar
 import com.adobe.versioncue.controller.asset.api.parameter.SaveParameter;
 import com.adobe.versioncue.controller.asset.api.parameter.StoreContentParameter;
 import com.adobe.versioncue.controller.asset.events.MakeVersionCurrentEvent;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.controller.core.changelist.ChangelistDescriptor;
 import com.adobe.versioncue.controller.core.events.Event;
@@ -32,6 +33,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IVersionIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
 import com.adobe.versioncue.model.internal.asset.Thumbnail;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.metadata.IXMPMetadata;
 import com.adobe.versioncue.model.metadata.MetadataFactory;
@@ -102,13 +104,13 @@ public class MakeVersionCurrentCall extends
             checkProjectFunctionRight(asset.getProject());
             checkAssetAccess(asset, new Permission[] { Permission.WRITE });
             checkOperationCanceled(monitor);
-            checkLockConflict(asset, new LockToken[0], 32767);
+            checkLockConflict(asset, new LockToken[0], ILock.DEPTH_ALLDESCENDANTS);
 
             // hasVersion is checked first so an unknown number yields status 437 with the
             // revision_not_found message instead of reaching getVersion.
             if (!asset.hasVersion(revNo)) {
                 IStatus status = createStatus(IStatus.ERROR,
-                        437,
+                        IMessageCodes.RevisionNotFound.CODE,
                         "com.adobe.versioncue.controller.asset.revision_not_found_for_id",
                         new Object[] { new Integer(revNo), asset.getName() },
                         asset);
@@ -161,7 +163,7 @@ public class MakeVersionCurrentCall extends
                             false,
                             false,
                             new ChangelistDescriptor(Context.currentContext()
-                                    .getUser(), revText), null, -1,
+                                    .getUser(), revText), null, StoreContentParameter.METADATA_TYPE_UNDEFINED,
                             parameter.getCustomParameter());
 
                     IAssetController controller = getAssetControllerAPI();
@@ -211,7 +213,7 @@ public class MakeVersionCurrentCall extends
                 } catch (IOException e) {
                     // An IOException while reading or storing content is wrapped with status 99
                     // under the system_error message.
-                    IStatus status = createErrorStatus(99,
+                    IStatus status = createErrorStatus(IMessageCodes.SystemError.CODE,
                             "com.adobe.versioncue.controller.asset.system_error",
                             null, e);
                     throw new AssetControllerException(status);

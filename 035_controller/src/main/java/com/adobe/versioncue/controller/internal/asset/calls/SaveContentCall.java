@@ -3,6 +3,7 @@ package com.adobe.versioncue.controller.internal.asset.calls;
 import com.adobe.versioncue.controller.asset.AssetControllerException;
 import com.adobe.versioncue.controller.asset.api.StoreContentResult;
 import com.adobe.versioncue.controller.asset.api.parameter.SaveParameter;
+import com.adobe.versioncue.controller.asset.messages.IMessageCodes;
 import com.adobe.versioncue.controller.core.calls.CallContract;
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.VersionCueException;
@@ -60,18 +61,18 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
             checkOperationCanceled(monitor);
 
             // check if item assets are locked, and if not allowed to overwrite
-            int resultType = 0;
+            int resultType = StoreContentResult.TYPE_SAVE;
             // check write lock access rights to parent
             if (!params.isOverwriteLocks()) {
                 // The lock conflict check runs only when the client did not ask to overwrite
                 // locks. The check gets a one-element array holding the client's token.
                 LockToken[] locktokens = { params.getLockToken() };
-                checkLockConflict(asset, locktokens, 0);
+                checkLockConflict(asset, locktokens, ILock.DEPTH_SELF);
             }
             // A result type of 1 tells the caller that the asset was a phantom, so this save
             // created the file. Otherwise it stays 0.
             if (asset.isPhantom()) {
-                resultType = 1;
+                resultType = StoreContentResult.TYPE_SAVE_PHANTOM;
             }
             AssetChangeSource.fireAboutToWrite("com.adobe.versioncue.controller.asset", // $NON-NLS-1$
                     "assetStoreContent", asset, IFile.class);
@@ -106,7 +107,7 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
             // A non-NULL lock token on an unlocked asset is rejected with status 490 instead of
             // being ignored.
             if (params.getLockToken() != LockToken.NULL && workingAsset.getLock() == null) {
-                IStatus status = createStatus(IStatus.ERROR, 490, //
+                IStatus status = createStatus(IStatus.ERROR, IMessageCodes.InvalidLockToken.CODE, //
                         "com.adobe.versioncue.controller.asset.invalid_lock_token", new Object[] { requestItemToString(workingAsset), getFunctionNameLoc() }, workingAsset);
                 throw new AssetControllerException(status);
             }
@@ -115,11 +116,11 @@ public class SaveContentCall extends StoreContentCall<SaveParameter> {
                 assert data != null : "data != null";
                 workingCopy.saveContent(ProgressMonitorFactory.createSubMonitor(monitor, PROGRESS), data, params.getContentSize());
             } catch (FileNotFoundException e) {
-                IStatus status = createStatus(IStatus.ERROR, 410, //
+                IStatus status = createStatus(IStatus.ERROR, IMessageCodes.SaveLocalFile.CODE_ERR, //
                         "com.adobe.versioncue.controller.asset.savelocal_error", new Object[] { requestItemToString(workingAsset), e.getMessage() }, workingAsset);
                 throw new AssetControllerException(status);
             } catch (IOException e) {
-                IStatus status = createStatus(IStatus.ERROR, 400, //
+                IStatus status = createStatus(IStatus.ERROR, IMessageCodes.Save.CODE_ERR, //
                         "com.adobe.versioncue.controller.asset.save_error", new Object[] { e.getMessage() }, workingAsset);
                 throw new AssetControllerException(status);
             }

@@ -11,6 +11,7 @@ import com.adobe.versioncue.core.io.streams.IInputStreamSize;
 import com.adobe.versioncue.model.UUIDutils;
 import com.adobe.versioncue.model.icon.IIcon;
 import com.adobe.versioncue.model.identities.IVersionIdentity;
+import com.adobe.versioncue.model.lock.ILock;
 import com.adobe.versioncue.model.lock.LockToken;
 import com.adobe.versioncue.model.performance.AssetView;
 import com.adobe.versioncue.model.performance.BasicSection;
@@ -96,7 +97,7 @@ public abstract class DownloadBaseCall extends AssetCall {
     IVersionIdentity versionIdentity = createVersionIdentity(version, getRevisionNumber(version),
         new ISoapAssetIdentityFilter[] { new ExcludeDeletedAssetFilter() });
     // flag bit 1 requests the full content, otherwise a diff is requested
-    if ((flags & 1) > 0) {
+    if ((flags & ISDownloadReqParameter3.FULLCONTENT) > 0) {
       // For example, flags 3 or 1 have bit 1 set and request full content; flags 2 or 0 request a
       // diff.
       return getFullContentParameter(parameter, versionIdentity);
@@ -303,8 +304,8 @@ public abstract class DownloadBaseCall extends AssetCall {
   protected int checkForLockScope(String scope) {
     // The comparison is case-sensitive, so "Shared" or null maps to 0.
     if ("shared".equals(scope))
-      return 1;
-    return 0;
+      return ILock.SCOPE_SHARED;
+    return ILock.SCOPE_EXCLUSIVE;
   }
 
   /**

@@ -2,6 +2,7 @@ package com.adobe.versioncue.soap.project.manager.calls;
 
 import com.adobe.versioncue.core.IStatus;
 import com.adobe.versioncue.core.Status;
+import com.adobe.versioncue.model.ITypes;
 import com.adobe.versioncue.model.ModelException;
 import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.asset.IProject;
@@ -10,6 +11,7 @@ import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IAssetIdentityFilter;
 import com.adobe.versioncue.soap.asset.identity.Helper;
 import com.adobe.versioncue.soap.base.component.SoapBasePlugin;
+import com.adobe.versioncue.soap.base.messages.IMessageCodes;
 
 /**
  * <code>MapReturnCode</code> is a filter which takes a <code>ModelException</code>
@@ -40,7 +42,7 @@ class MapReturnCode implements IAssetIdentityFilter {
 		try {
 			asset = this.subFilter.filter(assetIdentity, asset);
 			// type 3 is a project; disabled or deleted projects count as not found
-			if (asset.getType().intValue() == 3 && (! ((IProject) asset).isEnabled() || ((IProject) asset).isDeleted())) {
+			if (asset.getType().intValue() == ITypes.TYPE_PROJECT && (! ((IProject) asset).isEnabled() || ((IProject) asset).isDeleted())) {
 				// This is raised inside the try, so any ModelException it throws goes through the
 				// same code mapping below as one from the sub-filter.
 				Helper.throwAssetNotFoundException(assetIdentity);
@@ -51,7 +53,7 @@ class MapReturnCode implements IAssetIdentityFilter {
 		} catch (ModelException e) {
 
 			// Only code 435 is replaced. Any other ModelException is rethrown unchanged.
-			if (e.getStatus().getCode() == 435) {
+			if (e.getStatus().getCode() == IMessageCodes.AssetNotFound.CODE_ASSET) {
 				// A null URI gives an empty project name in the message.
 				String projectName = assetIdentity.getURI() != null ? assetIdentity.getURI().toString(): "";
 				Status status = new Status("com.adobe.versioncue.soap.project",
