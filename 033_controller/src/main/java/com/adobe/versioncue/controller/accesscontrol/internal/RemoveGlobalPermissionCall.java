@@ -32,6 +32,7 @@ public class RemoveGlobalPermissionCall extends
                                  RemoveGlobalPermissionParameter param)
             throws VersionCueException {
         IAsset asset = IdentityResolver.resolve(param.getAssetIdentity());
+        checkSystemFunctionRight();
         AccessControlList accessControlList =
                 AccessControlFactory.getAccessControlList(asset);
         accessControlList.revoke(param.getIdentifier(),
