@@ -11,6 +11,8 @@ import com.adobe.versioncue.controller.metadata.api.MetadataView;
 import com.adobe.versioncue.controller.metadata.api.parameter.GetMetadataViewParameter;
 import com.adobe.versioncue.controller.metadata.events.GetMetadataViewEvent;
 import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.model.acl.Permission;
+import com.adobe.versioncue.model.asset.IAsset;
 import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.identities.IAssetIdentity;
 import com.adobe.versioncue.model.identities.IdentityResolver;
@@ -73,9 +75,12 @@ public class GetMetadataViewCall extends MetadataCall<GetMetadataViewParameter>
     String view = parameter.getView();
     ICustomParameter customParameter = parameter.getCustomParameter();
     
-    IProject project = IdentityResolver.resolve(assetIdentity).getProject();
-    // Only the project function right is checked here, before any provider is asked.
+    IAsset asset = IdentityResolver.resolve(assetIdentity);
+    IProject project = asset.getProject();
+    // The project function right and read access to the asset are checked before any provider is
+    // asked.
     checkProjectFunctionRight(project); 
+    checkAssetAccess(asset, new Permission[] { Permission.READ });
     
     boolean itemProvided = false;
     List<IMetadataViewItem> viewList = new ArrayList<IMetadataViewItem>();        
