@@ -97,7 +97,7 @@ public class ExportUserServlet extends HttpServlet
 						
 						String[] userNames = convertUserIdsToNames(userIds);
 						
-						ExportParameter createParams = new ExportParameter(userNames, comment, new File(exportFileName), false, null);
+						ExportParameter createParams = new ExportParameter(userNames, comment, new File(exportFileName), true, null);
 						controller.exportUsers(monitor, createParams);
 						result[0] = Boolean.TRUE.toString();
 					} 
