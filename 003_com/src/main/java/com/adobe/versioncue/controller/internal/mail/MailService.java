@@ -29,17 +29,25 @@ public class MailService implements IMailService
 		IPreferences prefs = MailPlugin.getInstance().getPreferences();
 		String mailSubject = prefs.getString("mailSubject");
 		String mailText = prefs.getString("mailText");
-		String mailSender = prefs.getString("mailSender");
 
-		sendMails(mailSender, recipients, mailSubject, mailText);
+		sendMails(mailSubject, recipients, mailText, null);
 	}
 
-	public void sendMails(String sender, List<IRecipient> recipients, String subject, String text) throws MailException
+	public void sendMails(String subject, List<IRecipient> recipients, String text, String profileURI) throws MailException
 	{
 		List<IRecipient> failedRecipients = new ArrayList<IRecipient>();
 
 		IPreferences prefs = MailPlugin.getInstance().getPreferences();
 		String mailServer = prefs.getString("mailServer");
+		String sender = prefs.getString("mailSender");
+		if (subject == null)
+		{
+			subject = prefs.getString("mailSubject");
+		}
+		if (text == null)
+		{
+			text = prefs.getString("mailText");
+		}
 
 		if (mailServer == null || mailServer.length() == 0)
 		{
