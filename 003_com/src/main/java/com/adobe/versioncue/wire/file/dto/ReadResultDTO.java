@@ -10,8 +10,8 @@ import java.nio.ByteBuffer;
 
 /**
  * The answer of a read call: the status code (0 for success, -1 at the end of the content, -2 for
- * a bad handle or read error) and the bytes read. The wire form is a version byte, the status code
- * and the buffer.
+ * a bad handle, length or offset, or a read error) and the bytes read. The wire form is a version
+ * byte, the status code and the buffer.
  */
 public class ReadResultDTO extends CheckResultDTO
 {

@@ -61,6 +61,18 @@ public class ReadService extends AbstractFileService<ReadResultDTO>
                 FilePlugin.getInstance().getLog().error(this, e.getMessage());
                 return new ReadResultDTO(-2, ByteBuffer.allocate(0));
             }
+            catch (IllegalArgumentException e)
+            {
+                // a negative length or offset
+                FilePlugin.getInstance().getLog().error(this, e.getMessage());
+                return new ReadResultDTO(-2, ByteBuffer.allocate(0));
+            }
+            catch (OutOfMemoryError e)
+            {
+                // a length larger than the direct memory left for the buffer
+                FilePlugin.getInstance().getLog().error(this, e.getMessage());
+                return new ReadResultDTO(-2, ByteBuffer.allocate(0));
+            }
             finally
             {
                 pm.done();
