@@ -61,7 +61,7 @@ public class GetDeletedService extends AbstractAssetService<InstructionDTO>
 				IProgressMonitor pm = new ProgressMonitorAdapter( mon, 1000 );
 				IAssetIdentity[] deleted=assetController.explore(pm,ctlParam);
 				
-				// skip assets whose identification type is 6
+				// write only the deleted files (identification type 6); the predicate's true skips a view
 				InstructionWriter.asset(rw, deleted, 3, new InstructionWriter.IAssetViewPredicate() {
 					public boolean predicate(AssetView view) 
 					{
