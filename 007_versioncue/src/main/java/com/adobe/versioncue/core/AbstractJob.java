@@ -180,8 +180,10 @@ public abstract class AbstractJob<T> implements IJob<T> {
 	/* (non-Javadoc)
 	 * @see com.adobe.versioncue.core.IJob#done()
 	 */
-	public void done() {
+	public synchronized void done() {
 		this.complete = true;
+		// wakes a caller waiting in abort()
+		notifyAll();
 	}
 	
 	/**
@@ -215,9 +217,11 @@ public abstract class AbstractJob<T> implements IJob<T> {
 		// Wait (up to ABORT_TIMEOUT msecs) for job to stop running
 		synchronized(this) {
 			try {
-				// wait releases this object's monitor and returns after ABORT_TIMEOUT ms or on an
-				// earlier notify. The caller cannot tell which of the two happened.
-				wait(ABORT_TIMEOUT);
+				// wait releases this object's monitor and returns after ABORT_TIMEOUT ms or when
+				// done() notifies; a job that is complete already is not waited for.
+				if (!complete) {
+					wait(ABORT_TIMEOUT);
+				}
 			}
 			catch (InterruptedException ex) {
 				// An interruption is logged as a warning, and abort then returns without waiting
