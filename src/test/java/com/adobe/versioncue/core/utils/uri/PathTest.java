@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 /** The URI path rules that requests, locks, links and file handlers rest on. */
@@ -95,5 +100,35 @@ public class PathTest
 		assertEquals("vcdav://user@host:8080/_p/c.txt?x=1#top",
 			uri.replacePath(uri.getPath().removeLastSegment().append("c.txt")).toString());
 		assertTrue(URI.newInstance("/_p/f.txt").isInternal());
+	}
+
+	@Test
+	public void serializedUrisKeepTheirSchemeAndEarlierOnesStillRead() throws Exception
+	{
+		URI uri = URI.newInstance("vcdav://host:8080/_p/f.txt?x=1#top");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(uri);
+		out.close();
+		URI read = (URI) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("vcdav", read.getScheme());
+		assertEquals(uri.toString(), read.toString());
+		assertEquals(uri.hashCode(), read.hashCode());
+
+		// a stream of the first form: version 1, authority, path, no query, no fragment
+		bytes = new ByteArrayOutputStream();
+		out = new ObjectOutputStream(bytes);
+		out.writeInt(1);
+		out.writeBoolean(true);
+		out.writeUTF("host");
+		out.writeBoolean(true);
+		out.writeUTF("/_p/f.txt");
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		out.close();
+		CommonURI earlier = new CommonURI();
+		earlier.readExternal(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		assertEquals("host", earlier.getAuthority());
+		assertEquals("/_p/f.txt", earlier.getPath().toString());
 	}
 }

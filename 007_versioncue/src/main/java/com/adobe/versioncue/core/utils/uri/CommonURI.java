@@ -46,10 +46,10 @@ public class CommonURI
 
 
     /**
-     * Written first by writeExternal. readExternal reads nothing further for any other value, so
-     * the fields stay null.
+     * Written first by writeExternal. readExternal also reads version 1, which carries no scheme,
+     * and reads nothing further for any other value, so the fields stay null.
      */
-    private static final int VERSION = 1;
+    private static final int VERSION = 2;
         
     /**
      * Public no-argument constructor, needed by Externalizable to create the instance before
@@ -338,12 +338,17 @@ public String getHost()
     public void readExternal(ObjectInput in)
     throws IOException, ClassNotFoundException
     {
-        // The read order must mirror writeExternal: authority, path, query, fragment, each
-        // preceded by a presence flag.
+        // The read order must mirror writeExternal: scheme, authority, path, query, fragment,
+        // each preceded by a presence flag. Version 1 starts at the authority.
         int version = in.readInt();
         boolean b;
-        if(version == VERSION)
+        if(version == VERSION || version == 1)
         {
+            b = (version == VERSION) && in.readBoolean();
+            if(b)
+            {
+                scheme = in.readUTF();
+            }
             b = in.readBoolean();
             if(b)
             {
@@ -376,6 +381,12 @@ public String getHost()
         // writeUTF throws UTFDataFormatException for any string longer than 65535 bytes in
         // modified UTF-8.
         out.writeInt(VERSION);
+
+        out.writeBoolean(scheme != null);
+        if(scheme != null)
+        {
+            out.writeUTF(scheme);
+        }
 
         out.writeBoolean(authority != null);
         if(authority != null)
