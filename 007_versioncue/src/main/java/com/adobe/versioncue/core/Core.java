@@ -159,7 +159,12 @@ public class Core extends VCPlugin {
 		// unexpectly, then temporary files might stay
 		// on the harddisk. By this call, a restart of the
 		// server cleanup previously generated temporary files.
-		cleanTempDir(new File( System.getProperty( "java.io.tmpdir" ) ));
+		// The temporary folder is the server's own only where it stands in the data folder (as
+		// the database's --tmpdir assumes); a shared system temporary folder is left alone.
+		File tempDir = new File( System.getProperty( "java.io.tmpdir" ) ).getCanonicalFile();
+		if ( new File( getServerPreferences().getString("datapath") ).getCanonicalFile().equals( tempDir.getParentFile() ) ) {
+			cleanTempDir(tempDir);
+		}
 
 		// Runs after the workspace lock is taken and before checkServerIsConfigured, which prints
 		// the dataPort this step may change.
