@@ -1,5 +1,7 @@
 package com.adobe.versioncue.tomcat.ssl;
 
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Method;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -42,5 +44,14 @@ public class CertificateManagerTest {
 				PrivateKey.class);
 		test.setAccessible(true);
 		test.invoke(CertificateManager.getInstance(), certificate, pair.getPrivate());
+	}
+
+	/** The default certificate made today is valid for a time from now on, not already expired. */
+	@Test
+	public void theDefaultCertificateIsValidFromNowOn() throws Exception {
+		Method validity = CertificateManager.class.getDeclaredMethod("calculateCertificateValidity");
+		validity.setAccessible(true);
+		long seconds = ((Long) validity.invoke(CertificateManager.getInstance())).longValue();
+		assertTrue("validity in seconds: " + seconds, seconds > 0);
 	}
 }

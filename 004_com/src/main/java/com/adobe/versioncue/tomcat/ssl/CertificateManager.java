@@ -26,7 +26,6 @@ import java.security.cert.X509Certificate;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import javax.crypto.BadPaddingException;
@@ -63,7 +62,7 @@ public class CertificateManager
     private static final String CERTIFICATE_C = "US";
     private static final String CERTIFICATE_STANDARD = "X.509";
     protected static final String CERTIFICATE_ALGORITHM = "SunX509";
-    private static final long CERTIFICATE_VALID_UNTIL = 1262300400000L;
+    private static final long CERTIFICATE_VALIDITY = (long) 60 * 60 * 24 * 365;
     private static final String KEY_ALGORITHM = "RSA";
     private static final String SIGNING_ALGORITHM = "SHA256WithRSA";
     protected static final KeyStore.PasswordProtection PASSWORD = new KeyStore.PasswordProtection("VersionCue".toCharArray());
@@ -408,12 +407,10 @@ public class CertificateManager
     }
 
     /**
-     * Certificate validity is given in seconds, counted from now up to CERTIFICATE_VALID_UNTIL
+     * Certificate validity is given in seconds, counted from now: CERTIFICATE_VALIDITY, one year
      */
     private long calculateCertificateValidity()
     {
-        Calendar now = Calendar.getInstance();
-        now.set(Calendar.MILLISECOND, 0);
-        return (CERTIFICATE_VALID_UNTIL - now.getTimeInMillis()) / 1000;
+        return CERTIFICATE_VALIDITY;
     }
 }
