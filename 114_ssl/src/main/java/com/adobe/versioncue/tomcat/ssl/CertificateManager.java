@@ -60,7 +60,7 @@ public class CertificateManager {
 	private static final String CERTIFICATE_STANDARD = "X.509"; //$NON-NLS-1$
 	protected static final String CERTIFICATE_ALGORITHM = "SunX509";
 	private static final String KEY_ALGORITHM = "RSA"; //$NON-NLS-1$
-	private static final String SIGNING_ALGORITHM = "MD5WithRSA"; //$NON-NLS-1$
+	private static final String SIGNING_ALGORITHM = "SHA256WithRSA"; //$NON-NLS-1$
 
 	// Password used for all keystores
 	protected static final KeyStore.PasswordProtection PASSWORD = new KeyStore.PasswordProtection(
@@ -144,7 +144,7 @@ public class CertificateManager {
 			CertAndKeyGen keypair = new CertAndKeyGen(KEY_ALGORITHM,
 					SIGNING_ALGORITHM, KeyPairGenerator.getInstance(
 							KEY_ALGORITHM).getProvider().getName());
-			keypair.generate(1024);
+			keypair.generate(2048);
 			PrivateKey privateKey = keypair.getPrivateKey();
 			X500Name x500Name = new X500Name(hostname, CERTIFICATE_OU,
 					CERTIFICATE_O, CERTIFICATE_L, CERTIFICATE_ST,
