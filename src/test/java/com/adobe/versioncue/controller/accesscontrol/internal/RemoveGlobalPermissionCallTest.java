@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.adobe.versioncue.controller.accesscontrol.AccessControllerPlugin;
 import com.adobe.versioncue.controller.accesscontrol.api.parameter.RemoveGlobalPermissionParameter;
 import com.adobe.versioncue.controller.core.AccessControlException;
-import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.core.ControllerCallFixture;
 import com.adobe.versioncue.controller.core.IAccessControl;
-import com.adobe.versioncue.controller.core.IController;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.messages.IMessageCodes;
-import com.adobe.versioncue.core.preferences.IPreferences;
-import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.accesscontrol.SecurityIdentifier;
 import com.adobe.versioncue.model.acl.Permission;
 import com.adobe.versioncue.model.acl.PermissionScope;
@@ -47,25 +44,6 @@ public class RemoveGlobalPermissionCallTest
    /** The function rights asked of the access control, with the project they were asked for. */
    private final List<String> checked = new ArrayList<String>();
 
-   /** Answers the plug-ins' and the model's questions; any other method fails the test. */
-   private static Object stub(final Class<?> type, final String symbolicName)
-   {
-      return Proxy.newProxyInstance(RemoveGlobalPermissionCallTest.class.getClassLoader(), new Class[] { type },
-         new InvocationHandler()
-         {
-            public Object invoke(Object proxy, Method method, Object[] args)
-            {
-               if (method.getName().equals("getSymbolicName"))
-                  return symbolicName;
-               if (method.getName().equals("getInt") && "cachesize".equals(args[0]))
-                  return Integer.valueOf(100);
-               if (method.getName().equals("normalizeObject"))
-                  return args[0];
-               throw new UnsupportedOperationException(method.getName());
-            }
-         });
-   }
-
    /** The access control of a user who holds no function right. */
    private IAccessControl refusingAccessControl()
    {
@@ -91,31 +69,10 @@ public class RemoveGlobalPermissionCallTest
       {
          public Bundle getBundle()
          {
-            return (Bundle) stub(Bundle.class, AccessControllerPlugin.ID);
+            return (Bundle) ControllerCallFixture.stub(Bundle.class, AccessControllerPlugin.ID);
          }
       };
-      new ModelPlugin()
-      {
-         public IPreferences getPreferences()
-         {
-            return (IPreferences) stub(IPreferences.class, null);
-         }
-      };
-      previous = WrapManager.getInstance();
-      WrapManager.setInstance((IWrapManager) stub(IWrapManager.class, null));
-      final IAccessControl accessControl = refusingAccessControl();
-      new ControllerCore()
-      {
-         public Bundle getBundle()
-         {
-            return (Bundle) stub(Bundle.class, ControllerCore.ID);
-         }
-
-         public synchronized <T extends IController> T getController(final Class<T> apiInterface)
-         {
-            return apiInterface.cast(accessControl);
-         }
-      };
+      previous = ControllerCallFixture.install(refusingAccessControl());
    }
 
    @After
@@ -128,7 +85,7 @@ public class RemoveGlobalPermissionCallTest
    public void aUserWithoutTheSystemRightIsRefused() throws Exception
    {
       final RemoveGlobalPermissionParameter parameter = new RemoveGlobalPermissionParameter(
-         (IAsset) stub(IAsset.class, null), SecurityIdentifier.EVERYONE, PermissionScope.ALL_DESCENDANTS,
+         (IAsset) ControllerCallFixture.stub(IAsset.class, null), SecurityIdentifier.EVERYONE, PermissionScope.ALL_DESCENDANTS,
          new PermissionSet(new Permission[] { Permission.READ }), null);
 
       final Object refusal = Context.run(new IContextRunnable()

@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.adobe.versioncue.controller.core.AccessControlException;
-import com.adobe.versioncue.controller.core.ControllerCore;
+import com.adobe.versioncue.controller.core.ControllerCallFixture;
 import com.adobe.versioncue.controller.core.IAccessControl;
-import com.adobe.versioncue.controller.core.IController;
 import com.adobe.versioncue.controller.core.IControllerParameter;
 import com.adobe.versioncue.controller.core.messages.IMessageCodes;
 import com.adobe.versioncue.controller.metadata.MetadataControllerPlugin;
 import com.adobe.versioncue.controller.metadata.api.parameter.GetMetadataViewParameter;
-import com.adobe.versioncue.core.preferences.IPreferences;
-import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.acl.Permission;
 import com.adobe.versioncue.model.acl.PermissionSet;
 import com.adobe.versioncue.model.asset.IAsset;
-import com.adobe.versioncue.model.asset.IProject;
 import com.adobe.versioncue.model.context.Context;
 import com.adobe.versioncue.model.context.IContextRunnable;
 import com.adobe.versioncue.model.internal.IWrapManager;
@@ -46,27 +42,6 @@ public class GetMetadataViewCallTest
    /** The asset permissions asked of the access control. */
    private final List<PermissionSet> checked = new ArrayList<PermissionSet>();
 
-   /** Answers the plug-ins' and the model's questions; any other method fails the test. */
-   private static Object stub(final Class<?> type, final String symbolicName)
-   {
-      return Proxy.newProxyInstance(GetMetadataViewCallTest.class.getClassLoader(), new Class[] { type },
-         new InvocationHandler()
-         {
-            public Object invoke(Object proxy, Method method, Object[] args)
-            {
-               if (method.getName().equals("getSymbolicName"))
-                  return symbolicName;
-               if (method.getName().equals("getInt") && "cachesize".equals(args[0]))
-                  return Integer.valueOf(100);
-               if (method.getName().equals("normalizeObject"))
-                  return args[0];
-               if (method.getName().equals("getProject"))
-                  return stub(IProject.class, null);
-               throw new UnsupportedOperationException(method.getName());
-            }
-         });
-   }
-
    /** The access control of a project user who may not read the asset. */
    private IAccessControl accessControlWithoutRead()
    {
@@ -94,31 +69,10 @@ public class GetMetadataViewCallTest
       {
          public Bundle getBundle()
          {
-            return (Bundle) stub(Bundle.class, MetadataControllerPlugin.ID);
+            return (Bundle) ControllerCallFixture.stub(Bundle.class, MetadataControllerPlugin.ID);
          }
       };
-      new ModelPlugin()
-      {
-         public IPreferences getPreferences()
-         {
-            return (IPreferences) stub(IPreferences.class, null);
-         }
-      };
-      previous = WrapManager.getInstance();
-      WrapManager.setInstance((IWrapManager) stub(IWrapManager.class, null));
-      final IAccessControl accessControl = accessControlWithoutRead();
-      new ControllerCore()
-      {
-         public Bundle getBundle()
-         {
-            return (Bundle) stub(Bundle.class, ControllerCore.ID);
-         }
-
-         public synchronized <T extends IController> T getController(final Class<T> apiInterface)
-         {
-            return apiInterface.cast(accessControl);
-         }
-      };
+      previous = ControllerCallFixture.install(accessControlWithoutRead());
    }
 
    @After
@@ -131,7 +85,7 @@ public class GetMetadataViewCallTest
    public void aUserWhoMayNotReadTheAssetIsRefused() throws Exception
    {
       final GetMetadataViewParameter parameter =
-         new GetMetadataViewParameter((IAsset) stub(IAsset.class, null), "view", null);
+         new GetMetadataViewParameter((IAsset) ControllerCallFixture.stub(IAsset.class, null), "view", null);
 
       final Object refusal = Context.run(new IContextRunnable()
       {
