@@ -18,16 +18,16 @@ public final class SoapDimeUtils
      *
      * <p>If the name contains <code>'['</code>, the part after it (up to an
      * optional <code>';'</code>) is resolved and the one-dimensional array
-     * class of that type is returned. Otherwise the first character is read
+     * class of that type is returned. Otherwise a one-letter name is read
      * as a JVM type identifier (upper or lower case), for example:
      * <pre><code>
      *        I = int
      *        L = class or interface
      *        Z = boolean
      *        F = float</code></pre>
-     * For <code>L</code> the name after it (up to an optional
-     * <code>';'</code>) is loaded; any other first character makes the whole
-     * name be loaded as a class.
+     * For a name starting with <code>L</code> the name after it (up to an
+     * optional <code>';'</code>) is loaded; any other name is loaded whole
+     * as a class.
      *
      * @param className String containing the Class name
      * @param bundle Bundle to load the Class
@@ -64,9 +64,10 @@ public final class SoapDimeUtils
             return o.getClass(); 
         } 
     
-        // Only the first character is tested, without regard to case. An empty name makes
+        // Only a one-letter name or an 'L' name is read as a type code, the one letter without
+        // regard to case; "java.lang.String" goes to the default case. An empty name makes
         // charAt(0) throw StringIndexOutOfBoundsException.
-        switch ( className.charAt( 0 ) ) 
+        switch ( className.length() == 1 || className.charAt( 0 ) == 'L' ? className.charAt( 0 ) : ' ' ) 
         { 
             case 'I': 
             case 'i': 

@@ -54,8 +54,8 @@ public class XMPPathNSResolver implements XMPPathScanner.ISegmentProcessor {
 				}
 
 			} else {
-				// scheme unknown: just add plain path segment
-				outBuff.append(rawSegment);
+				// scheme unknown: just add plain path segment, without the '/' that ends the raw one
+				outBuff.append(nameSpace).append(':').append(propName);
 				effectiveProperty = null;
 			}
 

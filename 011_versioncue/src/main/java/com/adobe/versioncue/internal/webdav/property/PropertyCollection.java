@@ -48,8 +48,9 @@ public final class PropertyCollection extends Property
       }
       if (propertyName.equals(ResourceType.RESOURCETYPE))
       {
-        // Any DAV resourcetype is recorded as a collection; data is not used.
-        props.add(new ResourceType(true));
+        // A DAV resourcetype is a collection when its data holds the collection marker.
+        props.add(new ResourceType(data != null
+            && data.indexOf(ResourceType.RESOURCETYPE_COLLECTION) >= 0));
         return;
       }
     }

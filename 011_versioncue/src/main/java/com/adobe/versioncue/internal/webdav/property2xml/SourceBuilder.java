@@ -18,8 +18,7 @@ import org.w3c.dom.Element;
 public class SourceBuilder extends WebDAVElementBuilder
 {
 	/**
-	 * All links share one link element. For each link, its src entries come first and then its dst
-	 * entries, so the pairing between links is not kept in the output.
+	 * Each link becomes one link element, holding its src entries first and then its dst entries.
 	 */
 	public Element build(Document doc, Object build, NameSpaceAliasMap nsMap,
 				boolean createNameSpaceAttr, IUserAgent userAgent)
@@ -30,18 +29,16 @@ public class SourceBuilder extends WebDAVElementBuilder
 																					nameSpace,
 																					nsMap));
 			List links = source.getLinks();
-			// The link element is created whenever the list is non-null, so an empty list still
-			// yields an empty link element.
 			if (links != null)
 			{
-					Element linkElement = doc.createElement(super.setAliasToElementName("link",
-																		nameSpace,
-																		nsMap));
-					sourceElement.appendChild(linkElement);
 					java.util.Iterator linkIter = links.iterator();
 					Link link = null;
 					while (linkIter.hasNext())
 					{
+							Element linkElement = doc.createElement(super.setAliasToElementName("link",
+																				nameSpace,
+																				nsMap));
+							sourceElement.appendChild(linkElement);
 							link = (Link)linkIter.next();
 							List srcList = link.getSource();
 							if (srcList != null)
