@@ -470,14 +470,14 @@ public class MigrationServlet extends HttpServlet {
 				IUser[] users = collectUserMappings(project);
 				// A null result means a ModelException was already logged.
 				if (users == null) {
-					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+					sendListError(response);
 					return;
 				}
 				
 				// Get backup schedules for current 'project' and store them in the mappings, which will
 				// be saved to disk.
 				if (!collectBackupSchedules(project)) {
-					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+					sendListError(response);
 					return;
 				}
 				
@@ -489,7 +489,7 @@ public class MigrationServlet extends HttpServlet {
 				// Dump the users XML
 				File usersFile = new File(tmpDir, "users.xml");
 				if (!dumpUsers(users, usersFile)) {
-					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+					sendListError(response);
 					return;
 				}
 				
@@ -498,11 +498,11 @@ public class MigrationServlet extends HttpServlet {
 				
 				// Dump project related tables and parse the project content table
 				if (!dumpProjectTables(projectId)) {
-					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+					sendListError(response);
 					return;
 				}
 				if (!parseProjectContent()) {
-					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+					sendListError(response);
 					return;
 				}
 				

@@ -543,13 +543,13 @@ public class MigrationServlet extends HttpServlet
             IUser[] users = collectUserMappings(project);
             if (users == null)
             {
-               response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+               sendListError(response);
                return;
             }
             
             if (!collectBackupSchedules(project))
             {
-               response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+               sendListError(response);
                return;
             }
             
@@ -562,20 +562,20 @@ public class MigrationServlet extends HttpServlet
             File usersFile = new File(tmpDir, "users.xml");
             if (!dumpUsers(users, usersFile))
             {
-               response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+               sendListError(response);
                return;
             }
             sendFile(usersFile);
             
             if (!dumpProjectTables(projectId))
             {
-               response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+               sendListError(response);
                return;
             }
             
             if (!parseProjectContent())
             {
-               response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+               sendListError(response);
                return;
             }
             

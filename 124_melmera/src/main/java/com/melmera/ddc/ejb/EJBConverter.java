@@ -275,8 +275,6 @@ public class EJBConverter
                        }
                    }
 
-                    _homeTable.put(key._getId(),home);
-
                     try { 
                         Class[] params = new Class[1]; 
                         params[0] = Object.class;
@@ -287,6 +285,7 @@ public class EJBConverter
                            home.getClass().getMethod( "findByPrimaryKeyObject",
                                                        params);
                         _findTable.put(key._getId(), _findMethod);             
+                        _homeTable.put(key._getId(),home);
                     } catch (java.lang.NoSuchMethodException e) {
                            throw new PDOException(e);
                     }

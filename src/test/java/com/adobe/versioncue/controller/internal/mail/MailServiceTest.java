@@ -31,7 +31,7 @@ public class MailServiceTest
 
 	private final IMailService service = new MailService()
 	{
-		public void sendMail(String mailServer, String mailUser, String mailPassword, String mailSender,
+		public void send(String mailServer, String mailUser, String mailPassword, String mailSender,
 				IRecipient recipient, String mailSubject, String mailText)
 		{
 			sent.add(mailSender);
@@ -80,5 +80,13 @@ public class MailServiceTest
 		assertEquals(Arrays.asList("server@example.com", "Subject", "Text",
 				"server@example.com", "Default subject", "Default text",
 				"server@example.com", "Default subject", "Default text"), sent);
+	}
+
+	@Test
+	public void oneMailTakesSubjectAndTextAsTheInterfaceSays() throws Exception
+	{
+		service.sendMail("Subject", "Text", "ann", "Server", recipients.get(0), "profile", "http://example.com/profile");
+
+		assertEquals(Arrays.asList("server@example.com", "Subject", "Text"), sent);
 	}
 }

@@ -9,6 +9,7 @@ import com.adobe.versioncue.utils.uuid.SimpleEncryption;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
@@ -61,7 +62,7 @@ public class MailService implements IMailService
 		{
 			try
 			{
-				sendMail(mailServer, mailUser, mailPassword, sender, recipient, subject, text);
+				send(mailServer, mailUser, mailPassword, sender, recipient, subject, text);
 			}
 			catch (MailException e)
 			{
@@ -74,8 +75,14 @@ public class MailService implements IMailService
 		}
 	}
 
+	public void sendMail(String subject, String text, String userId, String senderName, IRecipient recipient,
+			String profileId, String profileURI) throws MailException
+	{
+		sendMails(subject, Collections.singletonList(recipient), text, profileURI);
+	}
+
 	@SuppressWarnings("unchecked")
-	public void sendMail(String mailServer, String mailUser, String mailPassword, String mailSender,
+	public void send(String mailServer, String mailUser, String mailPassword, String mailSender,
 			IRecipient recipient, String mailSubject, String mailText) throws MailException
 	{
 		Properties props = System.getProperties();
