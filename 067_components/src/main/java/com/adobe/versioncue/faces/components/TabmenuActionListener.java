@@ -50,10 +50,11 @@ public class TabmenuActionListener implements ActionListener {
             // The redirect has already been sent, so the render phase is skipped.
             context.responseComplete();
 
-            // The binding is updated only if one exists. The local selected field is not touched.
+            // The binding is updated only if one exists, with the index of the clicked tab, as
+            // selected is a String. The local selected field is not touched.
             ValueBinding vb = tabmenu.getValueBinding(tabmenu.ATTR_SELECTED);
             if (vb != null) {
-                vb.setValue(context, currentTab);
+                vb.setValue(context, clicked);
             }
         }
     }

@@ -25,7 +25,7 @@ public class VisitableObject
     static public <T extends Annotation> String toString(Class<T> annotation, Object fields)
     {
         StringObjectVisitor.ILineWriter writer = new StringLineWriter();
-        StringObjectVisitor visitor = new StringObjectVisitor();
+        StringObjectVisitor visitor = new StringObjectVisitor(writer);
         visitor.setTypeFormat(StringObjectVisitor.TypeFormat.SUPPRESS);
 
         VisitableObject visitable = new VisitableObject(fields);

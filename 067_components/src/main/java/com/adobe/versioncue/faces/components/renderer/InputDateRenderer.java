@@ -336,6 +336,7 @@ public class InputDateRenderer extends HtmlRenderer {
 		writer.writeAttribute(HTML.VALUE_ATTR, "...", null);
 		HtmlRendererUtils.renderHTMLAttributes(writer, component,
 				HTML.UNIVERSAL_ATTRIBUTES);
+		writer.endElement(HTML.INPUT_ELEM);
 
 		addJavaScriptFile(facesContext, "popcalendar.js");
 		addJavaScriptFile(facesContext, "inputdate.js");
@@ -344,7 +345,7 @@ public class InputDateRenderer extends HtmlRenderer {
 		HtmlRendererUtils.renderHTMLAttributes(writer, component,
 				HTML.UNIVERSAL_ATTRIBUTES);
 
-		writer.endElement(HTML.INPUT_ELEM);
+		writer.endElement(HTML.SCRIPT_ELEM);
 	}
 
 	/**

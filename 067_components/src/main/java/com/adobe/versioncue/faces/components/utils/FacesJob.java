@@ -45,8 +45,8 @@ public class FacesJob extends Thread
 		
 		// result and messages are read by other threads only after isAlive() is false. Thread
 		// termination makes the writes visible to those threads.
-		result = actionMethod.invoke(context, new Object[] {progress});
 		messages = new ArrayList();
+		result = actionMethod.invoke(context, new Object[] {progress});
 		Iterator it = context.getClientIdsWithMessages();
 		while (it.hasNext())
 		{
@@ -93,8 +93,7 @@ public class FacesJob extends Thread
 	}
 	
 	/**
-	 * messages is assigned only after the action returns, so call this only once run() has
-	 * completed normally.
+	 * Call this only once run() has ended. If the action threw, no message is added.
 	 */
 	public void updateContext(FacesContext outerContext)
 	{
