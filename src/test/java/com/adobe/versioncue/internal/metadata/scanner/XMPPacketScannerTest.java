@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 import com.adobe.versioncue.bridge.BridgePlugin;
 import com.adobe.versioncue.bridge.IBridgeIO;
 import com.adobe.versioncue.core.VersionCueException;
+import com.adobe.versioncue.internal.metadata.search.XMPPathNSResolver;
+import com.adobe.versioncue.internal.metadata.search.XMPPathScanner;
 import com.adobe.versioncue.metadata.Metadata;
 import com.adobe.versioncue.metadata.scanner.IXMPPacketScanner;
 import com.adobe.versioncue.metadata.scanner.IXMPXPath;
@@ -159,6 +161,17 @@ public class XMPPacketScannerTest {
 		catch (VersionCueException e) {
 			assertTrue(e.getStatus().getMessage().indexOf("rdf:RDF") >= 0);
 		}
+	}
+
+	/** A search path keeps a segment of an unregistered schema, joined by one slash. */
+	@Test
+	public void searchPathJoinsSegmentsOfAnUnknownSchemaByOneSlash() throws Exception {
+		XMPPathNSResolver resolver = new XMPPathNSResolver();
+		XMPPathScanner.getInstance().scan(resolver,
+				"http://ns.adobe.com/xap/1.0/:Rating/http://ns.example.com/x/:outer/http://ns.example.com/x/:inner");
+
+		assertEquals("xmp:Rating/http://ns.example.com/x/:outer/http://ns.example.com/x/:inner",
+				resolver.getXMPSearchPath());
 	}
 
 }
