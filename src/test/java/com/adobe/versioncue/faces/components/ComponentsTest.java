@@ -4,26 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.StringWriter;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.faces.FactoryFinder;
 import javax.faces.component.UIViewRoot;
 import javax.faces.context.FacesContext;
-import javax.faces.context.FacesContextFactory;
 import javax.faces.el.EvaluationException;
 import javax.faces.el.MethodBinding;
 import javax.faces.event.ActionEvent;
-import javax.servlet.ServletContext;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 
 import org.apache.myfaces.renderkit.html.HtmlResponseWriterImpl;
 import org.junit.After;
@@ -34,7 +24,7 @@ import com.adobe.versioncue.faces.components.renderer.InputDateRenderer;
 import com.adobe.versioncue.faces.components.utils.DefaultJobFactory;
 
 /**
- * Runs the components in a MyFaces FacesContext over minimal servlet objects.
+ * Runs the components in a MyFaces FacesContext over minimal servlet objects (FacesFixture).
  */
 public class ComponentsTest {
 
@@ -44,20 +34,14 @@ public class ComponentsTest {
 
     @Before
     public void setUp() {
-        FactoryFinder.setFactory(FactoryFinder.APPLICATION_FACTORY, "org.apache.myfaces.application.ApplicationFactoryImpl");
-        FactoryFinder.setFactory(FactoryFinder.RENDER_KIT_FACTORY, "org.apache.myfaces.renderkit.RenderKitFactoryImpl");
-        FactoryFinder.setFactory(FactoryFinder.FACES_CONTEXT_FACTORY, "org.apache.myfaces.context.FacesContextFactoryImpl");
-        FacesContextFactory factory = (FacesContextFactory) FactoryFinder.getFactory(FactoryFinder.FACES_CONTEXT_FACTORY);
-        context = factory.getFacesContext(stub(ServletContext.class), stub(HttpServletRequest.class),
-            stub(HttpServletResponse.class), null);
+        context = FacesFixture.start(parameters);
         context.setViewRoot(new UIViewRoot());
         context.getViewRoot().setLocale(Locale.US);
     }
 
     @After
     public void tearDown() {
-        context.release();
-        FactoryFinder.releaseFactories();
+        FacesFixture.stop(context);
     }
 
     @Test
@@ -65,7 +49,8 @@ public class ComponentsTest {
         Tabmenu menu = new Tabmenu();
         menu.setId("menu");
         menu.setRendererType(null);
-        menu.setMenuTabs(Arrays.asList(new Object[] { stub(IMenuItem.class), stub(IMenuItem.class) }));
+        menu.setMenuTabs(Arrays.asList(new Object[] { FacesFixture.stub(IMenuItem.class, parameters),
+            FacesFixture.stub(IMenuItem.class, parameters) }));
         context.getExternalContext().getRequestMap().put("navigation", new HashMap());
         menu.setValueBinding(Tabmenu.ATTR_SELECTED, context.getApplication().createValueBinding("#{navigation.selected}"));
         parameters.put("menu", "1");
@@ -106,40 +91,5 @@ public class ComponentsTest {
         }
 
         assertNull(jobs.getResult(taskId));
-    }
-
-    /**
-     * A stand-in that keeps attributes, reads the request parameters of the test, speaks English
-     * and otherwise answers nothing.
-     */
-    private Object stub(Class type) {
-        final Map attributes = new HashMap();
-        return Proxy.newProxyInstance(ComponentsTest.class.getClassLoader(), new Class[] { type }, new InvocationHandler() {
-            public Object invoke(Object proxy, Method method, Object[] args) {
-                String name = method.getName();
-                if (name.equals("getAttribute")) {
-                    return attributes.get(args[0]);
-                } else if (name.equals("setAttribute")) {
-                    attributes.put(args[0], args[1]);
-                } else if (name.equals("removeAttribute")) {
-                    attributes.remove(args[0]);
-                } else if (name.equals("getAttributeNames")) {
-                    return Collections.enumeration(attributes.keySet());
-                } else if (name.equals("getParameter")) {
-                    return parameters.get(args[0]);
-                } else if (name.equals("getLocale")) {
-                    return Locale.ENGLISH;
-                } else if (name.equals("getLocales")) {
-                    return Collections.enumeration(Collections.singletonList(Locale.ENGLISH));
-                } else if (method.getReturnType() == Enumeration.class) {
-                    return Collections.enumeration(Collections.EMPTY_LIST);
-                } else if (method.getReturnType() == boolean.class) {
-                    return Boolean.FALSE;
-                } else if (method.getReturnType() == int.class) {
-                    return new Integer(0);
-                }
-                return null;
-            }
-        });
     }
 }

@@ -3,35 +3,25 @@ package com.adobe.versioncue.faces.components.validator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.Collections;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
 
-import javax.faces.FactoryFinder;
 import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.component.UIInput;
 import javax.faces.component.UIPanel;
 import javax.faces.context.FacesContext;
-import javax.faces.context.FacesContextFactory;
 import javax.faces.validator.Validator;
 import javax.faces.validator.ValidatorException;
-import javax.servlet.ServletContext;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.adobe.versioncue.faces.components.FacesFixture;
+
 /**
  * Runs each validator on one good and one bad value through the JSF Validator interface, in a
- * MyFaces FacesContext over minimal servlet objects.
+ * MyFaces FacesContext over minimal servlet objects (FacesFixture).
  */
 public class ValidatorsTest {
 
@@ -41,19 +31,13 @@ public class ValidatorsTest {
 
     @Before
     public void setUp() {
-        FactoryFinder.setFactory(FactoryFinder.APPLICATION_FACTORY, "org.apache.myfaces.application.ApplicationFactoryImpl");
-        FactoryFinder.setFactory(FactoryFinder.RENDER_KIT_FACTORY, "org.apache.myfaces.renderkit.RenderKitFactoryImpl");
-        FactoryFinder.setFactory(FactoryFinder.FACES_CONTEXT_FACTORY, "org.apache.myfaces.context.FacesContextFactoryImpl");
-        FacesContextFactory factory = (FacesContextFactory) FactoryFinder.getFactory(FactoryFinder.FACES_CONTEXT_FACTORY);
-        context = factory.getFacesContext(servlet(ServletContext.class), servlet(HttpServletRequest.class),
-            servlet(HttpServletResponse.class), null);
+        context = FacesFixture.start(Collections.EMPTY_MAP);
         input = new UIInput();
     }
 
     @After
     public void tearDown() {
-        context.release();
-        FactoryFinder.releaseFactories();
+        FacesFixture.stop(context);
     }
 
     @Test
@@ -103,35 +87,5 @@ public class ValidatorsTest {
             assertEquals(FacesMessage.SEVERITY_ERROR, e.getFacesMessage().getSeverity());
             assertEquals(message, e.getFacesMessage().getDetail());
         }
-    }
-
-    /**
-     * A servlet object that keeps attributes, speaks English and otherwise answers nothing.
-     */
-    private static Object servlet(Class type) {
-        final Map attributes = new HashMap();
-        return Proxy.newProxyInstance(ValidatorsTest.class.getClassLoader(), new Class[] { type }, new InvocationHandler() {
-            public Object invoke(Object proxy, Method method, Object[] args) {
-                String name = method.getName();
-                if (name.equals("getAttribute")) {
-                    return attributes.get(args[0]);
-                } else if (name.equals("setAttribute")) {
-                    attributes.put(args[0], args[1]);
-                } else if (name.equals("getAttributeNames")) {
-                    return Collections.enumeration(attributes.keySet());
-                } else if (name.equals("getLocale")) {
-                    return Locale.ENGLISH;
-                } else if (name.equals("getLocales")) {
-                    return Collections.enumeration(Collections.singletonList(Locale.ENGLISH));
-                } else if (method.getReturnType() == Enumeration.class) {
-                    return Collections.enumeration(Collections.EMPTY_LIST);
-                } else if (method.getReturnType() == boolean.class) {
-                    return Boolean.FALSE;
-                } else if (method.getReturnType() == int.class) {
-                    return new Integer(0);
-                }
-                return null;
-            }
-        });
     }
 }
