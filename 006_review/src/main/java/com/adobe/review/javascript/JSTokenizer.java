@@ -1,8 +1,11 @@
 package com.adobe.review.javascript;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.StringReader;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -28,16 +31,14 @@ public class JSTokenizer {
     
 	private ArrayList tokenQueue = new ArrayList();
 	private StringBuffer characterQueue = new StringBuffer();
-	private InputStream in = null;
+	private Reader in = null;
 	static Class jsTokenizerClass;
 	
 	public JSTokenizer(InputStream in) {
-		this.in = in;
+		this.in = new InputStreamReader(in, Charset.forName("UTF-8"));
 	}
 	public JSTokenizer(String str) {
-		// getBytes uses the platform default charset, and readChar hands back single bytes. A
-		// character that encodes to several bytes therefore arrives as several separate chars.
-		this.in = new ByteArrayInputStream(str.getBytes());
+		this.in = new StringReader(str);
 	}
 	/**
 	 * Tokens queued by peekToken or pushToken are returned before any new input is read. Returns
