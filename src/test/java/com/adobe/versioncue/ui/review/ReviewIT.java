@@ -48,7 +48,7 @@ public class ReviewIT {
         soap("user", "createUser", "<name>" + REVIEWER + "</name><passwd>" + REVIEWER_PASSWORD + "</passwd>");
         String reviewer = "<user xsi:type=\"s:SUser\"><name xsi:type=\"xsd:string\">" + REVIEWER + "</name></user>";
         soap("user", "setSystemUserRole", reviewer + "<roleName xsi:type=\"xsd:string\">User</roleName>");
-        for (String name : new String[] { "browser", "client", "filter", "private", "lines" }) {
+        for (String name : new String[] { "browser", "client", "filter", "private", "lines", "mail" }) {
             soap("project", "createProject", "<newProjectName>" + name + PROJECT + "</newProjectName>");
             soap("user", "addUserToProject", reviewer + "<projectName xsi:type=\"xsd:string\">" + name + PROJECT
                 + "</projectName><roleName xsi:type=\"xsd:string\">User</roleName>");
@@ -182,6 +182,24 @@ public class ReviewIT {
         upload(new HttpClient(), doc, REVIEWER, REVIEWER_PASSWORD, comment("lines.pdf", "c1", REVIEWER, "First line\\rSecond line"));
         String page = page(initiator, "/review/secure/home/document.do?action=view&selected=0");
         assertTrue(page, page.contains("First line") && page.contains("Second line"));
+    }
+
+    @Test
+    public void invitationWithoutMessageCarriesTheLinkInItsBody() throws Exception {
+        HttpClient initiator = logIn();
+        String list = page(initiator, "/review/secure/home/home.do?statefilter=//all//");
+        page(initiator, "/review/secure/home/documentList.do?action=select&documentIndex=" + row(list, "mail.pdf"));
+        page(initiator, "/review/secure/home/document.do?action=review&selected=0");
+        page(initiator, nextPage(Calendar.getInstance().get(Calendar.YEAR) + 1));
+        PostMethod start = new PostMethod(server.url("/review/secure/review/edit.do").toString());
+        start.addParameter("page", "2");
+        start.addParameter("action", "start");
+        start.addParameter("selectedUser[0].value", "on");
+        start.addParameter("inviteUsers", "true");
+        start.addParameter("emailSubject", "Invitation");
+        start.addParameter("emailMessage", "");
+        String started = page(initiator, start);
+        assertTrue(started, started.contains("?subject=Invitation&amp;body="));
     }
 
     private static Matcher startReview(HttpClient initiator, String name) throws Exception {

@@ -162,14 +162,14 @@ public class ActionReviewEdit extends AbstractAction implements ReviewConstants 
 			}
 	    	    
 			// The body starts with '?' when no subject was added.
+			mailUrl.append(separator);
+			mailUrl.append("body=");
 			if (formReview.getEmailMessage() != null && formReview.getEmailMessage().length() > 0) {
-				mailUrl.append(separator);
-				mailUrl.append("body=");
 		        mailUrl.append(Unicode.encode(formReview.getEmailMessage(), encoding, escaping))
 		        .append(ActionReviewEdit.LINEBREAKS);
 			}
-		    // The invitation link, the localized message and the review root are appended even
-		    // when no message was given.
+		    // The invitation link, the localized message and the review root are appended to the
+		    // body even when no message was given.
 		    mailUrl.append(Unicode.encode(formReview.getServerUrl(), encoding, escaping)).append("/review/inv/")
 	        .append(formReview.getRevision().getAsset().getId())
 	        .append('/').append(formReview.getRevisionNo())
