@@ -50,18 +50,24 @@ public final class ResourceProvider implements IExtensionChangeHandler {
     }
     
     public void addExtension(IExtensionTracker tracker, IExtension extension) {
-        // Copy-then-append. The appended entry is null when the extension has no loadable
-        // resourceProvider element.
+        // Copy-then-append. An extension with no loadable resourceProvider element adds nothing,
+        // as in loadResourceProvider.
+        IResourceProvider provider = createExecutableExtension(extension);
+        if (provider == null) {
+            return;
+        }
         IResourceProvider[] tempProviders = new IResourceProvider[resourceProviders.length + 1];
         System.arraycopy(resourceProviders, 0, tempProviders, 0, resourceProviders.length);
-        tempProviders[tempProviders.length - 1] = 
-            createExecutableExtension(extension);
+        tempProviders[tempProviders.length - 1] = provider;
         resourceProviders = tempProviders;
     }
 
     public void removeExtension(IExtension extension, Object[] objects) {
-        // The tracker passes back the objects registered in createExecutableExtension, one per
-        // extension.
+        // The tracker passes back the objects registered in createExecutableExtension: one per
+        // extension, or none for an extension whose provider could not be created and was not added.
+        if (objects.length == 0) {
+            return;
+        }
         assert objects.length == 1 : "objects.length == 1"; //$NON-NLS-1$
         // The new array is one shorter, which relies on exactly one current entry matching the
         // removed object.
