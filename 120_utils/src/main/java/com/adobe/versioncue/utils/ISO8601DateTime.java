@@ -384,21 +384,22 @@ public class ISO8601DateTime
 			   calendar.set(Calendar.SECOND, value);
 
             // Example: "10:30:15.250+01:00" leaves "250+01:00" after the dot; the zone starts at
-            // index 3, so 250 ms and zone "+01:00".
+            // index 3, so 250 ms and zone "+01:00". The digits are a decimal fraction of a second,
+            // so ".5" is 500 ms and digits after the third are dropped.
             if(dateValue.length() > 8 && dateValue.charAt(8)==MSDELIMITER.charAt(0))
             {
                 int ixTZ = getTimeZoneOffset(dateValue.substring(9));
 
-					// Without a zone marker the index is -1, the rest is all milliseconds, and the
+					// Without a zone marker the index is -1, the rest is all fraction digits, and the
 					// calendar's GMT zone applies.
 					if(ixTZ > 0)
 					{
-						value = Integer.parseInt(dateValue.substring(9, 9+ixTZ));
+						value = Integer.parseInt((dateValue.substring(9, 9+ixTZ) + "00").substring(0, 3));
 						setTimeZone(dateValue.substring(9+ixTZ), calendar);
 					}
 					else
 					{
-						value = Integer.parseInt(dateValue.substring(9));
+						value = Integer.parseInt((dateValue.substring(9) + "00").substring(0, 3));
 					}
 					calendar.set(Calendar.MILLISECOND, value);
 				}
