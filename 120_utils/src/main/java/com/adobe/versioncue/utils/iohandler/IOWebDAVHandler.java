@@ -63,9 +63,9 @@ public class IOWebDAVHandler implements IIOHandler
   // WebDAVConnection options
   private IIOHTTPConnectionOptions connectionOptions;
 
-  // Static members
-  private static Path iTempFolderPath = null;
-  private static boolean iTmpFolderValid = false ;
+  // Temp folder on the target server
+  private Path iTempFolderPath = null;
+  private boolean iTmpFolderValid = false ;
 
   // IOHandler interface implementation
 
