@@ -2,12 +2,14 @@ package com.adobe.versioncue.model.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import com.adobe.versioncue.core.preferences.IPreferences;
 import com.adobe.versioncue.edgextend.BHAsset;
 import com.adobe.versioncue.edgextend.BHAssetCacheItem;
 import com.adobe.versioncue.model.ModelPlugin;
 import com.adobe.versioncue.model.asset.IAsset;
+import com.adobe.versioncue.model.identities.section.IEventNotificationFilter;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -71,5 +73,22 @@ public class CacheFlagManagerTest
 
 		assertFalse(manager.getFlag(asset, 0));
 		assertEquals(0, manager.retrieveCacheFlag(asset, 9));
+	}
+
+	@Test
+	public void filterPushedByOneThreadLeavesAnotherThreadsCommitsUnfiltered() throws Exception
+	{
+		final CacheFlagManager manager = new CacheFlagManager();
+		final IEventNotificationFilter[] seen = new IEventNotificationFilter[1];
+		manager.pushEventNotificationFilter(IEventNotificationFilter.NONE);
+		Thread other = new Thread() {
+			public void run() {
+				seen[0] = manager.getEventNotificationFilter();
+			}
+		};
+		other.start();
+		other.join();
+
+		assertSame(IEventNotificationFilter.ALL, seen[0]);
 	}
 }

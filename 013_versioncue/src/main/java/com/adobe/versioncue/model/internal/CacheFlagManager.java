@@ -71,7 +71,7 @@ public class CacheFlagManager
 
 	private Comparator comparator;
 	private final ThreadLocal<IIdentitySectionChangeHandler> tlsSectionChangeHandler;
-	private Stack<IEventNotificationFilter> eventNotificationFilterStack;
+	private final ThreadLocal<Stack<IEventNotificationFilter>> eventNotificationFilterStack;
 
 	/**
 	 * Constructor.
@@ -84,7 +84,13 @@ public class CacheFlagManager
 		tlsNewObjects = new ThreadLocal();
 		comparator = new CacheFlagComparator();
 		tlsSectionChangeHandler = new ThreadLocal();
-		eventNotificationFilterStack = new Stack<IEventNotificationFilter>();
+		eventNotificationFilterStack = new ThreadLocal<Stack<IEventNotificationFilter>>()
+		{
+			protected Stack<IEventNotificationFilter> initialValue()
+			{
+				return new Stack<IEventNotificationFilter>();
+			}
+		};
 	}
 
 	public void announceNewObject(IAsset asset)
@@ -455,7 +461,7 @@ public class CacheFlagManager
 	}
 
 	/**
-	 * Pushes the given eventNotificationFilter onto the
+	 * Pushes the given eventNotificationFilter onto the current thread's
 	 * eventNotificationFilterStack. The filter on top of the stack is the one
 	 * returned by getEventNotificationFilter until it is popped.
 	 * @param eventNotificationFilter
@@ -463,16 +469,16 @@ public class CacheFlagManager
 	public void pushEventNotificationFilter(IEventNotificationFilter eventNotificationFilter)
 	{
 		assert eventNotificationFilter != null : "eventNotificationFilter == null";
-		eventNotificationFilterStack.push(eventNotificationFilter);
+		eventNotificationFilterStack.get().push(eventNotificationFilter);
 	}
 
 	/**
-	 * pops the current eventNotificationFilter as specified by
+	 * pops the current thread's eventNotificationFilter as specified by
 	 * pushEventNotificationFilter. 
 	 */
 	public void popEventNotificationFilter()
 	{
-		eventNotificationFilterStack.pop();
+		eventNotificationFilterStack.get().pop();
 	}
 
 	/*
@@ -731,9 +737,9 @@ public class CacheFlagManager
 	protected IEventNotificationFilter getEventNotificationFilter()
 	{
 		IEventNotificationFilter eventNotificationFilter;
-		if (eventNotificationFilterStack.size() > 0)
+		if (eventNotificationFilterStack.get().size() > 0)
 		{
-			eventNotificationFilter = eventNotificationFilterStack.peek();
+			eventNotificationFilter = eventNotificationFilterStack.get().peek();
 		}
 		else
 		{
