@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
 
 public class ConfigFileWriterTest {
@@ -20,6 +22,34 @@ public class ConfigFileWriterTest {
     public void passwordWithDollarDigitIsWrittenLiterally() throws Exception {
         ConfigFileWriter writer = new ConfigFileWriter(
             new ByteArrayInputStream("<password>VC_USER_PASSWORD</password>".getBytes("UTF-8")));
+        File config = File.createTempFile("ps-config", ".xml");
+        config.deleteOnExit();
+
+        writer.write(new Configuration("pa$1ss"), values(), config.getPath());
+
+        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(config), "UTF-8"));
+        try {
+            assertEquals("<password>pa$1ss</password>", in.readLine());
+        } finally {
+            in.close();
+        }
+    }
+
+    /** A password with XML markup characters reads back unchanged from the written file. */
+    @Test
+    public void passwordWithMarkupCharactersReadsBackFromTheFile() throws Exception {
+        ConfigFileWriter writer = new ConfigFileWriter(
+            new ByteArrayInputStream("<password>VC_USER_PASSWORD</password>".getBytes("UTF-8")));
+        File config = File.createTempFile("ps-config", ".xml");
+        config.deleteOnExit();
+
+        writer.write(new Configuration("a&b<c"), values(), config.getPath());
+
+        assertEquals("a&b<c", DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(config)
+            .getDocumentElement().getTextContent());
+    }
+
+    private static Properties values() {
         Properties values = new Properties();
         values.setProperty(ConfigFileWriter.VC_LIB_LOCATION, "lib");
         values.setProperty(ConfigFileWriter.VC_LIB_NAME, "com.adobe.versioncue.edgextend.jar");
@@ -28,17 +58,7 @@ public class ConfigFileWriterTest {
         values.setProperty(ConfigFileWriter.VC_MIN_CONNECTIONS, "1");
         values.setProperty(ConfigFileWriter.VC_MAX_CONNECTIONS, "10");
         values.setProperty(ConfigFileWriter.VC_IDLE_TIMEOUT, "30");
-        File config = File.createTempFile("ps-config", ".xml");
-        config.deleteOnExit();
-
-        writer.write(new Configuration("pa$1ss"), values, config.getPath());
-
-        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(config), "UTF-8"));
-        try {
-            assertEquals("<password>pa$1ss</password>", in.readLine());
-        } finally {
-            in.close();
-        }
+        return values;
     }
 
     private static final class Configuration implements IDatabaseConfiguration {

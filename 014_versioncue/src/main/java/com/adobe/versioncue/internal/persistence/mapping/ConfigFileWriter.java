@@ -233,16 +233,16 @@ class ConfigFileWriter {
 		content = replace(content, VC_DATABASE_SERVER_NAME, configuration
 				.getServerName());
 
-		// Only the database name is XML-path-encoded. All other values are inserted exactly as
-		// they are.
+		// The database name and the password are XML-encoded. All other values are inserted
+		// exactly as they are.
 		content = replace(content, VC_DATABASE_NAME, URIUtil
 				.xmlEncodedPath(configuration.getDatabaseName()));
 
 		content = replace(content, VC_USER_NAME, configuration
 				.getUserName());
 
-		content = replace(content, VC_USER_PASSWORD, configuration
-				.getPassword());
+		content = replace(content, VC_USER_PASSWORD, URIUtil
+				.xmlEncodedPath(configuration.getPassword()));
 
 		content = replace(content, VC_CHAR_SET, configuration
 				.getCharSet());
