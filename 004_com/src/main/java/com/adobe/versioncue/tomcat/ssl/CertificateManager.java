@@ -3,6 +3,7 @@ package com.adobe.versioncue.tomcat.ssl;
 import com.adobe.versioncue.core.Core;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,6 +67,9 @@ public class CertificateManager
     private static final String KEY_ALGORITHM = "RSA";
     private static final String SIGNING_ALGORITHM = "SHA256WithRSA";
     protected static final KeyStore.PasswordProtection PASSWORD = new KeyStore.PasswordProtection("VersionCue".toCharArray());
+    // Start of a PKCS8 key info for an RSA key: version 0 and the rsaEncryption algorithm identifier
+    private static final byte[] RSA_KEY_INFO_START =
+        {2, 1, 0, 0x30, 13, 6, 9, 0x2a, (byte) 0x86, 0x48, (byte) 0x86, (byte) 0xf7, 13, 1, 1, 1, 5, 0};
 
     private static final CertificateManager INSTANCE = new CertificateManager();
 
@@ -280,8 +284,8 @@ public class CertificateManager
     }
 
     /**
-     * Decodes a private key from PKCS8 binary or PEM/Base64 content. If no algorithm has been provided, it is taken
-     * from the PEM header, otherwise RSA and then DSA are tried.
+     * Decodes a private key from PKCS8 binary or PEM/Base64 content, or from a traditional RSA PEM key (PKCS1). If no
+     * algorithm has been provided, it is taken from the PEM header, otherwise RSA and then DSA are tried.
      */
     private PrivateKey loadPrivateKey(InputStream inputStream, String algorithm)
         throws InvalidKeySpecException
@@ -317,12 +321,14 @@ public class CertificateManager
                 String line;
                 boolean isPem = false;
                 boolean isKeyMaterial = false;
+                boolean isRsaKey = false;
                 StringBuffer buffer = new StringBuffer();
                 while ((line = reader.readLine()) != null) {
                 	//Parse the content of the input stream, extracting only key material and add it into the buffer
                     if (line.startsWith("-----BEGIN")) {
                         isPem = true;
                         isKeyMaterial = true;
+                        isRsaKey = line.startsWith("-----BEGIN RSA PRIVATE KEY");
                         //If algorithm has not been provided, use the one named in the BEGIN line
                         if (algorithm == null || algorithm.length() == 0) {
                         	String[] words = line.split(" ");
@@ -345,6 +351,13 @@ public class CertificateManager
                 }
                 //Decode buffer content as Base64 and build pkcs8 key spec
                 byte []encBytes = Base64.decodeBase64(buffer.toString().getBytes());
+                if (isRsaKey) {
+                    //A traditional RSA key holds the PKCS1 key, which a PKCS8 key info wraps as an octet string
+                    ByteArrayOutputStream keyInfo = new ByteArrayOutputStream();
+                    keyInfo.write(RSA_KEY_INFO_START);
+                    keyInfo.write(derValue(4, encBytes));
+                    encBytes = derValue(0x30, keyInfo.toByteArray());
+                }
                 PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(encBytes);
                 if (algorithm == null) {
                 	//Try decode as RSA
@@ -366,6 +379,27 @@ public class CertificateManager
             throw new InvalidKeySpecException(t);
         }
         return privateKey;
+    }
+
+    /**
+     * Encodes the content as a DER value with the given tag
+     */
+    private static byte[] derValue(int tag, byte[] content)
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(tag);
+        int length = content.length;
+        if (length < 0x80) {
+            out.write(length);
+        } else {
+            int bytes = length > 0xffffff ? 4 : length > 0xffff ? 3 : length > 0xff ? 2 : 1;
+            out.write(0x80 | bytes);
+            for (int i = bytes - 1; i >= 0; i--) {
+                out.write(length >>> (i * 8));
+            }
+        }
+        out.write(content, 0, length);
+        return out.toByteArray();
     }
 
     /**

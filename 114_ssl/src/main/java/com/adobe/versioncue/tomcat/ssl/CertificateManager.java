@@ -3,6 +3,7 @@ package com.adobe.versioncue.tomcat.ssl;
 import com.adobe.versioncue.core.Core;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,9 +32,9 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.apache.util.Base64;
 
 import sun.security.x509.CertAndKeyGen;
 import sun.security.x509.X500Name;
@@ -65,6 +66,12 @@ public class CertificateManager {
 	// Password used for all keystores
 	protected static final KeyStore.PasswordProtection PASSWORD = new KeyStore.PasswordProtection(
 			"VersionCue".toCharArray()); //$NON-NLS-1$
+
+	// Start of a PKCS#8 key info for an RSA key: version 0 and the
+	// rsaEncryption algorithm identifier
+	private static final byte[] RSA_KEY_INFO_START = { 2, 1, 0, 0x30, 13, 6,
+			9, 0x2a, (byte) 0x86, 0x48, (byte) 0x86, (byte) 0xf7, 13, 1, 1, 1,
+			5, 0 };
 
 	private static final CertificateManager INSTANCE = new CertificateManager();
 
@@ -244,9 +251,9 @@ public class CertificateManager {
 	}
 
 	/**
-	 * Reads a private key from the stream, either as raw PKCS#8 or as
-	 * Base64/PEM encoded PKCS#8. Without an algorithm, RSA and then DSA are
-	 * tried.
+	 * Reads a private key from the stream, either as raw PKCS#8, as
+	 * Base64/PEM encoded PKCS#8 or as a traditional RSA PEM key (PKCS#1).
+	 * Without an algorithm, RSA and then DSA are tried.
 	 * 
 	 * @param stream
 	 *            stream with the private key
@@ -286,11 +293,13 @@ public class CertificateManager {
 				StringBuffer buffer = new StringBuffer();
 				boolean isPem = false;
 				boolean isKeyMaterial = false;
+				boolean isRsaKey = false;
 
 				while ((line = in.readLine()) != null) {
 					if (line.startsWith("-----BEGIN")) {
 						isPem = true;
 						isKeyMaterial = true;
+						isRsaKey = line.startsWith("-----BEGIN RSA PRIVATE KEY");
 						if(algo==null||algo.length()==0){
 							String[] s = line.split(" ");
 							if(!"PRIVATE".equals(s[1])) 
@@ -312,7 +321,14 @@ public class CertificateManager {
 						buffer.append(line);
 					}
 				}
-				byte[] encBytes = Base64.decode(buffer.toString().getBytes());
+				byte[] encBytes = Base64.decodeBase64(buffer.toString().getBytes());
+				if (isRsaKey) {
+					// a PKCS#8 key info wraps the PKCS#1 key as an octet string
+					ByteArrayOutputStream keyInfo = new ByteArrayOutputStream();
+					keyInfo.write(RSA_KEY_INFO_START);
+					keyInfo.write(derValue(4, encBytes));
+					encBytes = derValue(0x30, keyInfo.toByteArray());
+				}
 				PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(encBytes);
 				KeyFactory keyFactory = null;
 				if (algo != null) {
@@ -337,6 +353,27 @@ public class CertificateManager {
 		return pkey;
 
 		
+	}
+
+	/**
+	 * Encodes the content as a DER value with the given tag.
+	 */
+	private static byte[] derValue(int tag, byte[] content) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(tag);
+		int length = content.length;
+		if (length < 0x80) {
+			out.write(length);
+		} else {
+			int bytes = length > 0xffffff ? 4 : length > 0xffff ? 3
+					: length > 0xff ? 2 : 1;
+			out.write(0x80 | bytes);
+			for (int i = bytes - 1; i >= 0; i--) {
+				out.write(length >>> (i * 8));
+			}
+		}
+		out.write(content, 0, length);
+		return out.toByteArray();
 	}
 
 	private void testCertificatePrivateKeyMatching(Certificate certificate,
