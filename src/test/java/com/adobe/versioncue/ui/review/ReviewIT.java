@@ -186,19 +186,7 @@ public class ReviewIT {
 
     @Test
     public void invitationWithoutMessageCarriesTheLinkInItsBody() throws Exception {
-        HttpClient initiator = logIn();
-        String list = page(initiator, "/review/secure/home/home.do?statefilter=//all//");
-        page(initiator, "/review/secure/home/documentList.do?action=select&documentIndex=" + row(list, "mail.pdf"));
-        page(initiator, "/review/secure/home/document.do?action=review&selected=0");
-        page(initiator, nextPage(Calendar.getInstance().get(Calendar.YEAR) + 1));
-        PostMethod start = new PostMethod(server.url("/review/secure/review/edit.do").toString());
-        start.addParameter("page", "2");
-        start.addParameter("action", "start");
-        start.addParameter("selectedUser[0].value", "on");
-        start.addParameter("inviteUsers", "true");
-        start.addParameter("emailSubject", "Invitation");
-        start.addParameter("emailMessage", "");
-        String started = page(initiator, start);
+        String started = start(logIn(), "mail.pdf", "", "inviteUsers", "true", "emailSubject", "Invitation", "emailMessage", "");
         assertTrue(started, started.contains("?subject=Invitation&amp;body="));
     }
 
@@ -211,6 +199,21 @@ public class ReviewIT {
      * fields of the first page; the ids of its version that the PDF client's requests carry.
      */
     private static Matcher startReview(HttpClient initiator, String name, String fields) throws Exception {
+        start(initiator, name, fields);
+        page(initiator, "/review/secure/home/document.do?action=select&documentIndex=0");
+        GetMethod open = new GetMethod(server.url("/review/secure/home/document.do?action=open").toString());
+        open.setFollowRedirects(false);
+        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, initiator.executeMethod(open));
+        Matcher ids = Pattern.compile("Annotate\\.fdf\\?docId=(\\d+)&verNum=(\\d+)").matcher(open.getResponseHeader("Location").getValue());
+        assertTrue(open.getResponseHeader("Location").getValue(), ids.find());
+        return ids;
+    }
+
+    /**
+     * Starts a review of the document as the initiator, the reviewer ticked, with the further
+     * fields of the first page and the further name and value pairs of the second; the page it ends on.
+     */
+    private static String start(HttpClient initiator, String name, String fields, String... pageTwo) throws Exception {
         String list = page(initiator, "/review/secure/home/home.do?statefilter=//all//");
         page(initiator, "/review/secure/home/documentList.do?action=select&documentIndex=" + row(list, name));
         page(initiator, "/review/secure/home/document.do?action=review&selected=0");
@@ -219,14 +222,10 @@ public class ReviewIT {
         start.addParameter("page", "2");
         start.addParameter("action", "start");
         start.addParameter("selectedUser[0].value", "on");
-        page(initiator, start);
-        page(initiator, "/review/secure/home/document.do?action=select&documentIndex=0");
-        GetMethod open = new GetMethod(server.url("/review/secure/home/document.do?action=open").toString());
-        open.setFollowRedirects(false);
-        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, initiator.executeMethod(open));
-        Matcher ids = Pattern.compile("Annotate\\.fdf\\?docId=(\\d+)&verNum=(\\d+)").matcher(open.getResponseHeader("Location").getValue());
-        assertTrue(open.getResponseHeader("Location").getValue(), ids.find());
-        return ids;
+        for (int i = 0; i < pageTwo.length; i += 2) {
+            start.addParameter(pageTwo[i], pageTwo[i + 1]);
+        }
+        return page(initiator, start);
     }
 
     /** A text comment with its pop-up, as the PDF client sends it. */

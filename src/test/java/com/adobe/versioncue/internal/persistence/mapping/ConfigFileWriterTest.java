@@ -20,12 +20,7 @@ public class ConfigFileWriterTest {
     /** A password with a dollar sign before a digit is written as it is. */
     @Test
     public void passwordWithDollarDigitIsWrittenLiterally() throws Exception {
-        ConfigFileWriter writer = new ConfigFileWriter(
-            new ByteArrayInputStream("<password>VC_USER_PASSWORD</password>".getBytes("UTF-8")));
-        File config = File.createTempFile("ps-config", ".xml");
-        config.deleteOnExit();
-
-        writer.write(new Configuration("pa$1ss"), values(), config.getPath());
+        File config = written("pa$1ss");
 
         BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(config), "UTF-8"));
         try {
@@ -38,15 +33,18 @@ public class ConfigFileWriterTest {
     /** A password with XML markup characters reads back unchanged from the written file. */
     @Test
     public void passwordWithMarkupCharactersReadsBackFromTheFile() throws Exception {
+        assertEquals("a&b<c", DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(written("a&b<c"))
+            .getDocumentElement().getTextContent());
+    }
+
+    /** The file that the writer makes from a template of the password alone. */
+    private static File written(String password) throws Exception {
         ConfigFileWriter writer = new ConfigFileWriter(
             new ByteArrayInputStream("<password>VC_USER_PASSWORD</password>".getBytes("UTF-8")));
         File config = File.createTempFile("ps-config", ".xml");
         config.deleteOnExit();
-
-        writer.write(new Configuration("a&b<c"), values(), config.getPath());
-
-        assertEquals("a&b<c", DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(config)
-            .getDocumentElement().getTextContent());
+        writer.write(new Configuration(password), values(), config.getPath());
+        return config;
     }
 
     private static Properties values() {
